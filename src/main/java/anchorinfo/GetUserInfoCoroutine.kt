@@ -1,0 +1,13 @@
+package anchorinfo
+
+import app.upload.UploadRepository
+
+/**
+ * 获取用户信息
+ * @param userId 用户ID
+ * @return API返回结果
+ */
+suspend fun getUserInfo(userId: String): Resource<FetchUserRsp>? {
+    // The repository result is returned as is, and errors propagate to the caller.
+    return UploadRepository.fetchUser(userId)
+}

@@ -1,0 +1,23 @@
+package anchorinfo
+
+import android.widget.TextView
+import com.innerchat.android.R
+import com.zhy.view.flowlayout.TagFlowLayout
+import gb.b_2
+import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
+
+class ImpressionTagAdapter(val activity: AnchorInfoActivity, datas: List<String?>?) :
+    b_2<String?>(datas) {
+    /**
+     * The flow layout is passed only so layout params resolve. false keeps the view unattached.
+     */
+    override fun a(t: String?): TextView {
+        val textView = activity.layoutInflater.inflate(
+            R.layout.item_anchor_info_impression,
+            activity.findViewById<TagFlowLayout>(R.id.mTagFlowLayoutImpression),
+            false
+        ) as TextView
+        textView.text = t
+        return textView
+    }
+}

@@ -1,0 +1,14 @@
+package anchorinfo
+
+import app.upload.UploadRepository
+import vip.weixiang.bean.req.user.AddBlockReq
+
+/**
+ * 举报用户 API调用（协程版本）
+ * @param req 请求参数
+ * @return API返回结果
+ */
+suspend fun userReport(req: AddBlockReq?): Resource<*>? {
+    // The request, including null, is forwarded unchanged, and errors reach the caller.
+    return UploadRepository.addBlock(req)
+}

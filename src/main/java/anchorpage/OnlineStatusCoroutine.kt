@@ -1,0 +1,17 @@
+package anchorpage
+
+import api.UserApi
+import app.ui.base.ApiServiceFactory
+
+internal class OnlineStatusCoroutine(
+    private val viewModel: AnchorViewModel,
+    private val userIds: List<String>
+) {
+
+    /**
+     * Asks for every listed user's status in one call and returns the result untyped.
+     */
+    public suspend fun invokeSuspend(): Any? {
+        return ApiServiceFactory.createService(UserApi::class.java).getUsersStatus(userIds)
+    }
+}

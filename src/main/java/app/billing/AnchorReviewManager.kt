@@ -1,0 +1,28 @@
+package app.billing
+
+import androidx.appcompat.app.AppCompatActivity
+import dialog.EvaluationDialog
+import dialog.SecondaryEvaluationDialog
+import vip.weixiang.bean.event.UserAvatarSearchEvent
+import vip.weixiang.bean.vo.AnchorReviewVo
+
+class AnchorReviewManager {
+    lateinit var mTopActivity: AppCompatActivity
+    var dialog: SecondaryEvaluationDialog? = null
+    var dialogHelper: EvaluationDialog? = null
+
+    companion object {
+        val instance = lazy { AnchorReviewManager() }
+
+        fun showReview(reviewVo: AnchorReviewVo, manager: AnchorReviewManager) {
+            // Any review dialog already showing is dismissed, so at most one is on screen.
+            manager.dialog?.dismiss()
+            manager.dialog = null
+            // mTopActivity must be set before this call, or the lateinit access throws.
+            val reviewDialog = SecondaryEvaluationDialog(manager.mTopActivity.supportFragmentManager, reviewVo, SubmitEvaluateListener(manager))
+            reviewDialog.show(reviewDialog.hostFragmentManager, SecondaryEvaluationDialog.TAG)
+            manager.dialog = reviewDialog
+            te.c_2.b().f(UserAvatarSearchEvent(reviewVo.recommendList))
+        }
+    }
+}

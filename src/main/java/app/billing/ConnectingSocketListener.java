@@ -1,0 +1,12 @@
+package app.billing;
+
+import app.events.TopicBus;
+import logging.Logger2;
+
+public final class ConnectingSocketListener implements TopicBus.Callback {
+
+    @Override
+    public final void call(Object... args){
+        Logger2.log("Socket连接中");
+    }
+}

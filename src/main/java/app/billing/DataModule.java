@@ -1,0 +1,24 @@
+package app.billing;
+
+import dao.DataService;
+import dao.SqliteStorage;
+
+public final class DataModule {
+
+    public DataService dataService;
+    public SqliteStorage database;
+
+    /**
+     * database must be set before the first call. The service is then built once and reused.
+     */
+    public final DataService getDataService() {
+        if (dataService == null) {
+            dataService = new DataService(database.activity, database.targetVersion);
+        }
+        return dataService;
+    }
+
+    public static final class Holder {
+        public static final DataModule INSTANCE = new DataModule();
+    }
+}

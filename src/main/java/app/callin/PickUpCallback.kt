@@ -1,0 +1,22 @@
+package app.callin
+
+import base.BaseViewModel.ResponseCallback
+import app.billing.CallLogUploader
+import vip.weixiang.base.BaseResponse
+
+class PickUpCallback : ResponseCallback<Any> {
+    override fun onSuccess(data: Any) {
+        CallLogUploader.instance.callLog?.apply {
+            // A nonzero pickUpTime stops HangUpCallback from later setting status 3.
+            pickUpTime = System.currentTimeMillis()
+            callStatus = 2
+        }
+    }
+
+    override fun onError(data: BaseResponse<Any>) {
+    }
+
+    override fun onFailure() {
+    }
+
+}

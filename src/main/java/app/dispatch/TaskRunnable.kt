@@ -1,0 +1,119 @@
+package app.dispatch
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.net.Uri
+import android.widget.TextView
+
+import com.blankj.utilcode.util.a_2
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
+import com.zhpan.bannerview.BannerViewPager
+
+import io.rong.imkit.IMCenter
+import io.rong.imkit.model.UiMessage
+import io.rong.imlib.model.Message
+
+import te.c_2
+
+import vip.weixiang.bean.repo.UserDetail
+import vip.weixiang.ui.consumption.ConsumptionActivity
+import vip.weixiang.ui.matching.MatchingActivity
+import vip.weixiang.ui.videoChat.VideoChatActivity
+import vip.weixiang.ui.webView.WebViewActivity
+
+/**
+ * 按 kind 分派执行的 Runnable，arg1、arg2 为各分支所需的参数
+ */
+class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
+    override fun run() {
+        // Any kind other than 0 to 6 falls to the last branch, which casts arg1 to
+        // MatchingActivity, so an unexpected kind fails there with a ClassCastException.
+        when(kind){
+            0 -> {
+                VideoRendererEventListener.EventDispatcher.h(
+                    arg1 as VideoRendererEventListener.EventDispatcher?, arg2 as VideoSize?
+                )
+            }
+            1 -> {
+                VideoRendererEventListener.EventDispatcher.c(
+                    arg1 as VideoRendererEventListener.EventDispatcher?, arg2 as Exception?
+                )
+            }
+            2 -> {
+                SphericalGLSurfaceView.a(arg1 as SphericalGLSurfaceView?, arg2 as SurfaceTexture?)
+            }
+            3 -> {
+                BannerViewPager.g(arg1 as BannerViewPager?, arg2 as MutableList<Any?>?)
+            }
+            4 -> {
+                (arg1 as TextView).setText((arg2 as UiMessage?)?.contentSpannable)
+            }
+            5 -> {
+                // A null message is still passed to refreshMessage; extra is set only when message
+                // is non-null.
+                val message = arg1 as Message?
+                val extra = arg2 as String?
+                message?.extra = extra
+                IMCenter.getInstance().refreshMessage(message)
+            }
+            6 -> {
+                (arg1 as ConsumptionActivity).apply {
+                    // A non-null cast, so a null arg2 throws here even when payment is null.
+                    val url = arg2 as String
+                    // With no payment, nothing opens and url goes unused. jumpType 0 opens the
+                    // in-app web view; any other value hands the URL to an external ACTION_VIEW
+                    // handler.
+                    payment?.also { _payment ->
+                        if (_payment.jumpType == 0) {
+                            a_2.c(Intent(
+                                this, WebViewActivity::class.java
+                            ).apply {
+                                putExtra("title", "")
+                                putExtra("url", url)
+                                putExtra("isClose", true)
+                                putExtra("_pageName", "web_view_pay")
+                            })
+                        } else {
+                            // If no app can handle the URI, the exception is only printed and the
+                            // user sees nothing.
+                            try {
+                                val uri = Uri.parse(url)
+                                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                            } catch (e: ActivityNotFoundException) {
+                                e.printStackTrace()
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                (arg1 as MatchingActivity).run {
+                    val userDetail = arg2 as UserDetail
+                    // The return leaves run() entirely, so the c_2 calls below are skipped as
+                    // well.
+                    if (hangUpRequested) return  //如果挂断被请求，就不要打开VideoChatActivity
+
+                    if (c_2.b().e(this@run)) {
+                        c_2.b().m(this)
+                    }
+                    val userId = userDetail.userId
+                    val channelName = this.channelName
+                    val rtcToken = this.rtcToken
+                    a_2.c(
+                        Intent(
+                            this, VideoChatActivity::class.java
+                        ).apply {
+                            putExtra("userId", userId)
+                            putExtra("channelName", channelName)
+                            putExtra("rtcToken", rtcToken)
+                            putExtra("isMatchCall", true)
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

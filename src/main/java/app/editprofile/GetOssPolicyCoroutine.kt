@@ -1,0 +1,6 @@
+package app.editprofile
+
+/**
+ * 获取OSS上传策略
+ */
+suspend fun EditProfileViewModel.getOssPolicy() = getRepository().getOssPolicy()

@@ -1,0 +1,6 @@
+package app.editprofile
+
+/**
+ * 获取支持的语言列表
+ */
+suspend fun EditProfileViewModel.getSupportLanguage() = getRepository().getTranslateLanguage()

@@ -1,0 +1,6 @@
+package app.editprofile
+
+/**
+ * 获取用户信息
+ */
+suspend fun EditProfileViewModel.getUserInfo() = getRepository().getUserInfo(null)

@@ -1,0 +1,8 @@
+package app.editprofile
+
+import vip.weixiang.bean.req.user.SaveUserInfoReq
+
+/**
+ * 保存用户信息
+ */
+suspend fun EditProfileViewModel.saveUserInfo(req: SaveUserInfoReq) = getRepository().saveUserInfo(req)

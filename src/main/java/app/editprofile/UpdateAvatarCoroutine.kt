@@ -1,0 +1,8 @@
+package app.editprofile
+
+import vip.weixiang.bean.req.user.UpdateAvatarReq
+
+/**
+ * 更新头像
+ */
+suspend fun EditProfileViewModel.updateAvatar(req: UpdateAvatarReq) = getRepository().updateAvatar(req)

@@ -1,0 +1,23 @@
+package app.editprofile
+
+import account.UserManager
+import core.RequestHelper.ResponseCallback
+import vip.weixiang.base.BaseResponse
+import vip.weixiang.bean.repo.UserDetail
+
+/**
+ * Failures and error responses are dropped; only success updates the stored user detail.
+ */
+class UserDetailCallback : ResponseCallback<UserDetail> {
+    override fun onFailure() {
+        //ignore
+    }
+
+    override fun onError(data: BaseResponse<*>) {
+        //ignore
+    }
+
+    override fun onSuccess(data: UserDetail) {
+        UserManager.Holder.instance.updateDetail(data)
+    }
+}

@@ -1,0 +1,15 @@
+package app.main
+
+import vip.weixiang.bean.req.SendAppsFlyerReq
+
+/**
+ * Wraps the event upload as a suspend block that runs on the view model's goodsRepository.
+ */
+class AppsFlyerUploadAction(private val viewModel: MainViewModel,
+                            private val request: SendAppsFlyerReq
+) : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? = with(viewModel) {
+        goodsRepository.sendAppsFlyerEvent(request)
+    }
+}

@@ -1,0 +1,16 @@
+package app.main
+
+import api.CoinApi
+import app.ui.base.ApiServiceFactory
+import vip.weixiang.bean.req.coin.GetGoodsListReq
+
+class GoodsListJob(
+    private val viewModel: MainViewModel,
+    private val `$goodsReq`: GetGoodsListReq
+) : suspend () -> Any? {
+    /**
+     * The request object is forwarded as-is, and its content is set by the caller.
+     */
+    override suspend fun invoke(): Any? =
+        ApiServiceFactory.createService(CoinApi::class.java).getGoodsList(`$goodsReq`)
+}

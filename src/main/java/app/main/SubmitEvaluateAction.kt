@@ -1,0 +1,13 @@
+package app.main
+
+import vip.weixiang.bean.req.anchor.SubmitEvaluateReq
+
+/**
+ * Suspend block that submits an evaluation through evaluateRepository.
+ */
+class SubmitEvaluateAction(private val viewModel: MainViewModel, private val request: SubmitEvaluateReq) : suspend () -> Any? {
+
+    override suspend fun invoke(): Any? = with(viewModel) {
+        evaluateRepository.submitEvaluate(request)
+    }
+}

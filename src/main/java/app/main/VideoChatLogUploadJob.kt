@@ -1,0 +1,16 @@
+package app.main
+
+import app.upload.BannerRepository
+import vip.weixiang.bean.req.VideoChatLogReq
+
+class VideoChatLogUploadJob(
+    private val viewModel: MainViewModel,
+    private val `$req`: VideoChatLogReq
+) : suspend () -> Any? {
+    /**
+     * This goes through BannerRepository rather than an ApiServiceFactory service like the other
+     * jobs.
+     */
+    override suspend fun invoke(): Any? =
+        BannerRepository.uploadVideoChatLog(`$req`)
+}

@@ -1,0 +1,40 @@
+package app.ui.base
+
+import android.content.Context
+import manager.AppHostnameVerifier
+import manager.RetrofitManager
+import app.network.ApiInterceptor
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import vip.weixiang.base.BaseApplication
+import vip.weixiang.utils.CommonUtils
+import java.util.concurrent.TimeUnit
+
+object ApiServiceFactory {
+    
+    @JvmStatic
+    fun <T> createService(service: Class<T>): T {
+        // 确保共享实例已创建
+        RetrofitManager.instance
+        val context: Context = BaseApplication.instance!!
+        val cacheDir = context.externalCacheDir ?: context.cacheDir!!
+        val client = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .cache(Cache(cacheDir, 10L * 1024 * 1024))
+            .hostnameVerifier(AppHostnameVerifier())
+            .addInterceptor(ApiInterceptor(1))
+            .addInterceptor(ApiInterceptor(0))
+            .build()
+        val retrofit: Retrofit = Retrofit.Builder()
+            .baseUrl("http://app.api-host.example")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(CommonUtils.gson!!))
+            .build()
+        return retrofit.create(service)
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.base;
+
+import java.util.Map;
+
+import json.TypeToken;
+
+/**
+ * Type token for a map of string values.
+ */
+public final class ParamMapToken extends TypeToken<Map<String, ? extends String>> {
+}

@@ -1,0 +1,11 @@
+package app.ui.listener
+
+import api.UserApi
+import app.ui.base.ApiServiceFactory
+
+/**
+ * The repository only serves as receiver; the request goes through UserApi.
+ */
+suspend fun FaqViewModel.fetchFaq() = getRepository().run {
+    ApiServiceFactory.createService(UserApi::class.java).faq()
+}

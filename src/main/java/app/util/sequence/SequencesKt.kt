@@ -1,0 +1,6 @@
+package app.util.sequence
+
+/**
+ * Every element is collected first, so an infinite sequence never returns.
+ */
+fun <T> Sequence<T>.toList(): List<T> = ad.k_2.f(toMutableList())

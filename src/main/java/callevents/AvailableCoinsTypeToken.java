@@ -1,0 +1,11 @@
+package callevents;
+
+import vip.weixiang.bean.event.AvailableCoinsEvent;
+import vip.weixiang.bean.event.Command;
+
+/**
+ * As a concrete subclass, it keeps Command<AvailableCoinsEvent> readable at runtime despite
+ * erasure.
+ */
+public final class AvailableCoinsTypeToken extends o8.d_2<Command<AvailableCoinsEvent>> {
+}

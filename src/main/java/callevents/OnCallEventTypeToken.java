@@ -1,0 +1,10 @@
+package callevents;
+
+import vip.weixiang.bean.event.Command;
+import vip.weixiang.bean.event.OnCallEvent;
+
+/**
+ * Subclassed so Command<OnCallEvent> keeps its generic argument at runtime.
+ */
+public final class OnCallEventTypeToken extends o8.d_2<Command<OnCallEvent>> {
+}

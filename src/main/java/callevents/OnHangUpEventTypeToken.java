@@ -1,0 +1,10 @@
+package callevents;
+
+import vip.weixiang.bean.event.Command;
+import vip.weixiang.bean.event.OnHangUpEvent;
+
+/**
+ * Keeps Command<OnHangUpEvent> readable at runtime despite erasure.
+ */
+public final class OnHangUpEventTypeToken extends o8.d_2<Command<OnHangUpEvent>> {
+}

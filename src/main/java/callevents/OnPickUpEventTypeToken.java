@@ -1,0 +1,10 @@
+package callevents;
+
+import vip.weixiang.bean.event.Command;
+import vip.weixiang.bean.event.OnPickUpEvent;
+
+/**
+ * Subclassed so Command<OnPickUpEvent> survives erasure for getCommandType.
+ */
+public final class OnPickUpEventTypeToken extends o8.d_2<Command<OnPickUpEvent>> {
+}

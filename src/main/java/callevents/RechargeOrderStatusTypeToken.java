@@ -1,0 +1,10 @@
+package callevents;
+
+import vip.weixiang.bean.event.Command;
+import vip.weixiang.bean.event.RechargeOrderStatusEvent;
+
+/**
+ * Keeps Command<RechargeOrderStatusEvent> readable at runtime for the handler.
+ */
+public final class RechargeOrderStatusTypeToken extends o8.d_2<Command<RechargeOrderStatusEvent>> {
+}

@@ -1,0 +1,9 @@
+package ralnoza
+
+import api.UserApi
+import app.ui.base.ApiServiceFactory
+
+/**
+ * Fetches the current user's coin balance and takes no request body.
+ */
+suspend fun RalnoZaViewModel.UserCoinsCoroutine() = ApiServiceFactory.getService(UserApi::class.java).getUserCoins()

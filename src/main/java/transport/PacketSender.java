@@ -1,0 +1,29 @@
+package transport;
+
+/**
+ * Runs on another thread to send a batch of packets through one transport.
+ */
+public final class PacketSender implements Runnable {
+    public final Transport transport;
+    public final oc.a_2[] packets;
+
+    public PacketSender(Transport transport,oc.a_2[] packets){
+        this.transport = transport;
+        this.packets = packets;
+    }
+
+    @Override
+    public final void run() {
+        Transport transport = this.transport;
+        // Sends only while OPEN; any other state, including PAUSED, throws instead of waiting.
+        if (transport.readyState == Transport.ReadyState.OPEN) {
+            try {
+                transport.send(packets);
+            } catch (tc.b_2 e) {
+                throw new RuntimeException(e);
+            }
+            return;
+        }
+        throw new RuntimeException("Transport not open");
+    }
+}

@@ -1,0 +1,35 @@
+package vip.weixiang.bean.req.coin;
+
+/**
+ * Request class for getting last special offer
+ */
+public final class GetLastSpecialOfferReq {
+    /**
+     * 邀请号
+     */
+    private String invitationId;
+
+    /**
+     * 支付渠道
+     */
+    private String payChannel;
+
+    public final String getInvitationId() {
+        return invitationId;
+    }
+
+    public final String getPayChannel() {
+        return payChannel;
+    }
+
+    /**
+     * Both fields start null and are stored without trimming or checks.
+     */
+    public final void setInvitationId(String invitationId) {
+        this.invitationId = invitationId;
+    }
+
+    public final void setPayChannel(String payChannel) {
+        this.payChannel = payChannel;
+    }
+}

@@ -1,0 +1,7 @@
+package vip.weixiang.bean.req.user;
+
+/**
+ * Request class for opening the camera
+ */
+public final class OpenCameraReq {
+}

@@ -1,0 +1,19 @@
+package vip.weixiang.bean.req.user;
+
+/**
+ * Request class for initiating a call with a robot
+ */
+public final class RobotCallReq {
+    /**
+     * Held as one String, not a list; this class does no splitting or parsing.
+     */
+    private String broadcasterIds;
+
+    public final String getBroadcasterIds() {
+        return broadcasterIds;
+    }
+
+    public final void setBroadcasterIds(String broadcasterIds) {
+        this.broadcasterIds = broadcasterIds;
+    }
+}

@@ -1,0 +1,347 @@
+package vip.weixiang.ui.anchorInfo
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import app.customerservice.adapter.BannerPageAdapter
+import app.customerservice.adapter.ItemClickListener
+import app.customerservice.adapter.MultiTypeAdapter
+import app.analytics.PageEventLogger
+import app.ui.base.BaseVmActivity
+import app.billing.ConfigManager
+import app.recycler.decor.GridItemDecoration
+
+import anchorinfo.AnchorInfoCallback
+import anchorinfo.AnchorInfoViewModel
+import anchorinfo.GetUserExtInfoCoroutine
+import anchorinfo.GetUserInfoCoroutine
+import anchorinfo.GetUserOnlineStateCoroutine
+import anchorinfo.GuardRankListCoroutine
+
+import callevents.ClickListenerBase
+
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.n_2
+import com.hjq.bar.TitleBar
+import com.makeramen.roundedimageview.RoundedImageView
+import com.zhpan.bannerview.BannerViewPager
+
+import com.innerchat.android.R
+
+import de.hdodenhof.circleimageview.CircleImageView
+
+import dialog.ActionsDialog
+import dialog.MemberPricePopup
+
+import compat.ColorResolver
+
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.model.Conversation
+
+import observers.ObserverWrapper
+import titlebar.TitleBarClickListener
+import permissions.PermissionRequest
+
+import display.DensityUtils2
+import display.StatusBarUtil
+
+import vip.weixiang.base.BaseApplication
+import vip.weixiang.bean.repo.UserDetail
+import vip.weixiang.bean.req.anchor.GuardRankListReq
+import vip.weixiang.bean.vo.LogPageEventBean
+import vip.weixiang.ui.chat.ChatActivity
+import vip.weixiang.ui.consumption.ConsumptionActivity
+import vip.weixiang.ui.guardianRank.GuardianRankActivity
+import vip.weixiang.view.widget.ObservableScrollView
+
+class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
+    var userId: String? = null
+    var bannerView: BannerViewPager<String>? = null
+    var videoAdapter: MultiTypeAdapter? = null
+    var giftAdapter: MultiTypeAdapter? = null
+    var userDetail: UserDetail? = null
+
+    var isVipCall = false
+    var isVideoCall = false
+    var portraitTop = 0
+    var dialog: ActionsDialog? = null
+    var popupWindow: MemberPricePopup? = null
+
+    /**
+     * This is the default call source, replaced in initView by the "_callSource" extra, which
+     * falls back to the same 602.
+     */
+    var callSource = 602
+
+    val clickListener: ClickListenerBase = object : ClickListenerBase() {
+        override fun onSingleClick(view: View?) {
+            when (view?.id) {
+                //喜欢主播
+                R.id.mImageViewLike -> {
+                    // initView always sets userId to a non-null value, so this assertion holds
+                    // once the view is initialised.
+                    getViewModel().addFriend(userId!!)
+                }
+                //守护榜
+                R.id.mTextViewGuardianTitle -> {
+                    val broadcasterId = userId!!
+                    // "?" stands in while userDetail has not loaded yet.
+                    val broadcasterName = userDetail?.nickname ?: "?"
+                    val intent = Intent(this@AnchorInfoActivity, GuardianRankActivity::class.java)
+                    intent.putExtra("broadcasterId", broadcasterId)
+                    intent.putExtra("broadcasterName", broadcasterName)
+                    a_2.c(intent)
+                }
+
+                R.id.mLinearLayoutVideo -> {
+                    val config = ConfigManager.Holder.instance
+                    val balance = BaseApplication.unreadCount
+                    // Review packages skip the balance check. Before userDetail loads, the price
+                    // counts as 0, so any non-negative balance passes.
+                    if (!config.isReviewPackage() && balance < (userDetail?.unitPrice ?: 0)) {
+                        showToast(0, getString(R.string.coin_not_enough))
+                        // When the balance is short, the user gets a toast and is sent to
+                        // ConsumptionActivity. The early return skips the permission request.
+                        ConsumptionActivity.Launcher.startWithEntry(this@AnchorInfoActivity, "anchor_profile_call")
+                        return
+                    }
+                    val targetId = userId
+                    if (targetId != null) {
+                        // Audio and camera are requested together, and the call source and target
+                        // go to the observer that handles the result.
+                        val permissionResult = PermissionRequest(this@AnchorInfoActivity)
+                            .request("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+                        permissionResult.subscribe(
+                            ObserverWrapper(com.facebook.internal.a_2(callSource, 3, this@AnchorInfoActivity, targetId))
+                        )
+                    }
+                }
+                //文本聊天
+                R.id.mTextViewChat -> {
+                    val topActivity = n_2.b()
+                    // With fewer than two entries from n_2.b(), this tap does nothing.
+                    if (topActivity.size >= 2) {
+                        val anchorInfoActivity = topActivity[0] as Activity
+                        val chatActivity = topActivity[1] as Activity
+                        //聊天页就在下面时直接返回
+                        if (anchorInfoActivity is AnchorInfoActivity && chatActivity is ChatActivity && chatActivity.getUserId() == userId) {
+                            anchorInfoActivity.finish()
+                        } else {
+                            RouteUtils.routeToConversationActivity(
+                                this@AnchorInfoActivity,
+                                Conversation.ConversationType.PRIVATE,
+                                userId
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun initView() {
+        // A missing extra becomes "", so the later userId!! calls do not throw.
+        userId = intent.getStringExtra("userId") ?: ""
+        callSource = intent.getIntExtra("_callSource", 602)
+        val pageEventsLog = PageEventLogger.pageEvents[AnchorInfoActivity::class.java] as LogPageEventBean?
+        pageEventsLog?.broadcasterId = userId
+
+        if (ConfigManager.Holder.instance.isReviewPackage()) {
+            //审核包隐藏状态和守护榜
+            findViewById<RoundedImageView>(R.id.mImageViewStatus).visibility = View.GONE
+            findViewById<TextView>(R.id.mTextViewStatus).visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.mRelativeLayoutGuardianRank).visibility =
+                View.GONE
+        }
+
+        findViewById<TitleBar>(R.id.mTitleBarAnchorInfo).a(object :
+            TitleBarClickListener {
+            override fun onLeftClick() {
+                onBackPressed()
+            }
+
+            override fun onTitleClick() {
+            }
+
+            override fun onRightClick() {
+                // A new dialog is shown only when none exists or its inner dialog is null or not
+                // showing. This stops duplicate dialogs stacking on repeated taps.
+                if (dialog == null || (dialog != null && dialog!!.dialog == null) || (dialog != null && dialog!!.dialog != null && !dialog!!.dialog!!.isShowing)) {
+                    val ft = supportFragmentManager
+                    val callback = ActionsDialogListener(this@AnchorInfoActivity)
+                    val actionsDialog = ActionsDialog(ft, isVipCall, isVideoCall, callback)
+                    actionsDialog.show(actionsDialog.manager, ActionsDialog.TAG)
+                    dialog = actionsDialog
+                }
+            }
+        })
+
+        // The status bar height is the scroll offset at which the title bar switches style.
+        val status_bar_top = StatusBarUtil.getStatusBarHeight()
+
+        findViewById<ObservableScrollView>(R.id.mObservableScrollView).setOnObservableScrollViewScrollChanged(
+            TitleBarScrollListener(status_bar_top, this)
+        )
+        findViewById<CircleImageView>(R.id.mCircleImageViewPortrait).viewTreeObserver
+            .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    // The listener removes itself, so portraitTop is captured once after the first
+                    // layout and stays 0 until then.
+                    findViewById<CircleImageView>(R.id.mCircleImageViewPortrait).viewTreeObserver.removeOnGlobalLayoutListener(
+                        this
+                    )
+                    portraitTop =
+                        findViewById<CircleImageView>(R.id.mCircleImageViewPortrait).top
+
+                }
+            })
+
+
+        bannerView = findViewById(R.id.bvp_banner)
+        val viewPager2 = bannerView?.findViewById<ViewPager2>(R.id.vp_main)
+        // ViewPager2 hosts its pages in an inner RecyclerView at child 0. Turning off its
+        // overscroll removes the edge glow.
+        viewPager2?.getChildAt(0)?.let { (it as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER }
+        val banner = bannerView
+        banner?.d = AnchorInfoCallback(0, this)
+        if (banner != null) {
+            banner.j = BannerPageAdapter(3)
+            lifecycle.a(banner)
+            banner.p()
+            banner.m(true)
+            banner.l(false)
+            banner.q()
+            banner.h.getBannerOptions().indicatorStyle = 4
+            // Normal and checked widths are equal, so the selected indicator differs only by
+            // colour.
+            val normalSliderWidth = DensityUtils2.dpToPx(5f)
+            val checkedSliderWidth = DensityUtils2.dpToPx(5f)
+            val sizeOptions = banner.h.getBannerOptions().indicatorOptions
+            sizeOptions.normalSliderWidth = normalSliderWidth
+            sizeOptions.checkedSliderWidth = checkedSliderWidth
+            banner.o(DensityUtils2.dpToPx(10.0f), 0, DensityUtils2.dpToPx(10.0f), DensityUtils2.dpToPx(40f))
+            val normalColor = ColorResolver.resolveColor(applicationContext, R.color.banner_normal)
+            val checkedColor = ColorResolver.resolveColor(applicationContext, R.color.banner_check)
+            val colorOptions = banner.h.getBannerOptions().indicatorOptions
+            colorOptions.normalSliderColor = normalColor
+            colorOptions.checkedSliderColor = checkedColor
+            banner.i(ArrayList())
+        }
+
+
+        videoAdapter = MultiTypeAdapter(2)
+        val recyclerViewVideo = findViewById<RecyclerView>(R.id.mRecyclerViewVideo)
+        // The span count passed to GridItemDecoration must match the layout manager's span count,
+        // 3 here and 4 for gifts, or the spacing misaligns.
+        recyclerViewVideo.layoutManager = GridLayoutManager(this, 3)
+        recyclerViewVideo.adapter = videoAdapter
+        recyclerViewVideo.addItemDecoration(GridItemDecoration(3, DensityUtils2.dpToPx(10.0f), DensityUtils2.dpToPx(10.0f)))
+        videoAdapter?.itemClickListener = ItemClickListener(1, this)
+
+
+        giftAdapter = MultiTypeAdapter(1)
+        val recyclerViewGift = findViewById<RecyclerView>(R.id.mRecyclerViewGift)
+        recyclerViewGift.layoutManager = GridLayoutManager(this, 4)
+        recyclerViewGift.adapter = giftAdapter
+        recyclerViewGift.addItemDecoration(GridItemDecoration(4, DensityUtils2.dpToPx(5.0f), DensityUtils2.dpToPx(5.0f)))
+
+
+        popupWindow = MemberPricePopup(this)
+        //刷新数据
+        val viewModel = getViewModel()
+        // All four requests start at once. Each result goes into a field that loadData observes.
+        viewModel.launch(GetUserInfoCoroutine(viewModel, userId!!, null), viewModel.userDetail)
+        viewModel.launch(GetUserExtInfoCoroutine(viewModel, userId!!, null), viewModel.anchorExtInfo)
+        viewModel.launch(GetUserOnlineStateCoroutine(viewModel, userId!!, null), viewModel.toastMessage)
+        val req = GuardRankListReq()
+        req.broadcasterId = userId!!
+        req.guardianCycle = 1
+        req.remoteImageUrl = true
+        viewModel.launch(GuardRankListCoroutine(viewModel, req, null), viewModel.guardRank)
+
+
+        findViewById<ImageView>(R.id.mImageViewLike).setOnClickListener(clickListener)
+        findViewById<TextView>(R.id.mTextViewGuardianTitle).setOnClickListener(clickListener)
+        findViewById<TextView>(R.id.mTextViewChat).setOnClickListener(clickListener)
+    }
+
+    override fun loadData() {
+        // Each observer gets its own AnchorInfoCallback index from 1 to 9. Index 0 is the banner
+        // callback.
+        getViewModel().userDetail.e(this, AnchorInfoCallback(1, this))
+        getViewModel().anchorExtInfo.e(this, AnchorInfoCallback(2, this))
+        getViewModel().toastMessage.e(this, AnchorInfoCallback(3, this))
+        getViewModel().friendResult.e(this, AnchorInfoCallback(4, this))
+        getViewModel().blockResult.e(this, AnchorInfoCallback(5, this))
+        getViewModel().reportResult.e(this, AnchorInfoCallback(6, this))
+        getViewModel().followResult.e(this, AnchorInfoCallback(7, this))
+        getViewModel().unblockResult.e(this, AnchorInfoCallback(8, this))
+        getViewModel().guardRank.e(this, AnchorInfoCallback(9, this))
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_anchor_info
+    }
+
+    class TitleBarScrollListener(val top: Int, val activity: AnchorInfoActivity) : ObservableScrollView.ScrollListener {
+        override fun onScrolled(t: Int) {
+            // For example, with top = 80, a scroll of t = 160 gives rate 0.5. Whenever t >= top,
+            // rate is at least 0.25.
+            val rate = t / top.toFloat() / 4
+            if (t >= top) {
+                activity.findViewById<LinearLayout>(R.id.mLinearLayoutTitleBar).alpha = rate
+                activity.findViewById<LinearLayout>(R.id.mLinearLayoutTitleBar).setBackgroundColor(ColorResolver.resolveColor(activity, android.R.color.white))
+                // The nickname appears in the title only after scrolling past the portrait's top
+                // edge.
+                val titleTop: CharSequence = if (t >= activity.portraitTop) {
+                    activity.findViewById<TextView>(R.id.mTextViewNickName).text
+                } else {
+                    ""
+                }
+                activity.findViewById<TitleBar>(R.id.mTitleBarAnchorInfo).b(titleTop)
+            } else {
+                // Below the threshold the bar is fully opaque and has no background.
+                activity.findViewById<LinearLayout>(R.id.mLinearLayoutTitleBar).alpha = 1f
+                activity.findViewById<LinearLayout>(R.id.mLinearLayoutTitleBar).background = null
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The popup is dismissed here so its window does not outlive the activity.
+        popupWindow?.dismiss()
+        popupWindow = null
+    }
+
+    object Launcher {
+        /**
+         * These extras keys are the ones initView reads. A null userId ends up as "".
+         */
+        fun start(callSource: Int, context: Context, userId: String?) {
+            val intent = Intent(context, AnchorInfoActivity::class.java)
+            intent.putExtra("userId", userId)
+            intent.putExtra("_callSource", callSource)
+            a_2.c(intent)
+        }
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package vip.weixiang.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
+import java.text.DecimalFormat
+import java.util.Date
+
+object CommonUtils {
+    private var gson: Gson? = null
+    fun getGson(): Gson? {
+        if (gson == null) {
+            val builder = GsonBuilder()
+            builder.registerTypeAdapter(
+                Date::class.java,
+                JsonDeserializer<Date> { json, _, _ ->
+                    val primitive: JsonPrimitive = json.asJsonPrimitive
+                    if (primitive.isNumber) {
+                        Date(primitive.asNumber.toLong())
+                    } else {
+                        Date(primitive.asString.toLong())
+                    }
+                })
+            builder.setDateFormat("yyyy-MM-dd HH:mm:ss")
+            gson = builder.create()
+        }
+        return gson
+    }
+
+    fun formatDurationClock(len: Long): String {
+        var ms: Long = len
+        var ss: Long = 1000
+        var mi: Long = ss * 60
+        var hh: Long = mi * 60
+        var dd: Long = hh * 24
+        val day: Long = ms / dd
+        val hour: Long = (ms - day * dd) / hh
+        val minute: Long = (ms - day * dd - hour * hh) / mi
+        val second: Long = (ms - day * dd - hour * hh - minute * mi) / ss
+        val sb = StringBuffer()
+        val format = DecimalFormat("00")
+        sb.append(format.format(hour) + ":")
+        sb.append(format.format(minute) + ":")
+        sb.append(format.format(second))
+        return sb.toString()
+    }
+
+
+
+    fun formatDurationShort(len: Long): String {
+        var ms: Long = len
+        var ss: Long = 1000
+        var mi: Long = ss * 60
+        var hh: Long = mi * 60
+        var dd: Long = hh * 24
+        val day: Long = ms / dd
+        val hour: Long = (ms - day * dd) / hh
+        val minute: Long = (ms - day * dd - hour * hh) / mi
+        val second: Long = (ms - day * dd - hour * hh - minute * mi) / ss
+        val sb = StringBuffer()
+        if (hour > 0) {
+            sb.append(hour.toString() + "h")
+        }
+        if (minute > 0) {
+            sb.append(minute.toString() + "m")
+        }
+        if (second > 0) {
+            sb.append(second.toString() + "s")
+        }
+        return sb.toString()
+    }
+
+    fun formatDurationPadded(len: Long): String {
+        var ms: Long = len
+        var ss: Long = 1000
+        var mi: Long = ss * 60
+        var hh: Long = mi * 60
+        var dd: Long = hh * 24
+        val day: Long = ms / dd
+        val hour: Long = (ms - day * dd) / hh
+        val minute: Long = (ms - day * dd - hour * hh) / mi
+        val second: Long = (ms - day * dd - hour * hh - minute * mi) / ss
+        val sb = StringBuffer()
+        val format = DecimalFormat("00")
+        if (hour > 0)
+            sb.append(format.format(hour) + ":")
+        sb.append(format.format(minute) + ":")
+        sb.append(format.format(second))
+        return sb.toString()
+    }
+
+    fun openAppMarket(context: Context, packageName: String?) {
+        var packageName = packageName
+        if (TextUtils.isEmpty(packageName)) {
+            packageName = "com.innerchat.android"
+        }
+        try {
+            val uri: Uri = Uri.parse("market://details?id=$packageName")
+            val googlePlay = Intent(Intent.ACTION_VIEW, uri)
+            googlePlay.setPackage("com.android.vending")
+            googlePlay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(googlePlay)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            val uri: Uri = Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package welvobex
+
+internal class GiftListCoroutine(private val viewModel: ConsumptionViewModel) {
+    /**
+     * Uses the view model's base repository rather than giftRepo.
+     */
+    suspend operator fun invoke() = viewModel.getRepository().getGiftList()
+}
