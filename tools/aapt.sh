@@ -21,6 +21,8 @@ for kind in main test; do
     # test kind: only the AARs that are not already main dependencies (androidx.test:monitor etc.)
     [ "$kind" = test ] && [ -e "$TOP/main-aars/$(basename "$a")" ] && continue
     mkdir -p "$d" && (cd "$d" && jar xf "$a")
+    # AARs built against the old support library: their class references are rewritten to androidx
+    [ -f "$d/classes.jar" ] && python3 "$(dirname "$0")/jetify.py" "$d/classes.jar"
   done
 done
 AARS=$TOP/main

@@ -10,17 +10,18 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.ConfigManager
 import app.dispatch.TaskRunnable
-import app.ui.base.ActivityAction
+import androidx.core.content.ContextCompat
+import app.ui.base.TaskRunnable as ActivityAction
 import app.ui.binding.ImageLoader
-import app.ui.binding.StatusIndicator
+import app.ui.binding.applyStatus
 import com.innerchat.android.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zhpan.bannerview.BannerViewPager
 import com.zhy.view.flowlayout.TagFlowLayout
 import de.hdodenhof.circleimageview.CircleImageView
-import dialog.RunnableAction
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import org.greenrobot.eventbus.EventBus
 import vip.weixiang.bean.event.GetAllFriendsListEvent
 import vip.weixiang.bean.repo.AnchorExtInfo
 import vip.weixiang.bean.repo.GuardRank
@@ -34,19 +35,19 @@ import vip.weixiang.ui.photoWall.PhotoWallActivity
  * other value treats the payload as GuardRank.
  */
 class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
-    BannerViewPager.b_2, Observer<Any?> {
+    BannerViewPager.OnPageClickListener, Observer<Any?> {
     // Opens the photo wall at the clicked banner page
-    override fun b(position: Int) {
+    override fun onPageClick(position: Int) {
         // Throws if the banner view is not set yet.
         val bannerView = activity.bannerView!!
         // Copied into an ArrayList because putStringArrayListExtra takes an ArrayList.
         val photoList = ArrayList(bannerView.data)
-        val broadcasterId = activity.broadcasterId
+        val broadcasterId = activity.userId
         val intent = Intent(activity, PhotoWallActivity::class.java)
         intent.putExtra("position", position)
         intent.putStringArrayListExtra("data", photoList)
         intent.putExtra("_broadcasterId", broadcasterId)
-        com.blankj.utilcode.util.a_2.c(intent)
+        com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
     }
 
 
@@ -66,14 +67,14 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
                 // it is false.
                 activity.isVipCall = true
                 activity.findViewById<ImageView>(R.id.mImageViewLike).visibility = View.GONE
-                te.c_2.b().f(GetAllFriendsListEvent())
+                EventBus.getDefault().post(GetAllFriendsListEvent())
             }
 
             5 -> {
                 activity.showToastByResId(R.string.unfollow_successfully)
                 activity.isVipCall = false
                 activity.findViewById<ImageView>(R.id.mImageViewLike).visibility = View.VISIBLE
-                te.c_2.b().f(GetAllFriendsListEvent())
+                EventBus.getDefault().post(GetAllFriendsListEvent())
             }
 
             6 -> {
@@ -155,7 +156,7 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
             if (bannerView != null) {
                 // Posted to the banner's queue, so the update runs on the UI thread after pending
                 // work.
-                bannerView.post(RunnableAction(3, bannerView, photoList))
+                bannerView.post(TaskRunnable(3, bannerView, photoList))
             }
         }
 
@@ -167,7 +168,7 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
             activity.findViewById<TextView>(R.id.mTextViewVideoTitle).visibility = View.VISIBLE
             activity.findViewById<RecyclerView>(R.id.mRecyclerViewVideo).visibility = View.VISIBLE
 
-            activity.videoAdapter?.setData(videoList)
+            activity.videoAdapter?.setList(videoList)
         }
 
 
@@ -177,7 +178,7 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
 
 
         // The review package shows neither the price nor the member-price popup.
-        if (!ConfigManager.isReviewPackage) {
+        if (!ConfigManager.Holder.INSTANCE.isReviewPackage()) {
             activity.findViewById<TextView>(R.id.mTextViewUnitPrice).text =
                 "${userDetail.unitPrice} ${activity.getString(R.string.unit_call)}"
 
@@ -197,7 +198,7 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
                 val contentView = popupWindow.contentView
                 val memberPriceView = contentView.findViewById<TextView>(R.id.tv_member_price)
                 memberPriceView.text = priceText
-                memberPriceView.setOnClickListener(TaskRunnable(action))
+                memberPriceView.setOnClickListener { action.run() }
                 // Measured with unspecified specs so the popup reports its natural size before it
                 // is shown, which the position math needs.
                 contentView.measure(0, 0)
@@ -221,13 +222,13 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
     private fun onStatusChanged(status: String) {
         // The indicator is updated for any status. Unlisted strings still set the text below but
         // leave the color and background unchanged.
-        StatusIndicator.applyStatus(status, activity.findViewById<RoundedImageView>(R.id.mImageViewStatus))
+        applyStatus(status, activity.findViewById<RoundedImageView>(R.id.mImageViewStatus))
 
         when (status) {
             "Available" -> {
 
                 activity.findViewById<TextView>(R.id.mTextViewStatus).setTextColor(
-                    e0.b_2.b(activity, R.color.online))
+                    ContextCompat.getColor(activity, R.color.online))
                 activity.findViewById<LinearLayout>(R.id.mLinearLayoutVideo).setBackgroundResource(R.drawable.shape_video_call_bg)
                 // Only Available and Online attach the click listener. The other statuses change
                 // the background without touching the listener.
@@ -238,7 +239,7 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
             "Online" -> {
 
                 activity.findViewById<TextView>(R.id.mTextViewStatus).setTextColor(
-                    e0.b_2.b(activity, R.color.online))
+                    ContextCompat.getColor(activity, R.color.online))
                 activity.findViewById<LinearLayout>(R.id.mLinearLayoutVideo).setBackgroundResource(R.drawable.shape_video_call_bg)
                 activity.findViewById<LinearLayout>(R.id.mLinearLayoutVideo).setOnClickListener(activity.clickListener)
 
@@ -247,21 +248,21 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
             "Offline" -> {
 
                 activity.findViewById<TextView>(R.id.mTextViewStatus).setTextColor(
-                    e0.b_2.b(activity, R.color.offline))
+                    ContextCompat.getColor(activity, R.color.offline))
                 activity.findViewById<LinearLayout>(R.id.mLinearLayoutVideo).setBackgroundResource(R.drawable.shape_gray)
             }
 
             "InCall" -> {
 
                 activity.findViewById<TextView>(R.id.mTextViewStatus).setTextColor(
-                    e0.b_2.b(activity, R.color.in_call))
+                    ContextCompat.getColor(activity, R.color.in_call))
                 activity.findViewById<LinearLayout>(R.id.mLinearLayoutVideo).setBackgroundResource(R.drawable.shape_gray)
             }
 
             "Busy" -> {
 
                 activity.findViewById<TextView>(R.id.mTextViewStatus).setTextColor(
-                    e0.b_2.b(activity, R.color.busy))
+                    ContextCompat.getColor(activity, R.color.busy))
                 activity.findViewById<LinearLayout>(R.id.mLinearLayoutVideo).setBackgroundResource(R.drawable.shape_gray)
             }
         }
@@ -277,7 +278,7 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
             activity.findViewById<TagFlowLayout>(R.id.mTagFlowLayoutImpression).visibility = View.GONE
         } else {
             // In the review package, non-empty labels leave the impression views as they were.
-            if (!ConfigManager.isReviewPackage) {
+            if (!ConfigManager.Holder.INSTANCE.isReviewPackage()) {
                 activity.findViewById<TextView>(R.id.mTextViewImpressionTitle).visibility = View.VISIBLE
                 activity.findViewById<TagFlowLayout>(R.id.mTagFlowLayoutImpression).visibility = View.VISIBLE
                 activity.findViewById<TagFlowLayout>(R.id.mTagFlowLayoutImpression).adapter =
@@ -291,7 +292,7 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
         } else {
             activity.findViewById<TextView>(R.id.mTextViewGiftsTitle).visibility = View.VISIBLE
             activity.findViewById<RecyclerView>(R.id.mRecyclerViewGift).visibility = View.VISIBLE
-            activity.giftAdapter?.setData(anchorExtInfo.giftList?.let { ad.t_2.w(it) })
+            activity.giftAdapter?.setList(anchorExtInfo.giftList?.toMutableList())
         }
     }
 

@@ -1,6 +1,6 @@
 package anchorinfo
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 import api.UserApi
 import app.ui.base.ApiServiceFactory
 import app.ui.base.BaseViewModel
@@ -14,7 +14,7 @@ import vip.weixiang.bean.req.user.AddFriendReq
 class AnchorInfoViewModel : BaseViewModel<UploadRepository>() {
 
 
-    val followResult = x_2<Any?>()
+    val followResult = x_2<Any>()
 
     val repository2: RankRepository = RankRepository()
 
@@ -27,7 +27,7 @@ class AnchorInfoViewModel : BaseViewModel<UploadRepository>() {
     val toastMessage = x_2<String?>()
     val friendResult = x_2<Any?>()
     val blockResult = x_2<Any?>()
-    val reportResult = x_2<Any?>()
+    val reportResult = x_2<Any>()
     val unblockResult = x_2<Any?>()
     val guardRank = x_2<GuardRank?>()
 

@@ -2,6 +2,8 @@ package anchorinfo
 
 import api.AnchorApi
 import app.ui.base.ApiServiceFactory
+import vip.weixiang.base.BaseResponse
+import vip.weixiang.bean.repo.GuardRank
 import vip.weixiang.bean.req.anchor.GuardRankListReq
 
 /**
@@ -9,8 +11,7 @@ import vip.weixiang.bean.req.anchor.GuardRankListReq
  * @param req 请求参数
  * @return API返回结果
  */
-suspend fun guardRankList(req: GuardRankListReq?): Resource<*>? {
-    // A null request is passed through without being checked here.
+suspend fun guardRankList(req: GuardRankListReq): BaseResponse<GuardRank?> {
     return ApiServiceFactory.createService(AnchorApi::class.java)
         .getGuardRankList(req)
 }

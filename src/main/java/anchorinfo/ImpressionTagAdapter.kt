@@ -3,7 +3,8 @@ package anchorinfo
 import android.widget.TextView
 import com.innerchat.android.R
 import com.zhy.view.flowlayout.TagFlowLayout
-import gb.b_2
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter as b_2
 import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
 
 class ImpressionTagAdapter(val activity: AnchorInfoActivity, datas: List<String?>?) :
@@ -11,7 +12,7 @@ class ImpressionTagAdapter(val activity: AnchorInfoActivity, datas: List<String?
     /**
      * The flow layout is passed only so layout params resolve. false keeps the view unattached.
      */
-    override fun a(t: String?): TextView {
+    override fun getView(parent: FlowLayout?, position: Int, t: String?): TextView {
         val textView = activity.layoutInflater.inflate(
             R.layout.item_anchor_info_impression,
             activity.findViewById<TagFlowLayout>(R.id.mTagFlowLayoutImpression),

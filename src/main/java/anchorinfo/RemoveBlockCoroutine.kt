@@ -2,6 +2,7 @@ package anchorinfo
 
 import api.UserApi
 import app.ui.base.ApiServiceFactory
+import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.req.user.RemoveBlockReq
 
 /**
@@ -9,8 +10,7 @@ import vip.weixiang.bean.req.user.RemoveBlockReq
  * @param req 请求参数
  * @return API返回结果
  */
-suspend fun removeBlock(req: RemoveBlockReq?): Resource<*>? {
-    // A null request is passed through without being checked here.
+suspend fun removeBlock(req: RemoveBlockReq): BaseResponse<Any?> {
     return ApiServiceFactory.createService(UserApi::class.java)
         .removeBlock(req)
 }

@@ -2,6 +2,7 @@ package anchorinfo
 
 import api.UserApi
 import app.ui.base.ApiServiceFactory
+import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.req.user.UnFriendReq
 
 /**
@@ -9,8 +10,7 @@ import vip.weixiang.bean.req.user.UnFriendReq
  * @param req 请求参数
  * @return API返回结果
  */
-suspend fun unFriend(req: UnFriendReq?): Resource<*>? {
-    // A null request is passed through without being checked here.
+suspend fun unFriend(req: UnFriendReq): BaseResponse<Any?> {
     return ApiServiceFactory.createService(UserApi::class.java)
         .removeFriend(req)
 }

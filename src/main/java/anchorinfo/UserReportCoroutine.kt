@@ -1,6 +1,7 @@
 package anchorinfo
 
 import app.upload.UploadRepository
+import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.req.user.AddBlockReq
 
 /**
@@ -8,7 +9,7 @@ import vip.weixiang.bean.req.user.AddBlockReq
  * @param req 请求参数
  * @return API返回结果
  */
-suspend fun userReport(req: AddBlockReq?): Resource<*>? {
-    // The request, including null, is forwarded unchanged, and errors reach the caller.
-    return UploadRepository.addBlock(req)
+suspend fun userReport(req: AddBlockReq): BaseResponse<Any> {
+    // Errors reach the caller.
+    return UploadRepository().addBlock(req)
 }

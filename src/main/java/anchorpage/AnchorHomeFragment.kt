@@ -43,7 +43,7 @@ class AnchorHomeFragment : BaseFragment(){
 
     override fun initView() {
 
-        val configManager = ConfigManager.Holder.instance
+        val configManager = ConfigManager.Holder.INSTANCE
         regionHidden = configManager.isReviewPackage()
         if (regionHidden) {
             requireView().findViewById<ImageView>(R.id.mImageViewRegion).visibility =   View.GONE
@@ -56,11 +56,11 @@ class AnchorHomeFragment : BaseFragment(){
         
         // Initialize category tabs
         val tabLayout = requireView().findViewById<AnchorCategoryTabLayout>(R.id.mTabLayoutCategory)
-        tabLayout.tags = tags
+        tabLayout.tags = tags as MutableList<Tag>?
         tags?.let { tags ->
             for ((i, tagM) in tags.withIndex()) {
                 val tab = tabLayout.newTab()
-                val tabView = View.inflate(tabLayout.mContext, R.layout.item_main_tab_category, null)
+                val tabView = View.inflate(tabLayout.getContext(), R.layout.item_main_tab_category, null)
                 val tv_in: TextView = tabView.findViewById<TextView>(R.id.tab)
                 tv_in.setText(tagM.tagName)
                 tab.customView = tabView
@@ -120,7 +120,7 @@ class AnchorHomeFragment : BaseFragment(){
                 }
                 fragments.add(fragment)
             }
-            pagerAdapter?.setFragments(fragments)
+            pagerAdapter?.fragments = fragments
         }
         
         // Keep two offscreen pages on each side
@@ -130,7 +130,7 @@ class AnchorHomeFragment : BaseFragment(){
     //region 点击监听
    private val clickListener: ClickListenerBase =
         object : ClickListenerBase() {
-            override fun onViewClick(v: View?) {
+            override fun onSingleClick(v: View?) {
                 when (v?.id) {
 
                     //地区筛选

@@ -13,13 +13,12 @@ import com.innerchat.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhpan.bannerview.BannerViewPager
 import app.ui.base.BaseVmFragment
-import common.request
-import log.Logger2
+import logging.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
-import refresh.RefreshLoadMoreCallback
-import refreshlayout.RefreshLayoutHandle
-import util.DensityUtils2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
+import util.DensityUtils
 import vip.weixiang.bean.event.RegionScreeningEvent
 import vip.weixiang.bean.repo.AnchorList
 import vip.weixiang.bean.req.UserAvatarSearchReq
@@ -72,12 +71,12 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
                 // Increment before requesting, because the listener reads pageNum to choose the
                 // load-more branch.
                 request.pageNum += 1
-                viewModel.request(AnchorWallRequestCoroutine(viewModel, request, null), viewModel.anchorListLiveData)
+                viewModel.request({ AnchorWallRequestCoroutine(viewModel, request).invokeSuspend() }, viewModel.anchorListLiveData)
             }
 
-            override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayoutHandle) {
                 request.pageNum = 1
-                viewModel.request(AnchorWallRequestCoroutine(viewModel, request, null), viewModel.anchorListLiveData)
+                viewModel.request({ AnchorWallRequestCoroutine(viewModel, request).invokeSuspend() }, viewModel.anchorListLiveData)
             }
 
         })
@@ -90,14 +89,14 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
 
         // The banner is loaded only on the first tag of the first category, and never in a review
         // package.
-        if (!ConfigManager.instance.isReviewPackage() && isFirstCategory && isFirstTag) {
-            viewModel.request(BannerInfoCoroutine(viewModel, null), viewModel.bannerLiveData)
+        if (!ConfigManager.Holder.INSTANCE.isReviewPackage() && isFirstCategory && isFirstTag) {
+            viewModel.request({ BannerInfoCoroutine(viewModel).invokeSuspend() }, viewModel.bannerLiveData)
         } else {
             bannerView?.visibility = View.GONE
         }
 
         adapter = MultiTypeAdapter(0).apply {
-            childClickListener = ItemClickListener(5, this@AnchorPageFragment)
+            setOnItemChildClickListener(ItemClickListener(5, this@AnchorPageFragment))
             addChildClickViewIds(R.id.iv_call)
         }
         adapter.itemClickListener = AnchorPageListener(this, 0)
@@ -108,9 +107,9 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
             adapter = this@AnchorPageFragment.adapter
             addItemDecoration(
                 GridItemDecoration(
-                    spaceCount = 2,
-                    startEndSpace = DensityUtils2.dp2px(15F),
-                    midSpace = DensityUtils2.dp2px(15F)
+                    spanCount = 2,
+                    horizontalSpacing = DensityUtils.dp2px(15F),
+                    verticalSpacing = DensityUtils.dp2px(15F)
                 )
             )
 
@@ -130,17 +129,17 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
                             val userIds = arrayListOf<String>()
                             if (dataList.size > 0) {
                                 for (i in startPos..endPos) {
-                                    dataList[i].userId?.let { userIds.add(it) }
+                                    (dataList[i] as AnchorList).userId?.let { userIds.add(it) }
                                 }
                             }
-                            viewModel.request(OnlineStatusCoroutine(viewModel, userIds, null), viewModel.onlineStatusLiveData)
+                            viewModel.request({ OnlineStatusCoroutine(viewModel, userIds).invokeSuspend() }, viewModel.onlineStatusLiveData)
                         }
                     }
                 }
             })
         }
 
-        viewModel.request(AnchorWallRequestCoroutine(viewModel, request, null), viewModel.anchorListLiveData)
+        viewModel.request({ AnchorWallRequestCoroutine(viewModel, request).invokeSuspend() }, viewModel.anchorListLiveData)
     }
 
     override fun loadData() {
@@ -168,7 +167,7 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
                 }
             }
         }
-        viewModel.request(UserAvatarCoroutine(viewModel, userAvatars, null), viewModel.userAvatarLiveData)
+        viewModel.request({ UserAvatarCoroutine(viewModel, userAvatars).invokeSuspend() }, viewModel.userAvatarLiveData)
     }
 
     override fun clearCache() {
@@ -200,6 +199,19 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
         clearCache()
     }
 
+    companion object {
+        /** A page of the tag [tag] in [category]; initView reads these arguments. */
+        fun newInstance(category: String?, tag: String?, isFirstCategory: Boolean, isFirstTag: Boolean) =
+            AnchorPageFragment().apply {
+                arguments = android.os.Bundle().apply {
+                    putString("category", category)
+                    putString("tag", tag)
+                    putBoolean("isFirstCategory", isFirstCategory)
+                    putBoolean("isFirstTag", isFirstTag)
+                }
+            }
+    }
+
     /*--------------------------用户所在地筛选-----------------------------*/
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -210,7 +222,7 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
             // 每个tab的首页监听事件做好页码重置
             request.pageNum = 1
             request.region = event.region
-            viewModel.request(AnchorWallRequestCoroutine(viewModel, request, null), viewModel.anchorListLiveData)
+            viewModel.request({ AnchorWallRequestCoroutine(viewModel, request).invokeSuspend() }, viewModel.anchorListLiveData)
         }
     }
 

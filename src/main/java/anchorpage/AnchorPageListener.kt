@@ -9,18 +9,17 @@ import app.billing.ConfigManager
 import app.billing.PurchaseState
 import app.customerservice.adapter.BannerPageAdapter
 import app.dispatch.TaskRunnable
-import multiitem.ListAdapter
-import app.res.ColorResolver
+import com.chad.library.adapter.base.BaseQuickAdapter
+import compat.ColorResolver
 import com.innerchat.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import common.request
-import common.showMessage
-import listener.ItemClickCallback
-import log.Logger2
+import app.ui.base.BaseFragment.Companion.showMessage
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickCallback
+import logging.Logger2
 import permission.PermissionRequest
 import rx.ObserverWrapper
-import util.DensityUtils2
-import util.ScreenHelper
+import util.DensityUtils
+import util.ScreenUtils
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.repo.AnchorList
 import vip.weixiang.bean.repo.BannerInfo
@@ -33,18 +32,18 @@ import vip.weixiang.ui.consumption.ConsumptionActivity
  */
 class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : ItemClickCallback, Observer<Any?> {
 
-    override fun onItemClick(adapter: ListAdapter<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val entity = adapter.data[position] as AnchorList
         val workerId = entity.userId
 
         // Only these two statuses can be called. For any other status, the status string itself is
         // shown as the message.
         if (entity.status != "Online" && entity.status != "Available") {
-            fragment.showMessage(entity.status)
+            fragment.showMessage(entity.status.orEmpty())
             return
         }
 
-        val config = ConfigManager.instance
+        val config = ConfigManager.Holder.INSTANCE
         // 判断余额是否够用
         val balance = BaseApplication.unreadCount
         val notEnough = balance < entity.callCoins
@@ -67,7 +66,7 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
         // The call is reached only through the result of the microphone and camera permission
         // request.
         PermissionRequest(activity)
-            .requestPermissions(*arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA"))
+            .request(*arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA"))
             .subscribe(ObserverWrapper(com.facebook.internal.a_2(4, 3, activity, workerId)))
     }
 
@@ -87,7 +86,7 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
                     (fragment.getViewById(R.id.mSmartRefreshLayout) as SmartRefreshLayout).finishLoadMore(true)
                     if (list.isNotEmpty()) {
                         // 筛选重复数据
-                        val dataList = fragment.adapter.data
+                        val dataList = fragment.adapter.data as List<AnchorList>
                         val afterFilterList: List<AnchorList> = when {
                             list.isEmpty() -> ArrayList()
                             dataList.isNullOrEmpty() -> list
@@ -119,7 +118,7 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
                     // list directly.
                     if (list.isEmpty()) {
                         fragment.anchors.clear()
-                        fragment.adapter.submit(fragment.anchors.toMutableList())
+                        fragment.adapter.setList(fragment.anchors.toMutableList())
                         fragment.getViewById(R.id.mIncludeNoData)!!.visibility = View.VISIBLE
                     } else {
                         fragment.getViewById(R.id.mIncludeNoData)!!.visibility = View.GONE
@@ -130,7 +129,7 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
                         val viewModel = fragment.viewModel
                         // Online status is requested only for first-page ids. Later pages get it
                         // from the scroll-idle listener in the fragment.
-                        viewModel.request(OnlineStatusCoroutine(viewModel, userIds, null), viewModel.onlineStatusLiveData)
+                        viewModel.request({ OnlineStatusCoroutine(viewModel, userIds).invokeSuspend() }, viewModel.onlineStatusLiveData)
                     }
                 }
             }
@@ -150,7 +149,7 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
                 }
                 // Submits a copy even when no avatars came back. Each loaded page reaches the
                 // adapter only here, after the avatar request that followed it.
-                fragment.adapter.submit(fragment.anchors.toMutableList())
+                fragment.adapter.setList(fragment.anchors.toMutableList())
             }
 
             else -> {
@@ -180,31 +179,27 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
             fragment.bannerView?.visibility = View.GONE
         } else {
             val banner = fragment.bannerView
-            banner?.d = CallbackDispatcher(13, bannerList, fragment)
+            banner?.setOnPageClickListener(CallbackDispatcher(13, bannerList, fragment))
             banner?.let {
                 it.visibility = View.VISIBLE
-                it.j = BannerPageAdapter(3)
+                it.setAdapter(BannerPageAdapter(3))
                 fragment.lifecycle.addObserver(it)
-                it.p()
-                it.h.a().d = 4
-                it.m(true)
-                val sliderNormal = DensityUtils2.dp2px(5F)
-                val sliderChecked = DensityUtils2.dp2px(5F)
-                val sliderOptions = it.h.a().n
-                sliderOptions.i = sliderNormal
-                sliderOptions.j = sliderChecked
-                it.q()
-                it.o(DensityUtils2.dp2px(10F), 0, DensityUtils2.dp2px(10F), DensityUtils2.dp2px(4F))
+                it.removeDefaultPageTransformer()
+                it.setIndicatorGravity(4)
+                it.setCanLoop(true)
+                val sliderNormal = DensityUtils.dp2px(5F)
+                val sliderChecked = DensityUtils.dp2px(5F)
+                it.setIndicatorSliderWidth(sliderNormal, sliderChecked)
+                it.removeMarginPageTransformer()
+                it.setIndicatorMargin(DensityUtils.dp2px(10F), 0, DensityUtils.dp2px(10F), DensityUtils.dp2px(4F))
                 val normalColor = ColorResolver.getColor(fragment.requireContext(), R.color.banner_normal)
                 val checkedColor = ColorResolver.getColor(fragment.requireContext(), R.color.banner_check)
-                val colorOptions = it.h.a().n
-                colorOptions.e = normalColor
-                colorOptions.f = checkedColor
-                it.i(ArrayList<String>())
+                it.setIndicatorSliderColor(normalColor, checkedColor)
+                it.create(ArrayList<String>())
             }
             // Banner width is the screen minus 30dp, and height is 0.304 of that. Example: a
             // 1080px screen at density 3 gives 990px wide and 300px high (300.96 truncated).
-            val width = ScreenHelper.getScreenWidth() - DensityUtils2.dp2px(30F)
+            val width = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30F)
             val height = width * 0.304
             var params: ViewGroup.LayoutParams? = null
             fragment.bannerView?.layoutParams?.let {
@@ -216,13 +211,13 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
             // Autoplay settings apply only when there is more than one banner.
             if (bannerList.size > 1) {
                 fragment.bannerView?.let {
-                    it.l(true)
-                    it.h.a().a = 5000
-                    it.h.a().k = 0
+                    it.setAutoPlay(true)
+                    it.setInterval(5000)
+                    it.setIndicatorVisibility(0)
                 }
             } else {
                 fragment.bannerView?.let {
-                    it.h.a().k = 8
+                    it.setIndicatorVisibility(8)
                 }
             }
             val urls = arrayListOf<String>()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.PageEventLogger
 import app.customerservice.adapter.FragmentTabAdapter
-import app.logging.Logger2
+import logging.Logger2
 import app.ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.innerchat.android.R
@@ -49,7 +49,7 @@ class AnchorSubFragment : BaseFragment() {
         if(!h.isNullOrEmpty()){
             h.forEachIndexed { index, tag->
                 val tab = layout.newTab()
-                val view1 = View.inflate(layout.mContext, R.layout.item_main_tab_tag, null)
+                val view1 = View.inflate(layout.getContext(), R.layout.item_main_tab_tag, null)
                 view1.findViewById<TextView>(R.id.tab).text = tag
                 tab.customView = view1
                 // The first tag's tab is selected as it is added. The listener is attached
@@ -100,7 +100,7 @@ class AnchorSubFragment : BaseFragment() {
                 // pair overwrites the earlier pageEvents entry.
                 val logOwnerVal = "AnchorPage_${category}_$tagName"
                 PageEventLogger.pageEvents[logOwnerVal] = LogPageEventBean("wall", category, tagName)
-                fragment.setLogOwner(logOwnerVal)
+                fragment.logOwner = logOwnerVal
                 fragments.add(fragment)
             }
             // The adapter is attached before its fragments exist, so it must be told the data
@@ -114,7 +114,7 @@ class AnchorSubFragment : BaseFragment() {
         mViewPager.offscreenPageLimit = 2
     }
 
-    override fun isLazyLoad(): Boolean {
+    fun isLazyLoad(): Boolean {
         return false
     }
 

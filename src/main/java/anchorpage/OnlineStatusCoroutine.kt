@@ -2,6 +2,7 @@ package anchorpage
 
 import api.UserApi
 import app.ui.base.ApiServiceFactory
+import vip.weixiang.base.BaseResponse
 
 internal class OnlineStatusCoroutine(
     private val viewModel: AnchorViewModel,
@@ -11,7 +12,7 @@ internal class OnlineStatusCoroutine(
     /**
      * Asks for every listed user's status in one call and returns the result untyped.
      */
-    public suspend fun invokeSuspend(): Any? {
+    public suspend fun invokeSuspend(): BaseResponse<Map<String, String>> {
         return ApiServiceFactory.createService(UserApi::class.java).getUsersStatus(userIds)
     }
 }

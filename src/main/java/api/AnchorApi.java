@@ -1,10 +1,12 @@
 package api;
 
-import if_.a_2;
-import if_.f_2;
-import if_.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,24 +28,24 @@ import vip.weixiang.bean.req.anchor.SubmitEvaluateReq;
  */
 public interface AnchorApi {
 
-    @f_2("/f99e7738-4626-4924-a3be-d8e115c5c603")
-    Object getGiftList(@NotNull cd.d_2<? super BaseResponse<List<Gift>>> continuation);
+    @GET("/f99e7738-4626-4924-a3be-d8e115c5c603")
+    Object getGiftList(@NotNull Continuation<? super BaseResponse<List<Gift>>> continuation);
 
-    @o_2("/3968cd69-2a0f-419d-b75a-2625d6521ea8")
-    Object getRecommendAnchors(@a_2 @NotNull RecommendReq req, @NotNull cd.d_2<? super BaseResponse<List<RecommendAnchor>>> continuation);
+    @POST("/3968cd69-2a0f-419d-b75a-2625d6521ea8")
+    Object getRecommendAnchors(@Body @NotNull RecommendReq req, @NotNull Continuation<? super BaseResponse<List<RecommendAnchor>>> continuation);
 
     /**
      * The payload is a single Rank object rather than a list, unlike getAnchorList below.
      */
-    @o_2("/3c1b3f0d-c321-457b-86a1-e0481e9240a2")
-    Object getRankList(@a_2 @NotNull RankListReq req, @NotNull cd.d_2<? super BaseResponse<Rank>> continuation);
+    @POST("/3c1b3f0d-c321-457b-86a1-e0481e9240a2")
+    Object getRankList(@Body @NotNull RankListReq req, @NotNull Continuation<? super BaseResponse<Rank>> continuation);
 
-    @o_2("/06aee085-f7cc-42bf-98c9-7c0a3816fab7")
-    Object submitEvaluate(@a_2 @NotNull SubmitEvaluateReq req, @NotNull cd.d_2<? super BaseResponse<Object>> continuation);
+    @POST("/06aee085-f7cc-42bf-98c9-7c0a3816fab7")
+    Object submitEvaluate(@Body @NotNull SubmitEvaluateReq req, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
-    @o_2("/8390d3d0-0bc7-436a-bb10-94939d59fc0e")
-    Object getGuardRankList(@a_2 @NotNull GuardRankListReq req, @NotNull cd.d_2<? super BaseResponse<GuardRank>> continuation);
+    @POST("/8390d3d0-0bc7-436a-bb10-94939d59fc0e")
+    Object getGuardRankList(@Body @NotNull GuardRankListReq req, @NotNull Continuation<? super BaseResponse<GuardRank>> continuation);
 
-    @o_2("/951e8e1c-6ab9-423e-809a-ab364586915e")
-    Object getAnchorList(@a_2 @NotNull AnchorListReq req, @NotNull cd.d_2<? super BaseResponse<List<AnchorList>>> continuation);
+    @POST("/951e8e1c-6ab9-423e-809a-ab364586915e")
+    Object getAnchorList(@Body @NotNull AnchorListReq req, @NotNull Continuation<? super BaseResponse<List<AnchorList>>> continuation);
 }

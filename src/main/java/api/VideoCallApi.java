@@ -1,13 +1,17 @@
 package api;
 
-import if_.a_2;
-import if_.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
 import vip.weixiang.base.BaseResponse;
 import vip.weixiang.bean.repo.CallResult;
 import vip.weixiang.bean.repo.CreateChannelResult;
+import vip.weixiang.bean.repo.UserDetail;
 import vip.weixiang.bean.req.videocall.CallVallaRiaReq;
 import vip.weixiang.bean.req.videocall.CallResultReq;
 import vip.weixiang.bean.req.videocall.CreateChannelReq;
@@ -25,21 +29,27 @@ public interface VideoCallApi {
     /**
      * CallResult is a separate type from the channel result returned by the create calls.
      */
-    @o_2("/4a360755-8a22-4d9d-a42c-9804ac071b75")
-    Object getCallResult(@a_2 @NotNull CallResultReq req, @NotNull cd.d_2<? super BaseResponse<CallResult>> continuation);
+    @POST("/4a360755-8a22-4d9d-a42c-9804ac071b75")
+    Object getCallResult(@Body @NotNull CallResultReq req, @NotNull Continuation<? super BaseResponse<CallResult>> continuation);
 
-    @o_2("/78eded5f-2f94-4aff-b736-7702ed9a379c")
-    Object hangUp(@a_2 @NotNull HangUpReq req, @NotNull cd.d_2<? super BaseResponse<Object>> continuation);
+    @POST("/78eded5f-2f94-4aff-b736-7702ed9a379c")
+    Object hangUp(@Body @NotNull HangUpReq req, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
-    @o_2("/fbbd7e6d-69f1-4357-ba0a-846939ee6678")
-    Object startVallaRia(@a_2 @NotNull CallVallaRiaReq req, @NotNull cd.d_2<? super BaseResponse<CreateChannelResult>> continuation);
+    @POST("/fbbd7e6d-69f1-4357-ba0a-846939ee6678")
+    Object startVallaRia(@Body @NotNull CallVallaRiaReq req, @NotNull Continuation<? super BaseResponse<CreateChannelResult>> continuation);
 
-    @o_2("/771392d0-3965-425f-903d-c5408cb96862")
-    Object createChannel(@a_2 @NotNull CreateChannelReq req, @NotNull cd.d_2<? super BaseResponse<CreateChannelResult>> continuation);
+    @POST("/771392d0-3965-425f-903d-c5408cb96862")
+    Object createChannel(@Body @NotNull CreateChannelReq req, @NotNull Continuation<? super BaseResponse<CreateChannelResult>> continuation);
 
-    @o_2("/0c26695b-a3be-429d-8b4d-b1b62b9904db")
-    Object joinChannel(@a_2 @NotNull JoinChannelReq req, @NotNull cd.d_2<? super BaseResponse<Object>> continuation);
+    @POST("/0c26695b-a3be-429d-8b4d-b1b62b9904db")
+    Object joinChannel(@Body @NotNull JoinChannelReq req, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
-    @o_2("/e0e4b5f8-cdea-4b7c-8277-927adc8cf67a")
-    Object pickUp(@a_2 @NotNull PickUpReq req, @NotNull cd.d_2<? super BaseResponse<Object>> continuation);
+    @POST("/e0e4b5f8-cdea-4b7c-8277-927adc8cf67a")
+    Object pickUp(@Body @NotNull PickUpReq req, @NotNull Continuation<? super BaseResponse<Object>> continuation);
+
+    /**
+     * One anchor picked at random, shown while a user short of coins sees the matching-error dialog.
+     */
+    @GET("/video/getRandomBroadcaster")
+    Object getRandomBroadcaster(@NotNull Continuation<? super BaseResponse<UserDetail>> continuation);
 }

@@ -10,7 +10,7 @@ import vip.weixiang.bean.event.Command;
 /**
  * Stores the coin count from each event before normal handling.
  */
-public final class AvailableCoinsEventHandler extends CommandHandler {
+public final class AvailableCoinsEventHandler extends CommandHandler<AvailableCoinsEvent> {
 
     @Override
     public final void handle(Command<AvailableCoinsEvent> command) {
@@ -24,6 +24,6 @@ public final class AvailableCoinsEventHandler extends CommandHandler {
 
     @Override
     public final Type getCommandType() {
-        return new AvailableCoinsTypeToken().a;
+        return new AvailableCoinsTypeToken().getType();
     }
 }

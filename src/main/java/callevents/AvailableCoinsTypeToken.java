@@ -7,5 +7,5 @@ import vip.weixiang.bean.event.Command;
  * As a concrete subclass, it keeps Command<AvailableCoinsEvent> readable at runtime despite
  * erasure.
  */
-public final class AvailableCoinsTypeToken extends o8.d_2<Command<AvailableCoinsEvent>> {
+public final class AvailableCoinsTypeToken extends com.google.gson.reflect.TypeToken<Command<AvailableCoinsEvent>> {
 }

@@ -10,6 +10,6 @@ import commands.CommandHandler;
 public final class EstimatedHangUpTimeEventHandler extends CommandHandler {
     @Override
     public final Type getCommandType() {
-        return new EstimatedHangUpTimeTypeToken().a;
+        return new EstimatedHangUpTimeTypeToken().getType();
     }
 }

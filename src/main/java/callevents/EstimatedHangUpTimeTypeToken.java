@@ -6,5 +6,5 @@ import vip.weixiang.bean.event.EstimatedHangUpTimeEvent;
 /**
  * Keeps the generic Command<EstimatedHangUpTimeEvent> type available at runtime for the handler.
  */
-public final class EstimatedHangUpTimeTypeToken extends o8.d_2<Command<EstimatedHangUpTimeEvent>> {
+public final class EstimatedHangUpTimeTypeToken extends com.google.gson.reflect.TypeToken<Command<EstimatedHangUpTimeEvent>> {
 }

@@ -10,6 +10,6 @@ import commands.CommandHandler;
 public final class MessageEventHandler extends CommandHandler {
     @Override
     public final Type getCommandType() {
-        return new MessageEventTypeToken().a;
+        return new MessageEventTypeToken().getType();
     }
 }

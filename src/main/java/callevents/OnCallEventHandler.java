@@ -9,7 +9,7 @@ import vip.weixiang.bean.event.Command;
 import vip.weixiang.bean.event.OnCallEvent;
 import vip.weixiang.bean.repo.CallLog;
 
-public final class OnCallEventHandler extends CommandHandler {
+public final class OnCallEventHandler extends CommandHandler<OnCallEvent> {
 
     @Override
     public final void handle(Command<OnCallEvent> command) {
@@ -32,6 +32,6 @@ public final class OnCallEventHandler extends CommandHandler {
 
     @Override
     public final Type getCommandType() {
-        return new OnCallEventTypeToken().a;
+        return new OnCallEventTypeToken().getType();
     }
 }

@@ -6,5 +6,5 @@ import vip.weixiang.bean.event.OnCallEvent;
 /**
  * Subclassed so Command<OnCallEvent> keeps its generic argument at runtime.
  */
-public final class OnCallEventTypeToken extends o8.d_2<Command<OnCallEvent>> {
+public final class OnCallEventTypeToken extends com.google.gson.reflect.TypeToken<Command<OnCallEvent>> {
 }

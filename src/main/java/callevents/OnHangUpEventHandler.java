@@ -9,7 +9,7 @@ import vip.weixiang.bean.event.Command;
 import vip.weixiang.bean.event.OnHangUpEvent;
 import vip.weixiang.bean.repo.CallLog;
 
-public final class OnHangUpEventHandler extends CommandHandler {
+public final class OnHangUpEventHandler extends CommandHandler<OnHangUpEvent> {
     @Override
     public final void handle(Command<OnHangUpEvent> command) {
         super.handle(command);
@@ -31,6 +31,6 @@ public final class OnHangUpEventHandler extends CommandHandler {
 
     @Override
     public final Type getCommandType() {
-        return new OnHangUpEventTypeToken().a;
+        return new OnHangUpEventTypeToken().getType();
     }
 }

@@ -6,5 +6,5 @@ import vip.weixiang.bean.event.OnHangUpEvent;
 /**
  * Keeps Command<OnHangUpEvent> readable at runtime despite erasure.
  */
-public final class OnHangUpEventTypeToken extends o8.d_2<Command<OnHangUpEvent>> {
+public final class OnHangUpEventTypeToken extends com.google.gson.reflect.TypeToken<Command<OnHangUpEvent>> {
 }

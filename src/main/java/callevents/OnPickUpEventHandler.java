@@ -9,7 +9,7 @@ import vip.weixiang.bean.event.Command;
 import vip.weixiang.bean.event.OnPickUpEvent;
 import vip.weixiang.bean.repo.CallLog;
 
-public final class OnPickUpEventHandler extends CommandHandler {
+public final class OnPickUpEventHandler extends CommandHandler<OnPickUpEvent> {
     @Override
     public final void handle(Command<OnPickUpEvent> command) {
         super.handle(command);
@@ -27,6 +27,6 @@ public final class OnPickUpEventHandler extends CommandHandler {
     }
     @Override
     public final Type getCommandType() {
-        return new OnPickUpEventTypeToken().a;
+        return new OnPickUpEventTypeToken().getType();
     }
 }

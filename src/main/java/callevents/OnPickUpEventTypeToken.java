@@ -6,5 +6,5 @@ import vip.weixiang.bean.event.OnPickUpEvent;
 /**
  * Subclassed so Command<OnPickUpEvent> survives erasure for getCommandType.
  */
-public final class OnPickUpEventTypeToken extends o8.d_2<Command<OnPickUpEvent>> {
+public final class OnPickUpEventTypeToken extends com.google.gson.reflect.TypeToken<Command<OnPickUpEvent>> {
 }

@@ -10,6 +10,6 @@ import commands.CommandHandler;
 public final class RechargeOrderStatusEventHandler extends CommandHandler {
     @Override
     public final Type getCommandType() {
-        return new RechargeOrderStatusTypeToken().a;
+        return new RechargeOrderStatusTypeToken().getType();
     }
 }

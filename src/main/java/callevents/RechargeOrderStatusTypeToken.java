@@ -6,5 +6,5 @@ import vip.weixiang.bean.event.RechargeOrderStatusEvent;
 /**
  * Keeps Command<RechargeOrderStatusEvent> readable at runtime for the handler.
  */
-public final class RechargeOrderStatusTypeToken extends o8.d_2<Command<RechargeOrderStatusEvent>> {
+public final class RechargeOrderStatusTypeToken extends com.google.gson.reflect.TypeToken<Command<RechargeOrderStatusEvent>> {
 }

@@ -7,17 +7,17 @@ import commands.CommandHandler;
 import vip.weixiang.bean.event.Command;
 import vip.weixiang.bean.event.VallaRiaFreeTimesEvent;
 
-public final class VallaRiaFreeTimesEventHandler extends CommandHandler {
+public final class VallaRiaFreeTimesEventHandler extends CommandHandler<VallaRiaFreeTimesEvent> {
     @Override
     public final void handle(Command<VallaRiaFreeTimesEvent> command) {
         // Data must not be null here. A missing payload throws before the command is passed on.
         VallaRiaFreeTimesEvent data = command.getData();
-        PurchaseState.Companion.getInstance().status = data.getFreeTimes();
+        PurchaseState.getInstance().setStatus(data.getFreeTimes());
         super.handle(command);
     }
 
     @Override
     public final Type getCommandType() {
-        return new VallaRiaFreeTimesTypeToken().a;
+        return new VallaRiaFreeTimesTypeToken().getType();
     }
 }

@@ -6,5 +6,5 @@ import vip.weixiang.bean.event.VallaRiaFreeTimesEvent;
 /**
  * Subclassed so Command<VallaRiaFreeTimesEvent> survives erasure and can be read at runtime.
  */
-public final class VallaRiaFreeTimesTypeToken extends o8.d_2<Command<VallaRiaFreeTimesEvent>> {
+public final class VallaRiaFreeTimesTypeToken extends com.google.gson.reflect.TypeToken<Command<VallaRiaFreeTimesEvent>> {
 }

@@ -6,13 +6,12 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.billing.CallLogUploader.CallLogUploaderHolder
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.callin.HtmlCompat
-import app.ui.base.ActivityHelper
 import app.ui.binding.ImageLoader
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import vip.weixiang.bean.event.CallTimeOutEvent
@@ -36,12 +35,12 @@ class CallOutObserver(
             0 -> {
                 val detail = data as UserDetail?
                 if (detail != null) {
-                    (activity.findCachedViewById(R.id.mTextViewCoins) as TextView).visibility =
-                        if (ConfigManager.Holder.INSTANCE.isPriceHidden()) 8 else 0
+                    (activity.findCachedView(R.id.mTextViewCoins) as TextView).visibility =
+                        if (ConfigManager.Holder.INSTANCE.isReviewPackage()) 8 else 0
                     // Reassigned from memberPrice.toInt(), so unitPrice is an Int and the
                     // arithmetic below is whole-number arithmetic.
                     var unitPrice = detail.unitPrice
-                    if (CurrentUser.Holder.INSTANCE.isMember()) {
+                    if (UserManager.Holder.INSTANCE.isVip()) {
                         // Members pay 90% of the unit price, rounded down
                         val format = DecimalFormat("#.##")
                         format.roundingMode = RoundingMode.FLOOR
@@ -54,20 +53,20 @@ class CallOutObserver(
                     // than being set directly.
                     val text = activity.getString(R.string.pay_call_prompt_prefix) + "<font color='#FFC107'> " + unitPrice +
                         " </font>" + activity.getString(R.string.unit_call)
-                    (activity.findCachedViewById(R.id.mTextViewCoins) as TextView).text =
+                    (activity.findCachedView(R.id.mTextViewCoins) as TextView).text =
                         if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(text) else Html.fromHtml(text)
                 }
             }
             1 -> {
                 val avatar = data as UserAndAvatar?
                 if (avatar != null) {
-                    val portraitView = activity.findCachedViewById(R.id.mCircleImageViewPortrait) as CircleImageView
-                    ImageLoader.loadImage(avatar.avatarUrl, portraitView)
+                    val portraitView = activity.findCachedView(R.id.mCircleImageViewPortrait) as CircleImageView
+                    ImageLoader.loadPortrait(avatar.avatarUrl, portraitView)
                     // Kept on the activity because the call-ended branch reads it for
                     // CallTimeOutEvent.
-                    activity.mNickName = avatar.nickname
-                    (activity.findCachedViewById(R.id.mTextViewNickName) as TextView).text = activity.mNickName
-                    val ageView = activity.findCachedViewById(R.id.mTextViewAge) as TextView
+                    activity.nickName = avatar.nickname
+                    (activity.findCachedView(R.id.mTextViewNickName) as TextView).text = activity.nickName
+                    val ageView = activity.findCachedView(R.id.mTextViewAge) as TextView
                     // gender 1 picks the boy background and the selected state. Every other value
                     // is treated as girl.
                     ageView.setBackgroundResource(
@@ -76,7 +75,7 @@ class CallOutObserver(
                     ageView.visibility = 0
                     ageView.isSelected = avatar.gender == 1
                     ageView.text = avatar.age.toString()
-                    val locationView = activity.findCachedViewById(R.id.mTextViewLocation) as TextView
+                    val locationView = activity.findCachedView(R.id.mTextViewLocation) as TextView
                     // 8 is GONE and 0 is VISIBLE. A null or empty country hides the row.
                     locationView.visibility = if (avatar.country.isNullOrEmpty()) 8 else 0
                     locationView.text = avatar.country
@@ -90,10 +89,10 @@ class CallOutObserver(
             2 -> {
                 val result = data as CreateChannelResult?
                 if (result != null) {
-                    activity.mCreateChannelResult = result
+                    activity.createChannelResult = result
                     // The timer starts only once a channel exists. Error and call-ended paths
                     // never start it.
-                    activity.mTimer.start()
+                    activity.dialTimer.start()
                     val callLog = CallLogUploaderHolder.INSTANCE.callLog
                     callLog?.setUserId(result.toUserId)
                     // The call start is stamped here, when the channel is created, not when the
@@ -110,16 +109,16 @@ class CallOutObserver(
                 val message = data as String?
                 activity.viewModel.videoChatLogUpload(VideoChatLogReq(null, "call_resp", message))
                 // Waits 1000 ms before finishing the activity.
-                activity.finishDelayed(1000L, true)
+                activity.postDelayedWithFlag(1000L, true)
             }
             else -> {
-                ActivityHelper.onCallEnded(activity)
+                activity.finishActivity(null, true)
                 // The event carries whatever nickname kind 1 stored. If no avatar arrived,
                 // mNickName keeps its earlier value.
-                if (activity.mCallType == 4) {
+                if (activity.hangUpReason == 4) {
                     val event = CallTimeOutEvent()
-                    event.setBroadcasterId(activity.mUserId)
-                    event.setBroadcasterName(activity.mNickName)
+                    event.setBroadcasterId(activity.userId)
+                    event.setBroadcasterName(activity.nickName)
                     EventBus.getDefault().post(event)
                 }
             }

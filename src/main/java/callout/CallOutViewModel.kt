@@ -28,8 +28,8 @@ class CallOutViewModel : BaseViewModel<UploadRepository>() {
      * discarded.
      */
     fun videoChatLogUpload(req: VideoChatLogReq) {
-        request {
+        request({
             logRepository.uploadChatLog(req)
-        }
+        })
     }
 }

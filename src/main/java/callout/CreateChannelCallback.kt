@@ -9,12 +9,12 @@ class CreateChannelCallback(
 ) : BaseViewModel.ResponseCallback<CreateChannelResult> {
     override fun onError(data: BaseResponse<CreateChannelResult>) {
         // The server's message goes to errorMessageLiveData.
-        viewModel.errorMessageLiveData.i(data.msg)
+        viewModel.errorMessageLiveData.value = data.msg
     }
 
     override fun onFailure() {
         // No server message exists here, so a fixed text is used.
-        viewModel.errorMessageLiveData.i("Network busy")
+        viewModel.errorMessageLiveData.value = "Network busy"
     }
 
     override fun onSuccess(data: CreateChannelResult) {

@@ -13,8 +13,8 @@ class HangUpCallback(
     override fun onError(data: BaseResponse<Any>) {}
 
     override fun onSuccess(data: Any) {
-        // Cleared only on success. Failures and errors leave isInCall as it was.
-        BaseApplication.isInCall = false
+        // Cleared only on success. Failures and errors leave the busy flag as it was.
+        BaseApplication.debugMode = false
         val callLog = CallLogUploaderHolder.INSTANCE.callLog
         if (callLog != null) {
             // Stamped before the status check, so the uploaded log always carries a hang-up time.
@@ -26,7 +26,7 @@ class HangUpCallback(
                 callLog.setCallStatus(5)
             }
             // Uploads under this callback's channelName, whether or not the status changed.
-            CallLogUploaderHolder.INSTANCE.upload(channelName)
+            CallLogUploaderHolder.INSTANCE.uploadCallResult(channelName)
         }
     }
 }

@@ -1,12 +1,12 @@
 package colors;
 
-import ne.k_2;
+import okio.ByteString;
 
 public final class ColorDefaults {
-    public static final k_2 defaultColor;
+    public static final ByteString defaultColor;
 
     static {
         // Created once when the class loads and shared by every caller.
-        defaultColor = k_2.a_2.b("000000ffff");
+        defaultColor = ByteString.decodeHex("000000ffff");
     }
 }

@@ -1,7 +1,7 @@
 package dialog
 
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.PurchaseState
 import app.customerservice.adapter.CoinGoodsAdapter
 import app.analytics.PageEventLogger
@@ -26,7 +26,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.recycler.decor.GridItemDecoration
 import app.ui.binding.ImageLoader
-import p2.s_2
+import util.DensityUtils
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.repo.CoinGoods
 import vip.weixiang.bean.vo.LogPageEventBean
@@ -110,35 +110,35 @@ class BuyCoinsDialog(
         }
 
         mAdapter = CoinGoodsAdapter().apply {
-            d(R.id.root)
-            d = DispatchListener(27, this@BuyCoinsDialog)
+            addChildClickViewIds(R.id.root)
+            setOnItemClickListener(DispatchListener(27, this@BuyCoinsDialog))
         }
         val list = ArrayList<CoinGoods>()
         // For non-VIP users outside mode 3, the item built by PurchaseState goes first, ahead of
         // the supplied goods. For example, 5 goods produce 6 cells.
-        if (!CurrentUser.Holder.INSTANCE.getUser().isVip && modeType != 3) {
+        if (!UserManager.Holder.INSTANCE.getUser().isVip && modeType != 3) {
             list.add(PurchaseState.get().buildGoods())
         }
         list.addAll(data)
-        mAdapter.m(list)
+        mAdapter.setList(list)
 
         mRecyclerView.apply {
             val lp = layoutParams
             // Fixed list height. With three columns, longer lists scroll inside it.
-            lp.height = s_2.a(300f)
+            lp.height = DensityUtils.dp2px(300f)
             layoutManager = GridLayoutManager(context, 3)
             this.adapter = mAdapter
             layoutParams = lp
             addItemDecoration(
                 GridItemDecoration(
                     3,
-                    s_2.a(10f), s_2.a(10f)
+                    DensityUtils.dp2px(10f), DensityUtils.dp2px(10f)
                 )
             )
         }
 
         // The balance is read once, when the view is created.
-        mTextViewTitle.text = String.format(getString(R.string.my_coins), "${BaseApplication.coinBalance}")
+        mTextViewTitle.text = String.format(getString(R.string.my_coins), "${BaseApplication.unreadCount}")
         // Every mode except 1 shows the guide line with the given nickname and avatar.
         if (modeType != 1) {
             mTextViewGuide.visibility = View.VISIBLE

@@ -4,10 +4,11 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.banner.CallbackDispatcher
+import app.banner.PermissionResultCallback
 import app.billing.ConfigManager
 import com.blankj.utilcode.util.ToastUtils
 import com.innerchat.android.R
+import org.greenrobot.eventbus.EventBus
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.event.TelephoneMessageLogUploadEvent
 import vip.weixiang.bean.req.VideoChatLogReq
@@ -32,7 +33,7 @@ class CallActionClickListener(
                     val intent = Intent(activity, CallInActivity::class.java)
                     intent.putExtra("onCall", session.onCallEvent)
                     intent.putExtra("callTimeoutMillis", session.timeoutMillis)
-                    com.blankj.utilcode.util.a_2.c(intent)
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
                 }
             }
 
@@ -40,12 +41,12 @@ class CallActionClickListener(
                 val onCall = session.onCallEvent
                 val log = VideoChatLogReq(
                     channelName = onCall?.channelName,
-                    type = "hangup",
-                    from = "oncall",
-                    position = "hangup_button"
+                    action = "hangup",
+                    ext = "oncall",
+                    ext2 = "hangup_button"
                 )
                 // The hangup log is posted before the session ends with code 1.
-                te.c_2.b().f(TelephoneMessageLogUploadEvent(log))
+                EventBus.getDefault().post(TelephoneMessageLogUploadEvent(log))
                 session.endSession(1)
             }
 
@@ -53,23 +54,23 @@ class CallActionClickListener(
                 val onCall = session.onCallEvent
                 val isFree = onCall?.free ?: false
                 val price = onCall?.unitPrice ?: 0
-                val coins = BaseApplication.coinBalance
+                val coins = BaseApplication.unreadCount
                 // The coin check is skipped for free calls and for the review package. A null call
                 // event counts as not free with price 0, so it passes.
-                if (!isFree && !ConfigManager.Holder.instance.isReviewPackage() && coins < price) {
-                    ToastUtils.a(session.activity?.getString(R.string.coin_not_enough))
-                    ConsumptionActivity.start(BaseApplication.instance!!, "oncall")
+                if (!isFree && !ConfigManager.Holder.INSTANCE.isReviewPackage() && coins < price) {
+                    ToastUtils.showShort(session.activity?.getString(R.string.coin_not_enough))
+                    ConsumptionActivity.Launcher.startWithEntry(BaseApplication.instance!!, "oncall")
                 } else {
-                    val temp = com.blankj.utilcode.util.a_2.b()
+                    val temp = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                     val activity = if (temp is AppCompatActivity) temp else null
                     // Answering needs a live AppCompatActivity that passes the fragment manager
                     // check. Otherwise the session ends with code 1.
-                    if (activity != null && !activity.isFinishing && !activity.supportFragmentManager.A) {
+                    if (activity != null && !activity.isFinishing && !activity.supportFragmentManager.isStateSaved) {
                         val pickUp = PickUpCallback(session)
                         // 申请录音与相机权限，结果交给接听回调处理
-                        ma.i_2(activity)
-                            .a(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-                            .b(ac.d_2(CallbackDispatcher(14, pickUp, activity)))
+                        permission.PermissionRequest(activity)
+                            .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                            .subscribe(rx.ObserverWrapper(PermissionResultCallback(14, pickUp, activity)))
                     } else {
                         session.endSession(1)
                     }

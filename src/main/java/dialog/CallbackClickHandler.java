@@ -2,12 +2,12 @@ package dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.reflect.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click lambda that ignores its argument and only clears the message notification.
  */
-public final class CallbackClickHandler extends ArityLambda implements Function1 {
+public final class CallbackClickHandler extends Lambda implements Function1 {
     public final MessageNotifier callbacks;
 
     public CallbackClickHandler(MessageNotifier callbacks) {

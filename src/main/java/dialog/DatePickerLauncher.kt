@@ -12,7 +12,7 @@ class DatePickerLauncher {
     lateinit var listener: DateSelectListener
 
     fun show(
-        activity: BaseVmActivity<*, *>,
+        activity: BaseVmActivity<*>,
         selectedDateStr: String,
         listener: DateSelectListener,
     ) {

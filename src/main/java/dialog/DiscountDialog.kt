@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.ui.base.PvLogFragment
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.ui.binding.GoodsPriceHelper
 import app.ui.binding.ImageLoader
 import callevents.DismissListener
@@ -39,11 +39,12 @@ class DiscountDialog(val manager: FragmentManager, lastSpecialOffer: LastSpecial
     var clickListener: PriceDialogClickListener = PriceDialogClickListener(this)
     var tv_time: TextView? = null
 
+    @JvmField
     var offer: LastSpecialOfferV2 = lastSpecialOffer
+    @JvmField
     var listener: OfferListener? = null
     var dismissed: Boolean = false
     var dismissListener: DismissListener? = null
-    val cache = LinkedHashMap<Any, Any>()
 
     /**
      * Back and outside taps cannot dismiss the dialog, so it closes only through clickListener.
@@ -141,7 +142,7 @@ class DiscountDialog(val manager: FragmentManager, lastSpecialOffer: LastSpecial
         // localPaymentPriceRupee, "GP" uses priceRupee, and any other channel falls back to the
         // plain prices.
         val isSamePrice = offer?.let { offer ->
-            if (CurrentUser.isIndianUser()) {
+            if (UserManager.Holder.INSTANCE.isIndianUser()) {
                 // 印度用户：根据渠道判断
                 when (selectedChannel) {
                     "LP" -> offer.originalPriceRupee == offer.localPaymentPriceRupee
@@ -161,8 +162,8 @@ class DiscountDialog(val manager: FragmentManager, lastSpecialOffer: LastSpecial
                 append(priceInfo.first)
                 append(priceInfo.second)
                 spanEnabled = true
-                setSpanSize(10)
-                applyStyle()
+                setFontSize(10)
+                create()
             }
         } else {
             tv_price.text = priceInfo.first
@@ -170,7 +171,7 @@ class DiscountDialog(val manager: FragmentManager, lastSpecialOffer: LastSpecial
         // The remaining time is written once here. Nothing in this file refreshes it.
         tv_time?.let {
             it.text = String.format(
-                "%1\$s", CommonUtils.duration2Clock(surplusMillisecond)
+                "%1\$s", CommonUtils.formatDurationClock(surplusMillisecond)
             )
         }
         tv_price.setOnClickListener(clickListener)

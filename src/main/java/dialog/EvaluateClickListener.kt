@@ -17,24 +17,24 @@ class EvaluateClickListener(private val owner: SecondaryEvaluationDialog, privat
                 if (owner.mTextViewSubmit.isSelected()) {
                     val selectedList = owner.mTagFlowLayoutTag.selectedList
                     // 选中的标签列表
-                    val selectedTagList: MutableList<Tag> = ArrayList()
+                    val selectedTagList: MutableList<String> = ArrayList()
                     // At least one tag must be checked and the tag source must be non-empty, or
                     // only a toast is shown. Selected positions index into selectedTags, so they
                     // must stay within its size.
-                    if (selectedList.size > 0 && owner.selectedTags != null && !owner.selectedTags.isEmpty()) {
-                        val tagList = owner.selectedTags
+                    val tagList = owner.selectedTags
+                    if (selectedList.size > 0 && tagList != null && !tagList.isEmpty()) {
                         for (position in selectedList) {
                             selectedTagList.add(tagList.get(position))
                         }
                         val param =
                             SubmitEvaluateReq()
-                        param.setChannelName(owner.reviewVo.channelName)
-                        param.setScore(owner.reviewVo.score)
+                        param.setChannelName(owner.vo.channelName)
+                        param.setScore(owner.vo.score)
                         param.setTags(selectedTagList)
                         // With a null listener nothing is sent. The dialog is not dismissed here.
-                        owner.listener?.onSubmit(param)
+                        owner.listener?.onSubmitEvaluate(param)
                     } else {
-                        ToastUtils.a(owner.requireContext().getString(R.string.no_label_selected))
+                        ToastUtils.showShort(owner.requireContext().getString(R.string.no_label_selected))
                     }
                 }
             }

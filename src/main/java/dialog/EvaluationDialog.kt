@@ -20,6 +20,7 @@ import com.innerchat.android.R
 import com.innerchat.android.R.id as ViewIds
 import java.util.Timer
 import kotlin.concurrent.timerTask
+import com.blankj.utilcode.util.ThreadUtils
 import vip.weixiang.utils.CommonUtils
 
 /**
@@ -136,12 +137,12 @@ class EvaluationDialog constructor(private val manager: FragmentManager) : Dialo
                     // dismissal.
                     disableButtons(dialog)
                     val label = dialog.getString(R.string.thanks_feedback)
-                    ToastUtils.a(label)
+                    ToastUtils.showShort(label)
                     dialog.timer.schedule(timerTask {
                         // The timer task runs on the timer thread, so the dismissal and listener
                         // call are posted back to the UI thread. Dismissal happens before the
                         // listener runs.
-                        CommonUtils.runOnUiThread {
+                        ThreadUtils.runOnUiThread {
                             dialog.dismiss()
                             dialog.listener?.onGood()
                         }
@@ -152,9 +153,9 @@ class EvaluationDialog constructor(private val manager: FragmentManager) : Dialo
                     v?.isSelected = true
                     disableButtons(dialog)
                     val label = dialog.getString(R.string.toast_still_charging)
-                    ToastUtils.a(label)
+                    ToastUtils.showShort(label)
                     dialog.timer.schedule(timerTask {
-                        CommonUtils.runOnUiThread {
+                        ThreadUtils.runOnUiThread {
                             dialog.dismiss()
                             dialog.listener?.onBad()
                         }

@@ -3,7 +3,8 @@ package dialog
 import android.widget.TextView
 import com.innerchat.android.R
 import com.zhy.view.flowlayout.TagFlowLayout
-import gb.b_2
+import com.zhy.view.flowlayout.FlowLayout
+import com.zhy.view.flowlayout.TagAdapter as b_2
 
 class EvaluationTagAdapter(
     val owner: SecondaryEvaluationDialog,
@@ -13,7 +14,7 @@ class EvaluationTagAdapter(
     /**
      * Inflates one tag view per string. A null string leaves the text empty.
      */
-    override fun a(t: String?): TextView {
+    override fun getView(parent: FlowLayout?, position: Int, t: String?): TextView {
         val impression = t
         val layoutInflater = owner.layoutInflater
         val cache = owner.viewCache

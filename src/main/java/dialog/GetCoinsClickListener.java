@@ -16,13 +16,13 @@ public final class GetCoinsClickListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         Integer valueOf = view != null ? view.getId() : null;
         if (valueOf != null && valueOf.intValue() == R.id.tv_get_coins) {
             this.dialog.dismiss();
             // The listener must be set before this tap; the dialog is already dismissed when it
             // runs.
-            this.dialog.listener.onGetCoins();
+            this.dialog.listener.onRetry();
         }
     }
 }

@@ -1,9 +1,9 @@
 package dialog;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import app.reflect.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import vip.weixiang.bean.event.OnCallEvent;
 import vip.weixiang.bean.event.TelephoneMessageLogUploadEvent;
 import vip.weixiang.bean.req.VideoChatLogReq;
@@ -11,7 +11,7 @@ import vip.weixiang.bean.req.VideoChatLogReq;
 /**
  * 挂断点击处理器
  */
-public final class HangupClickHandler extends ArityLambda implements Function1 {
+public final class HangupClickHandler extends Lambda implements Function1 {
     public final CallSession callController;
 
     /**
@@ -25,7 +25,7 @@ public final class HangupClickHandler extends ArityLambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         // 埋点
-        EventDispatcher instance = EventDispatcher.getInstance();
+        EventBus instance = EventBus.getDefault();
         OnCallEvent callEvent = this.callController.callEvent;
         // With no call event the log entry is built with a null channel name.
         String channelName = callEvent != null ? callEvent.getChannelName() : null;

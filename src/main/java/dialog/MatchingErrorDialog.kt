@@ -16,7 +16,7 @@ import com.innerchat.android.R
 import app.matching.MatchingDialogListener
 
 class MatchingErrorDialog constructor(private val fragmentManager: FragmentManager,
-                                      private val listener: MatchingDialogListener) : DialogFragment() {
+                                      @JvmField val listener: MatchingDialogListener) : DialogFragment() {
 
     companion object {
         val TAG: String = ConfirmDialog::class.java.simpleName

@@ -51,7 +51,7 @@ class PaymentDialog constructor(private val activity: Activity,
      * presentCoinRatio / 100, floored to at most two decimals. For example, 1000 coins at 15 gives
      * "+150 Coins". A ratio of zero or less hides the bonus line.
      */
-    private fun bindPayment(payment: Payment, coinsText: TextView) {
+    fun bindPayment(payment: Payment, coinsText: TextView) {
         priceText?.text = GoodsPriceHelper.formatGoodsPrice(coinGoods, payment.payChannel).first
         val percent = payment.presentCoinRatio
         if (percent > 0) {
@@ -125,9 +125,9 @@ class PaymentDialog constructor(private val activity: Activity,
             index++
             payments.add(payment)
         }
-        adapter.data = payments
-        adapter.addClickViewId(R.id.root)
-        adapter.itemChildClickInterceptor = LinkMovementCallback(adapter, this@PaymentDialog, giveCoinsText)
+        adapter.setList(payments)
+        adapter.addChildClickViewIds(R.id.root)
+        adapter.setOnItemChildClickListener(LinkMovementCallback(adapter, this@PaymentDialog, giveCoinsText))
         payText.setOnClickListener(PaymentClickListener(adapter, this@PaymentDialog))
         return view
     }
@@ -139,9 +139,9 @@ class PaymentDialog constructor(private val activity: Activity,
     }
 
     class PaymentClickListener(private val adapter: MultiTypeAdapter, private val dialog: PaymentDialog) : ClickListenerBase() {
-        override fun onSingleClick(v: View) {
+        override fun onSingleClick(v: View?) {
             // Reports only the first checked row. If none is checked, the listener is not called.
-            val payment = adapter.getData().firstOrNull {
+            val payment = adapter.data.firstOrNull {
                 (it as Payment).isCheck
             } as Payment?
             payment?.apply {

@@ -1,6 +1,6 @@
 package dialog;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import callevents.CallStateListener;
 import vip.weixiang.bean.event.OnCallEvent;
 import vip.weixiang.bean.event.TelephoneMessagePickUpEvent;
@@ -26,7 +26,7 @@ public final class PickUpCallback implements CallStateListener {
         // Each value is read from callEvent separately and becomes null when there is no call
         // event.
         pickUpReq.setChannelName(callEvent != null ? callEvent.getChannelName() : null);
-        EventDispatcher instance = EventDispatcher.getInstance();
+        EventBus instance = EventBus.getDefault();
         // 接听
         OnCallEvent callEvent1 = this.callController.callEvent;
         String toUid = callEvent1 != null ? callEvent1.getFromUserId() : null;

@@ -16,7 +16,7 @@ public final class PriceDialogClickListener extends ClickListenerBase {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onSingleClick(View view) {
         // A null view gives a null id, so neither branch runs.
         Integer valueOf = view != null ? view.getId() : null;
         if (valueOf != null && valueOf.intValue() == R.id.iv_close) {

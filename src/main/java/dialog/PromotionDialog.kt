@@ -9,22 +9,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentManager as x_2
 import app.ui.base.PvLogFragment
 import app.billing.PurchaseState
 import app.ui.binding.GoodsPriceHelper
 import callevents.DismissListener
 import com.innerchat.android.R
 import java.math.BigDecimal
-import app.main.DismissCallbackImpl
-import spans.TextStyler
+import util.TextStyler
 import vip.weixiang.bean.repo.CoinGoods
 import vip.weixiang.utils.CommonUtils
 
 class PromotionDialog(
     manager: x_2,
     coinGoods: CoinGoods,
-    dismissCallback: DismissCallbackImpl?
+    dismissCallback: DismissListener?
 ) : PvLogFragment() {
 
     interface SelectListener {
@@ -35,11 +34,13 @@ class PromotionDialog(
     var dismissCallback: DismissListener? = null
     var manager: x_2
 
+    @JvmField
     var coinGoods: CoinGoods
 
     var countdownView: TextView? = null
 
     var dismissed = false
+    @JvmField
     var selectListener: SelectListener? = null
 
     val pendingViews = mutableMapOf<Any, Any>()
@@ -68,7 +69,7 @@ class PromotionDialog(
         countdownView = root.findViewById<TextView>(R.id.tv_time)
         val exchangeCoin = coinGoods.exchangeCoin
         // Scaled by 100 and truncated, so 0.25 gives 25 and 0.005 gives 0.
-        val offPercent = BigDecimal(100).multiply(coinGoods.discount).intValue()
+        val offPercent = BigDecimal(100).multiply(coinGoods.discount).toInt()
         coinsText.setText(exchangeCoin.toString())
         // A zero or negative percentage hides the badge (8 is GONE, 0 is VISIBLE).
         if (offPercent > 0) {

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.PvLogFragment
 import com.innerchat.android.R
-import common.ListUtils
+import util.ListUtils
 import app.recycler.decor.GridItemDecoration
-import util.DensityUtils2
+import util.DensityUtils
 import vip.weixiang.bean.repo.RecommendAnchor
 import java.util.Locale
 
@@ -37,7 +37,7 @@ class RecommendAnchorDialog(
         val TAG = RecommendAnchorDialog::class.java.simpleName
     }
 
-    private var adapter: MultiTypeAdapter? = null
+    var adapter: MultiTypeAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // requestWindowFeature has to run before the dialog's content view is set, so it is done
@@ -64,7 +64,7 @@ class RecommendAnchorDialog(
         }
         tvTitle.text = sb.toString()
         adapter = MultiTypeAdapter(14).apply {
-            setItems(ListUtils.toMutableList(recommendAnchors))
+            setList(ListUtils.toMutableList(recommendAnchors))
             itemClickListener = ItemClickListener(9, this)
         }
         rvAnchor.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
@@ -72,7 +72,7 @@ class RecommendAnchorDialog(
         // adds 10 dp spacing, converted to pixels.
         rvAnchor.layoutManager = GridLayoutManager(activity, 4)
         rvAnchor.adapter = adapter
-        rvAnchor.addItemDecoration(GridItemDecoration(4, DensityUtils2.dp2px(10f), DensityUtils2.dp2px(10f)))
+        rvAnchor.addItemDecoration(GridItemDecoration(4, DensityUtils.dp2px(10f), DensityUtils.dp2px(10f)))
         return rootView
     }
 

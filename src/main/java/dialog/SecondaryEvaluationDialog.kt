@@ -22,7 +22,7 @@ import com.innerchat.android.R
 import com.zhy.view.flowlayout.TagFlowLayout
 import app.recycler.decor.GridItemDecoration
 import app.ui.binding.ImageLoader
-import p2.s_2
+import util.DensityUtils
 import util.ListUtils
 import vip.weixiang.bean.req.anchor.SubmitEvaluateReq
 import vip.weixiang.bean.vo.AnchorReviewVo
@@ -116,7 +116,7 @@ class SecondaryEvaluationDialog(
         mRecyclerViewRecommendAnchor.addItemDecoration(
             GridItemDecoration(
                 4,
-                s_2.a(10f), s_2.a(10f)
+                DensityUtils.dp2px(10f), DensityUtils.dp2px(10f)
             )
         )
 
@@ -152,7 +152,7 @@ class SecondaryEvaluationDialog(
     }
 
     interface Listener {
-        fun onTagSelected(tag: String?)
-        fun submit(req: SubmitEvaluateReq)
+        fun onSubmitEvaluate(req: SubmitEvaluateReq)
+        fun onAnchorClick(anchorId: String?)
     }
 }

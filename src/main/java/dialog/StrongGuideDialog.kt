@@ -39,7 +39,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
     var dismissListener:DismissListener? = dismissListener
 
     val clickListener:ClickListenerBase = object : ClickListenerBase() {
-        public override fun onViewClick(view:View?) {
+        public override fun onSingleClick(view:View?) {
             val id = view?.id
             if(id != null && id == R.id.tv_download) {
                 val guide = guide
@@ -80,7 +80,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
                 // Each non-blank field is translated on its own. A field can succeed while another
                 // fails.
                 if(title != null && !title.isBlank()) {
-                    TranslationManager.instance.translate(
+                    TranslationManager.InstanceHolder.get().translate(
                         title.toString(),
                         TranslateTitleCallback(this@StrongGuideDialog)
                     )
@@ -88,7 +88,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
 
                 val content = this@StrongGuideDialog.contentView?.text
                 if(content != null && !content.isBlank()) {
-                    TranslationManager.instance.translate(
+                    TranslationManager.InstanceHolder.get().translate(
                         content.toString(),
                         TranslateContentCallback(this@StrongGuideDialog)
                     )
@@ -96,7 +96,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
 
                 val tip = this@StrongGuideDialog.tipView?.text
                 if(tip != null && !tip.isBlank()) {
-                    TranslationManager.instance.translate(
+                    TranslationManager.InstanceHolder.get().translate(
                         tip.toString(),
                         TranslateTipCallback(this@StrongGuideDialog)
                     )
@@ -206,14 +206,14 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
             // many fields fail. The flag is never reset, so later failures stay silent.
             if(stg.shouldShowError) {
                 stg.shouldShowError = false
-                ToastUtils.a(stg.requireContext().getString(R.string.translation_of_failure))
+                ToastUtils.showShort(stg.requireContext().getString(R.string.translation_of_failure))
             }
 
         }
     }
 
     class TranslateTitleCallback(private val stg:StrongGuideDialog):TranslationListener {
-        override fun onSuccess(result:String?) {
+        override fun onSuccess(result:String) {
             // A successful result replaces the field's original text. A null result clears it.
             stg.titleView?.text = result
         }
@@ -224,7 +224,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
     }
 
     class TranslateContentCallback(private val stg:StrongGuideDialog):TranslationListener {
-        override fun onSuccess(result:String?) {
+        override fun onSuccess(result:String) {
             stg.contentView?.text = result
         }
 
@@ -234,7 +234,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
     }
 
     class TranslateTipCallback(private val stg:StrongGuideDialog):TranslationListener {
-        override fun onSuccess(result:String?) {
+        override fun onSuccess(result:String) {
             stg.tipView?.text = result
         }
 

@@ -15,12 +15,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.PurchaseState
 import app.customerservice.adapter.BannerPageAdapter
 import app.ui.base.PvLogFragment
 import app.ui.binding.GoodsPriceHelper
-import app.util.DateFormatCache
+import util.DateFormatCache
 import com.innerchat.android.R
 import com.innerchat.android.R.id as ViewIds
 import com.zhpan.bannerview.BannerViewPager
@@ -39,12 +39,11 @@ class SubscribeDialog constructor(
 
     private var closeButton: ImageView? = null
     private var bannerPager: BannerViewPager<Int>? = null
-    private var indicatorView: IndicatorView? = null
+    @JvmField
+    var indicatorView: IndicatorView? = null
     private var priceView: TextView? = null
     private var coinsView: TextView? = null
     private var subscribeButton: TextView? = null
-
-    val cache = LinkedHashMap<Any, Any>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,7 +73,7 @@ class SubscribeDialog constructor(
             }
 
         // The review package gets three banners, without banner2. Every other build gets all four.
-        val banners = if (ConfigManager.Holder.instance.isReviewPackage())
+        val banners = if (ConfigManager.Holder.INSTANCE.isReviewPackage())
             listOf(
                 R.mipmap.ic_vip_dialog_banner1,
                 R.mipmap.ic_vip_dialog_banner3,
@@ -88,35 +87,33 @@ class SubscribeDialog constructor(
                 R.mipmap.ic_vip_dialog_banner4
             )
         bannerPager?.apply {
-            j = BannerPageAdapter()
-            lifecycle.a(this)
-            p()
-            m(false)
-            l(true)
-            h.a().a = 5000
-            h.a().k = 8
-            q()
-            i(banners)
+            setAdapter(BannerPageAdapter(0))
+            lifecycle.addObserver(this)
+            removeDefaultPageTransformer()
+            setCanLoop(false)
+            setAutoPlay(true)
+            setInterval(5000)
+            setIndicatorVisibility(8)
+            removeMarginPageTransformer()
+            create(banners)
         }
-        bannerPager?.k = IndicatorPageChangeCallback(this)
+        bannerPager?.registerOnPageChangeCallback(IndicatorPageChangeCallback(this))
         // 指示器参数：颜色、尺寸、间距、样式与页数
         indicatorView?.apply {
             setOrientation(0)
-            val normalColor = e0.b_2.b(context, R.color.banner_normal)
-            val checkedColor = e0.b_2.b(context, R.color.black)
-            a.e = normalColor
-            a.f = checkedColor
+            val normalColor = androidx.core.content.ContextCompat.getColor(context, R.color.banner_normal)
+            val checkedColor = androidx.core.content.ContextCompat.getColor(context, R.color.black)
+            setSliderColor(normalColor, checkedColor)
             val sliderWidth = resources.getDimension(R.dimen.dp_4)
-            a.i = sliderWidth
-            a.j = sliderWidth
-            a.h = resources.getDimension(R.dimen.dp_4)
-            a.c = 3
-            a.b = 0
-            a.d = banners.size
-            a()
+            setSliderWidth(sliderWidth, sliderWidth)
+            setSliderHeight(resources.getDimension(R.dimen.dp_4))
+            setSlideMode(3)
+            setIndicatorStyle(0)
+            setPageSize(banners.size)
+            notifyDataChanged()
         }
 
-        val user = CurrentUser.Holder.instance
+        val user = UserManager.Holder.INSTANCE
         val isVip = user.isVip()
         val vipExpiryTime = user.vipExpiryTime
         // A VIP whose expiry is null or blank falls through to the purchase branch.
@@ -151,7 +148,7 @@ class SubscribeDialog constructor(
             val sub = PurchaseState.instance.buildGoods()
             val goods = GoodsPriceHelper.formatGoodsPrice(sub, "GP")
             // For example, a formatted price of "4.99" is shown as "4.99/Month".
-            val price = "${goods.price}/Month"
+            val price = "${goods.first}/Month"
             priceView?.text = price
         }
         return v

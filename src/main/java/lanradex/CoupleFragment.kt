@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import api.UserApi
 import app.ui.base.ApiServiceFactory
 import app.ui.base.BaseVmFragment
-import base.request
 import com.innerchat.android.R
 import app.recycler.decor.LinearSpacingDecoration
-import utils.DensityUtils
+import util.DensityUtils
 import vip.weixiang.bean.req.user.UserLanraDexListReq
 import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
 
@@ -26,7 +25,7 @@ class CoupleFragment : BaseVmFragment<CoupleViewModel>() {
         adapter.addChildClickViewIds(R.id.civ_broadcaster_portrait)
         // This handler instance only serves clicks; loadData registers a separate instance for the
         // data, and the two share only this fragment.
-        adapter.itemClickListener = LanraDexObserver(fragment = this@CoupleFragment)
+        adapter.setOnItemClickListener(LanraDexObserver(fragment = this@CoupleFragment))
 
         val mRecyclerViewList = requireView().findViewById<RecyclerView>(R.id.mRecyclerViewList)
         mRecyclerViewList.layoutManager = LinearLayoutManager(requireContext())
@@ -44,7 +43,7 @@ class CoupleFragment : BaseVmFragment<CoupleViewModel>() {
         // observer added in loadData.
         viewModel.request(
             {
-                ApiServiceFactory.getService(UserApi::class.java).getLanraDexList(
+                ApiServiceFactory.createService(UserApi::class.java).getLanraDexList(
                     req
                 )
             },
@@ -60,7 +59,7 @@ class CoupleFragment : BaseVmFragment<CoupleViewModel>() {
 
     fun openAnchorInfo(userId: String?) {
         // userId may be null when the clicked entry has no broadcaster.
-        AnchorInfoActivity.Companion.open(610, requireContext(), userId)
+        AnchorInfoActivity.Launcher.start(610, requireContext(), userId)
     }
 
     companion object {

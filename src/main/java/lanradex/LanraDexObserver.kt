@@ -1,16 +1,16 @@
 package lanradex
 
-import account.UserManager
+import app.billing.UserManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import ui.clicks.ClickHandler
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.binding.ImageLoader
-import multiitem.ListAdapter
 import vip.weixiang.bean.repo.LanraDexModel
 import vip.weixiang.bean.repo.User
 import vip.weixiang.bean.repo.UserLanraDex
@@ -20,9 +20,9 @@ import vip.weixiang.bean.repo.UserRankModel
  * One instance serves as both the list's item-click handler and the observer of the rank data;
  * both paths open the broadcaster's info through the fragment.
  */
-class LanraDexObserver(private val fragment: CoupleFragment) : ClickHandler, Observer<Any?> {
+class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListener, Observer<Any?> {
 
-    override fun onItemClick(adapter: ListAdapter, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val dataList = adapter.data
         // Assumes every adapter item is a LanraDexModel; any other item type throws
         // ClassCastException here.
@@ -47,7 +47,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : ClickHandler, Obs
             // self, and the last match becomes the reference.
             rankData.forEach { temp ->
                 if (temp.userModel?.userId.equals(UserManager.Holder.INSTANCE.userId)) {
-                    temp.self = true
+                    temp.isSelf = true
                     lanraDexModelRef = temp
                 }
             }
@@ -172,7 +172,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : ClickHandler, Obs
 
             // Holds only the entries from the fourth on, so three or fewer entries submit an empty
             // list.
-            fragment.adapter.submitList(lanraDexModels)
+            fragment.adapter.setList(lanraDexModels)
         }
     }
 }

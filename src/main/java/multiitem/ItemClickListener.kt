@@ -27,7 +27,7 @@ class ItemClickListener(
                 }
                 position -= +0
                 // With no listener set, the click does nothing.
-                adapter.onItemClickListener?.onItemClick(adapter, v, position)
+                adapter.getOnItemClickListener()?.onItemClick(adapter, v, position)
             }
 
             else -> {
@@ -36,7 +36,7 @@ class ItemClickListener(
                     return
                 }
                 position -= +0
-                adapter.onItemChildClickListener?.onItemChildClick(adapter, v, position)
+                adapter.getOnItemChildClickListener()?.onItemChildClick(adapter, v, position)
             }
         }
     }

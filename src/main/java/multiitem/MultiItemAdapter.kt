@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import entity.MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity as MultiItem
 
 /**
  * 数据和viewType都统一处理
@@ -19,20 +19,20 @@ abstract class MultiItemAdapter<T : MultiItem, VH : BaseViewHolder>(
      */
     private val layoutIds = lazy { SparseIntArray() }
 
-    override fun onCreateDataViewHolder(parent: ViewGroup, viewType: Int): VH {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH {
         // SparseIntArray returns 0 for a missing key, so 0 means the type was never registered.
         val layoutResId = layoutIds.value[viewType]
         if (layoutResId == 0) {
             throw IllegalArgumentException("ViewType: $viewType found layoutResId，please use addItemType() first!")
         }
-        return createViewHolderWithLayout(parent, layoutResId)
+        return createBaseViewHolder(parent, layoutResId)
     }
 
     /**
      * Each item's type must have been registered with addItemType, or holder creation throws.
      */
-    override fun getDataItemViewType(position: Int): Int {
-        return data[position].getItemType()
+    override fun getDefItemViewType(position: Int): Int {
+        return data[position].itemType
     }
 
     /**

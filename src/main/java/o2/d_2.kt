@@ -15,7 +15,7 @@ import dialog.ValueHolder
  * This is an options picker with three wheel columns (m.b, m.c, m.d) configured from l2.a_2 when
  * it is constructed.
  */
-class d_2<T>(config: l2.a_2) : a_2(config.w),
+open class d_2<T>(config: l2.a_2) : a_2(config.w),
     View.OnClickListener {
     lateinit var m: h_2<T>
 
@@ -138,7 +138,7 @@ class d_2<T>(config: l2.a_2) : a_2(config.w),
             // a List of Strings, or the casts throw.
             val holder = selectListener.target as ValueHolder
             val data = selectListener.payload as List<*>
-            holder.listener?.onSelected(data[index] as String)
+            holder.listener?.onValueChanged(data[index] as String)
         }
     }
 

@@ -1,7 +1,7 @@
 package ralnoza
 
 import com.android.billingclient.api.BillingClient
-import framework.BaseViewModel
+import app.ui.base.BaseViewModel
 import app.billing.BillingManager
 import app.billing.PurchaseState
 import vip.weixiang.base.BaseResponse
@@ -21,7 +21,7 @@ class GoodsListCallback : BaseViewModel.ResponseCallback<List<CoinGoods>> {
 
     }
 
-    override fun onError(data: BaseResponse<Any>) {
+    override fun onError(res: BaseResponse<List<CoinGoods>>) {
 
     }
 }

@@ -7,4 +7,4 @@ import vip.weixiang.bean.req.coin.GetGoodsListReq
 /**
  * Extension on the view model so it can be passed as the request lambda.
  */
-suspend fun RalnoZaViewModel.GoodsListCoroutine(goodsReq: GetGoodsListReq) = ApiServiceFactory.getService(CoinApi::class.java).getGoodsList(goodsReq)
+suspend fun RalnoZaViewModel.GoodsListCoroutine(goodsReq: GetGoodsListReq) = ApiServiceFactory.createService(CoinApi::class.java).getGoodsList(goodsReq)

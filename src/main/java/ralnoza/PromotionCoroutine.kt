@@ -7,4 +7,4 @@ import vip.weixiang.bean.req.coin.GetPromotionReq
 /**
  * Called from the goods-list branch of RalnoZaObserver with payChannel set to "GP".
  */
-suspend fun RalnoZaViewModel.PromotionCoroutine(promotionReq: GetPromotionReq) = ApiServiceFactory.getService(CoinApi::class.java).getPromotion(promotionReq)
+suspend fun RalnoZaViewModel.PromotionCoroutine(promotionReq: GetPromotionReq) = ApiServiceFactory.createService(CoinApi::class.java).getPromotion(promotionReq)

@@ -3,7 +3,7 @@ package ralnoza
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.innerchat.android.R
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.PurchaseState
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.repo.CoinGoods
@@ -15,25 +15,25 @@ import vip.weixiang.ui.ralnoZa.RalnoZaActivity
  * One observer serves several LiveData sources. mode picks the branch: 0 is the goods list, 1 is
  * the promotion goods, and any other value is the user's coins.
  */
-class RalnoZaObserver(private val activity: RalnoZaActivity, private val mode: Int) : Observer<Any> {
+class RalnoZaObserver(private val activity: RalnoZaActivity, private val mode: Int) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (mode) {
             0 -> {
                 val list = o as List<CoinGoods>?
                 if (list != null) {
-                    val quantityList = mutableListOf<Any>()
+                    val quantityList = mutableListOf<CoinGoods>()
                     // Only non-VIP users get the promotion item, and it goes ahead of the fetched
                     // goods.
-                    if (!CurrentUser.getInstance().userInfo.isVip) {
+                    if (!UserManager.Holder.INSTANCE.getUser().isVip) {
                         quantityList.add(PurchaseState.get().buildGoods())
                     }
                     quantityList.addAll(list)
-                    activity.mAdapter.m(quantityList)
+                    activity.mAdapter.setList(quantityList)
                     val viewModel = activity.viewModel
                     // The promotion is requested only after a non-null goods list arrives.
                     val promotionReq = GetPromotionReq()
                     promotionReq.payChannel = "GP"
-                    viewModel.request({ ralnoza.PromotionCoroutine(promotionReq) }, viewModel.promotionCallback)
+                    viewModel.request({ viewModel.PromotionCoroutine(promotionReq) }, viewModel.promotionCallback)
                 }
             }
             1 -> {

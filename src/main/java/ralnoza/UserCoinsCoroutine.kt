@@ -6,4 +6,4 @@ import app.ui.base.ApiServiceFactory
 /**
  * Fetches the current user's coin balance and takes no request body.
  */
-suspend fun RalnoZaViewModel.UserCoinsCoroutine() = ApiServiceFactory.getService(UserApi::class.java).getUserCoins()
+suspend fun RalnoZaViewModel.UserCoinsCoroutine() = ApiServiceFactory.createService(UserApi::class.java).getUserCoins()

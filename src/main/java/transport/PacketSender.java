@@ -5,9 +5,9 @@ package transport;
  */
 public final class PacketSender implements Runnable {
     public final Transport transport;
-    public final oc.a_2[] packets;
+    public final io.socket.engineio.parser.Packet[] packets;
 
-    public PacketSender(Transport transport,oc.a_2[] packets){
+    public PacketSender(Transport transport,io.socket.engineio.parser.Packet[] packets){
         this.transport = transport;
         this.packets = packets;
     }

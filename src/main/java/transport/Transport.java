@@ -3,9 +3,9 @@ package transport;
 import java.util.HashMap;
 import java.util.Map;
 
-import zd.m0_2;
+import okhttp3.WebSocket;
 
-public abstract class Transport extends lc.a_2 {
+public abstract class Transport extends io.socket.emitter.Emitter {
     public int port;
     public String path;
     public boolean secure;
@@ -15,9 +15,9 @@ public abstract class Transport extends lc.a_2 {
     public boolean writable;
     public String name;
     public boolean upgrade;
-    public m0_2 cookieStore;
+    public WebSocket.Factory cookieStore;
     public String hostname;
-    public zd.f_2.a_2 sslContext;
+    public okhttp3.Call.Factory sslContext;
     /**
      * Options are read once here, so later edits to plain fields do not reach this transport. The
      * header map is shared, not copied. timeoutMillis is not taken over.
@@ -38,10 +38,10 @@ public abstract class Transport extends lc.a_2 {
     public abstract void doClose();
 
     public final void onError(String message, Exception exception) {
-        this.a("error", new mc.a_2(message, exception));
+        this.emit("error", new io.socket.engineio.client.EngineIOException(message, exception));
     }
 
-    public abstract void send(oc.a_2[] packets) throws tc.b_2;
+    public abstract void send(io.socket.engineio.parser.Packet[] packets) throws tc.b_2;
     /**
      * PacketSender checks this state, and only OPEN lets a send go through.
      */
@@ -65,8 +65,8 @@ public abstract class Transport extends lc.a_2 {
         public boolean secure;
         public String protocol;
         public HashMap extraHeaders;
-        public m0_2 cookieStore;
-        public zd.f_2.a_2 sslContext;
+        public WebSocket.Factory cookieStore;
+        public okhttp3.Call.Factory sslContext;
         public int timeoutMillis = -1;
 
         public Options() {

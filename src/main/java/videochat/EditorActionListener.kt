@@ -12,7 +12,7 @@ class EditorActionListener(private val activity: VideoChatActivity) : TextView.O
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             dispose = true
-            activity.sendChatMessage()
+            activity.sendMessage()
         }
         return dispose
     }

@@ -6,7 +6,7 @@ import com.innerchat.android.R
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import io.agora.rtc.video.VideoEncoderConfiguration
-import app.billing.CurrentUser
+import app.billing.UserManager
 import vip.weixiang.bean.req.VideoChatLogReq
 import vip.weixiang.ui.videoChat.VideoChatActivity
 
@@ -16,7 +16,7 @@ class PermissionCallback(private val activity: VideoChatActivity) : CallStateLis
         try {
             // An exception here is swallowed. Every later engine call uses ?. and is skipped while
             // rtcEngine is null.
-            activity.rtcEngine = RtcEngine.create(activity.baseContext, "YOUR_AGORA_APP_ID", activity.rtcHandler)
+            activity.rtcEngine = RtcEngine.create(activity.baseContext, "YOUR_AGORA_APP_ID", activity.rtcEventHandler)
         } catch (e: Exception) {
 
         }
@@ -37,17 +37,17 @@ class PermissionCallback(private val activity: VideoChatActivity) : CallStateLis
         //5、设置本地渲染View
         activity.rtcEngine?.setupLocalVideo(VideoCanvas(localSurfaceView, VideoCanvas.RENDER_MODE_HIDDEN, 0))
         //8、加入房间
-        val userManager = CurrentUser.getInstance()
-        val mUserId = userManager.userID
+        val userManager = UserManager.Holder.INSTANCE
+        val mUserId = userManager.userId
         // Joins with the user ID as the account string and the token and channel set on the
         // activity.
         activity.rtcEngine?.joinChannelWithUserAccount(activity.rtcToken, activity.channelName, mUserId)
         // Accepting logs "press", while onHangUp logs "refuse" before hanging up.
-        activity.viewModel.uploadVideoChatLog(VideoChatLogReq(channelId = activity.channelName, state = "permission_result", operate = "press"))
+        activity.viewModel.uploadVideoChatLog(VideoChatLogReq(channelName = activity.channelName, action = "permission_result", ext = "press"))
     }
 
     override fun onHangUp() {
-        activity.viewModel.uploadVideoChatLog(VideoChatLogReq(channelId = activity.channelName, state = "permission_result", operate = "refuse"))
-        activity.requestHangUp()
+        activity.viewModel.uploadVideoChatLog(VideoChatLogReq(channelName = activity.channelName, action = "permission_result", ext = "refuse"))
+        activity.hangUp()
     }
 }

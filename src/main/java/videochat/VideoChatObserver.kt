@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
-import prefs.AppPrefs
-import te.c_2
+import util.AppPrefs
+import org.greenrobot.eventbus.EventBus
 import app.ui.binding.ImageLoader
 import vip.weixiang.bean.event.GetAllFriendsListEvent
 import vip.weixiang.bean.repo.RearCameraConfig
@@ -18,7 +18,7 @@ import vip.weixiang.ui.videoChat.VideoChatActivity
  * One observer serves several LiveData sources and mode selects the branch. Mode 3 and any
  * unlisted mode both end the call.
  */
-class VideoChatObserver(private val mode: Int, private val activity: VideoChatActivity) : Observer<Any> {
+class VideoChatObserver(private val mode: Int, private val activity: VideoChatActivity) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (mode) {
             0 -> {
@@ -37,17 +37,17 @@ class VideoChatObserver(private val mode: Int, private val activity: VideoChatAc
                 if (swCamera != null && swCamera) {
                     activity.rtcEngine?.switchCamera()
                     val viewModel = activity.viewModel
-                    viewModel.request({ videochat.RearCameraConfigContinuation() }, viewModel.rearCameraConfigCallback)
+                    viewModel.request({ viewModel.rearCameraConfig() }, viewModel.rearCameraConfigResult)
                 }
             }
             2 -> {
                 val detail = o as UserDetail?
                 if (detail != null) {
-                    activity.avatarUrl = detail.avatarUrl
+                    activity.broadcasterAvatar = detail.avatarUrl
                     activity.peerAvatar = detail.avatarThumbUrl
                     activity.nickName = detail.nickname
-                    activity.chargePerMinute = detail.unitPrice
-                    ImageLoader.loadPortrait(activity.avatarUrl, activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait))
+                    activity.videoPrice = detail.unitPrice
+                    ImageLoader.loadPortrait(activity.broadcasterAvatar, activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait))
                     activity.findViewById<TextView>(R.id.mTextViewNickName).text = activity.nickName
                     activity.findViewById<TextView>(R.id.mTextViewLocation).text = detail.country
                     // The like button is shown only when the peer is not already a friend.
@@ -66,13 +66,13 @@ class VideoChatObserver(private val mode: Int, private val activity: VideoChatAc
                 // follow.
                 activity.showToastByResId(R.string.follow_successfully)
                 activity.findViewById<ImageView>(R.id.mImageViewLike).visibility = View.GONE
-                c_2.b().f(GetAllFriendsListEvent())
+                EventBus.getDefault().post(GetAllFriendsListEvent())
             }
             5 -> activity.showToastByResId(R.string.report_successfully)
             3
-                -> activity.endCall()
+                -> activity.onCallEnd()
             else
-                -> activity.endCall()
+                -> activity.onCallEnd()
         }
     }
 }

@@ -26,7 +26,7 @@ class VideoChatRunnable(private val mode: Int, private val activity: VideoChatAc
                 // don't shift.
                 activity.findViewById<RelativeLayout>(R.id.mViewAskGift).visibility = View.INVISIBLE
             }
-            1 -> activity.matchingTimer.start()
+            1 -> activity.matchingCountDownTimer.start()
             2 -> {
                 activity.findViewById<RecyclerView>(R.id.mRecyclerViewChat).visibility = View.GONE
                 // Clearing focus lets FocusChangeListener reopen the list on the next focus gain.

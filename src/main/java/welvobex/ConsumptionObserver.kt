@@ -12,7 +12,7 @@ import dialog.GiftDialog
 
 import app.dispatch.TaskRunnable
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import app.foreground.MainThreadHandler
 
@@ -85,7 +85,7 @@ class ConsumptionObserver(private val activity: ConsumptionActivity, private val
                         val url = result.requestUrl
                         if (url != null) {
                             // Hand the payment link over after a short delay
-                            MainThreadHandler.getInstance().postDelayed(TaskRunnable(6, activity, url), 250L)
+                            MainThreadHandler.get().postDelayed(TaskRunnable(6, activity, url), 250L)
                         }
                         return
                     }
@@ -108,8 +108,8 @@ class ConsumptionObserver(private val activity: ConsumptionActivity, private val
                     val manager = BillingManager.getInstance()
                     val listener = PurchaseLauncher(orderNo, activity)
                     // Use cached product details when available
-                    if (manager.skuCache.containsKey(goodsCode)) {
-                        val cache = manager.skuCache[goodsCode]
+                    if (manager.skuDetailCaches.containsKey(goodsCode)) {
+                        val cache = manager.skuDetailCaches[goodsCode]
                         if (cache?.productDetails != null) {
                             listener.onProductDetails(cache.productDetails!!)
                             return
@@ -133,7 +133,7 @@ class ConsumptionObserver(private val activity: ConsumptionActivity, private val
                 )
                 result?.url?.let { url ->
                     // Hand the payment link over after a short delay
-                    MainThreadHandler.getInstance().postDelayed(TaskRunnable(6, activity, url), 250L)
+                    MainThreadHandler.get().postDelayed(TaskRunnable(6, activity, url), 250L)
                 }
                 return
             }
@@ -145,7 +145,7 @@ class ConsumptionObserver(private val activity: ConsumptionActivity, private val
                 event.askFor = true
                 event.giftCode = activity.giftCode
                 event.result = result
-                EventDispatcher.getDefault().post(event)
+                EventBus.getDefault().post(event)
                 activity.postDelayedWithFlag(1000, false)
             }
 
@@ -156,7 +156,7 @@ class ConsumptionObserver(private val activity: ConsumptionActivity, private val
                 event.askFor = false
                 event.giftCode = activity.giftCode
                 event.result = sendGiftResult
-                EventDispatcher.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
         }
     }

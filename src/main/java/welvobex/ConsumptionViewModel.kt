@@ -4,8 +4,8 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import api.CoinApi
 import app.ui.base.ApiServiceFactory
-import base.BaseViewModel
-import base.BaseViewModel.ResponseCallback
+import app.ui.base.BaseViewModel
+import app.ui.base.BaseViewModel.ResponseCallback
 import app.billing.BillingManager
 import app.billing.PurchaseState
 import app.upload.BannerRepository
@@ -50,8 +50,8 @@ class ConsumptionViewModel : BaseViewModel<RankRepository>() {
         val request = GetGoodsListReq().apply { payChannel = "GP" }
         // Cached goods are already shown, so the response only feeds the live data when nothing was cached.
         request(
-            call = { ApiServiceFactory.createService(CoinApi::class.java).getGoodsList(request) },
-            data = if (localGoods.isEmpty()) goodsList else null,
+            block = { ApiServiceFactory.createService(CoinApi::class.java).getGoodsList(request) },
+            liveData = if (localGoods.isEmpty()) goodsList else null,
             callback = object : ResponseCallback<List<CoinGoods>> {
                 override fun onSuccess(data: List<CoinGoods>) {
                     // Stores the fresh list even when goodsList was not updated, so the next call
@@ -60,7 +60,7 @@ class ConsumptionViewModel : BaseViewModel<RankRepository>() {
                     BillingManager.instance.queryProductDetails("inapp", data)
                 }
 
-                override fun onError(data: BaseResponse) {
+                override fun onError(data: BaseResponse<List<CoinGoods>>) {
                     loading.value = true
                 }
 
@@ -100,9 +100,9 @@ class ConsumptionViewModel : BaseViewModel<RankRepository>() {
         }
         Log.d("TAG-kk", "recharge: entry--> $entry")
         request(
-            call = { ApiServiceFactory.createService(CoinApi::class.java).createCoinRecharge(rechargeReq) },
-            data = rechargeResult,
-            isShowLoading = true,
+            block = { ApiServiceFactory.createService(CoinApi::class.java).createCoinRecharge(rechargeReq) },
+            liveData = rechargeResult,
+            showLoading = true,
             callback = RechargeCallback(goodsCode, uuid, startTime, this)
         )
     }
@@ -112,7 +112,7 @@ class ConsumptionViewModel : BaseViewModel<RankRepository>() {
      */
     fun uploadBuyGoodsLog(req: BuyGoodsLogReq) {
         request(
-            call = { buyLogRepo.uploadBuyGoodsLog(req) }
+            block = { buyLogRepo.uploadBuyGoodsLog(req) }
         )
     }
 
@@ -143,7 +143,7 @@ class ConsumptionViewModel : BaseViewModel<RankRepository>() {
             )
         }
 
-        override fun onError(data: BaseResponse) {
+        override fun onError(data: BaseResponse<CoinRechargeResult>) {
             viewModel.uploadBuyGoodsLog(
                 BuyGoodsLogReq().apply {
                     event = "create_order_resp"

@@ -1,7 +1,7 @@
 package welvobex
 
 import base.BaseViewModel.ResponseCallback
-import app.billing.CurrentUser
+import app.billing.UserManager
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -19,7 +19,7 @@ internal class GiftMessageCallback(
     override fun onSuccess(data: GiveUserGiftResult) {
         // With shouldNotify false, a successful gift sends no chat message.
         if (shouldNotify) {
-            val currentUser = CurrentUser.Holder.instance
+            val currentUser = UserManager.Holder.INSTANCE
             val user = currentUser.getUser()
             val senderUserId = currentUser.getUserId()
             // The message goes from the current user to the recipient in a private conversation.

@@ -1,6 +1,6 @@
 package welvobex
 
-import app.billing.CurrentUser
+import app.billing.UserManager
 
 import dialog.PaymentDialog
 
@@ -57,11 +57,11 @@ class PaymentSelectListener(private val activity: ConsumptionActivity,
                 this.goodsCode = goodsCode
                 isApp = true
                 this.source = source
-                userId = CurrentUser.Holder.instance.getUserId2()
+                userId = UserManager.Holder.INSTANCE.getUserId2()
             }
             viewModel.request(
-                PaypalCoroutine(viewModel, paypalReq, null), viewModel.paypalResult,
-                PaypalOrderCallback(goodsCode, uuid, startTime, viewModel), true
+                { PaypalCoroutine(viewModel, paypalReq)() }, viewModel.paypalResult,
+                PaypalCallback(goodsCode, uuid, startTime, viewModel), true
             )
         } else {
             // Other payment channels go through a recharge order

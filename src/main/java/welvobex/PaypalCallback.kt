@@ -1,6 +1,6 @@
 package welvobex
 
-import base.BaseViewModel.ResponseCallback
+import app.ui.base.BaseViewModel.ResponseCallback
 import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.repo.CoinPaypalResult
 import vip.weixiang.bean.req.BuyGoodsLogReq
@@ -31,7 +31,7 @@ internal class PaypalCallback(
         )
     }
 
-    override fun onError(data: BaseResponse) {
+    override fun onError(data: BaseResponse<CoinPaypalResult>) {
         viewModel.uploadBuyGoodsLog(
             BuyGoodsLogReq().apply {
                 event = "create_order_resp"

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.google.common.collect.ImmutableList
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import logging.Logger2
 
@@ -34,7 +34,7 @@ class PurchaseLauncher(private val orderNo: String?,
         val manager = BillingManager.getInstance()
         if (manager.connected && manager.billingClient?.isReady == true) {
             val startTime = System.currentTimeMillis()
-            EventDispatcher.getDefault().post(BuyGoodsLogReq().apply {
+            EventBus.getDefault().post(BuyGoodsLogReq().apply {
                 event = "launch_pay"
                 code = productDetails.productId
                 orderId = orderNo
@@ -72,7 +72,7 @@ class PurchaseLauncher(private val orderNo: String?,
                 val billingResult = manager.billingClient!!.launchBillingFlow(activity, params)
                 responseCode = billingResult.responseCode
             }
-            EventDispatcher.getDefault().post(BuyGoodsLogReq().apply {
+            EventBus.getDefault().post(BuyGoodsLogReq().apply {
                 event = "launch_pay_resp"
                 code = productDetails.productId
                 orderId = orderNo

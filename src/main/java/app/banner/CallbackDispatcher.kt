@@ -10,7 +10,7 @@ import app.dialog.StrongGuideDialog
 import app.manager.GuideManager
 import app.manager.GuideStateManager
 import app.tip.TipHelper
-import app.util.PrefStore
+import util.AppPrefs
 import vip.weixiang.bean.repo.BannerInfo
 import vip.weixiang.ui.webView.WebViewActivity
 
@@ -35,7 +35,7 @@ class CallbackDispatcher(private val bannerCallbackType: Int, private val banner
             val doPayUrl = "$jumpUrl$startMeta"
             // "0", also the default when unset, opens the in-app web view; any other value hands
             // the URL to an external app.
-            val openType: String? = PrefStore.getInstance().preferences.getString("tpp_open_type", "0")
+            val openType: String? = AppPrefs.getInstance().preferences.getString("tpp_open_type", "0")
             if(openType == "0") {
                 WebViewActivity.start(fragment.requireContext(), "", doPayUrl, "web_view_pay", true)
             } else {

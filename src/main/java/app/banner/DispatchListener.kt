@@ -51,7 +51,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.base.BaseVmActivity
 import app.ui.base.BaseVmFragment
 import app.billing.BillingManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.ui.binding.ImageLoader
 import app.ui.binding.LevelResources
 import app.calllog.CallLogFragment
@@ -66,8 +66,8 @@ import app.vallaria.VallaRiaFragment
 import app.friends.FriendListFragment
 import function.DatabaseFunction
 import app.guardian.rank.CycleRankFragment
-import load.LoadState
-import log.Logger
+import state.LoadState
+import logging.Logger2
 import multiitem.ListAdapter
 import refresh.RefreshCallback
 import app.rank.rich.RichFragment
@@ -110,12 +110,12 @@ class DispatchListener(
     CacheWriter.ProgressListener, RtpDataLoadable.EventListener, com.google.android.exoplayer2.source.rtsp.b_2.b_3,
     DecoderOutputBuffer.Owner, TrackSelectionUtil.AdaptiveTrackSelectionFactory,
     VideoFrameReleaseHelper.DisplayHelper.Listener, Observer<Any?>,
-    OnCompleteListener<Void>, RefreshCallback, ViewBinder, TagFlowLayout.b_2, DatabaseFunction {
+    OnCompleteListener<Void>, RefreshCallback, ViewBinder, TagFlowLayout.OnTagClickListener, DatabaseFunction {
 
     override fun onItemClick(adapter: ListAdapter, view: View, position: Int) {
         val dialog = target as BuyCoinsDialog
         val goods = adapter.items[position] as CoinGoods
-        dialog.goodsListener.onSelect(goods)
+        dialog.listener.onCoinSelected(goods)
     }
 
     /**
@@ -139,7 +139,7 @@ class DispatchListener(
     override fun onChanged(p1: Any?) {
         when (kind) {
             16 -> {
-                val activity = target as BaseVmActivity
+                val activity = target as BaseVmActivity<*>
                 val state = p1 as LoadState
                 // 0 hide, 1 loading, 2 error message, 3 auth failed, 4 refresh finished
                 when (state.state.ordinal) {
@@ -238,7 +238,7 @@ class DispatchListener(
                     } else {
                         val adapserData: MutableList<GuardRankUser> = mutableListOf()
                         var self: GuardRankUser? = null
-                        val currentUser = CurrentUser.Holder.instance
+                        val currentUser = UserManager.Holder.INSTANCE
                         // Index 0 fills the first-place header and is kept out of the adapter.
                         // Every user's self flag is rewritten on each delivery.
                         guardianData.forEachIndexed { index, guardRankUser ->
@@ -268,7 +268,7 @@ class DispatchListener(
                                 selfUser.sort?.toString()
                             } else {
                                 fragment.findViewCached<TextView>(R.id.mTextViewSelfNickname)
-                                    .text = CurrentUser.Holder.instance.getUser().nickname
+                                    .text = UserManager.Holder.INSTANCE.getUser().nickname
                                 "10+"
                             }
                         fragment.adapter.setData(adapserData)
@@ -494,7 +494,7 @@ class DispatchListener(
                     val rankData = rank.rankData
                     if (rankData != null && rankData.isNotEmpty()) {
                         // 有数据
-                        val currentUser = CurrentUser.Holder.instance
+                        val currentUser = UserManager.Holder.INSTANCE
                         val onlyMe = currentUser.getUser()
                         // "50+" is the default on every delivery. It is replaced only if the
                         // current user is found at index 3 or later; a match in the top three is
@@ -570,7 +570,7 @@ class DispatchListener(
      */
     override fun onComplete(task: Task<Void>) {
         val listener = target as BillingManager.ReviewFlowListener?
-        Logger.debug("Google Play应用内评价完成")
+        Logger2.debug("Google Play应用内评价完成")
         listener?.onSuccess()
     }
 

@@ -10,7 +10,7 @@ class ActivityStack {
 
     companion object {
         fun getTopActivity(): Activity? {
-            val activityList = com.blankj.utilcode.util.n_2.b()
+            val activityList = com.blankj.utilcode.util.ActivityUtils.getActivityList()
             if (!activityList.isEmpty()) {
                 // First live activity of this app in the tracked list
                 for (index in 0..activityList.lastIndex) {

@@ -3,6 +3,7 @@ package app.billing
 import androidx.appcompat.app.AppCompatActivity
 import dialog.EvaluationDialog
 import dialog.SecondaryEvaluationDialog
+import org.greenrobot.eventbus.EventBus
 import vip.weixiang.bean.event.UserAvatarSearchEvent
 import vip.weixiang.bean.vo.AnchorReviewVo
 
@@ -20,9 +21,9 @@ class AnchorReviewManager {
             manager.dialog = null
             // mTopActivity must be set before this call, or the lateinit access throws.
             val reviewDialog = SecondaryEvaluationDialog(manager.mTopActivity.supportFragmentManager, reviewVo, SubmitEvaluateListener(manager))
-            reviewDialog.show(reviewDialog.hostFragmentManager, SecondaryEvaluationDialog.TAG)
+            reviewDialog.show(reviewDialog.manager, SecondaryEvaluationDialog.TAG)
             manager.dialog = reviewDialog
-            te.c_2.b().f(UserAvatarSearchEvent(reviewVo.recommendList))
+            EventBus.getDefault().post(UserAvatarSearchEvent(reviewVo.recommendList))
         }
     }
 }

@@ -1,17 +1,16 @@
 package app.billing
 
 import android.app.Activity
-import app.collect.CollectionUtil
 import app.dispatch.MultiCallback
-import app.reflect.LazyFactory
-import app.reflect.LazyValue
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import v4.DispatchListener
 import vip.weixiang.bean.repo.CoinGoods
 import vip.weixiang.bean.vo.QueryGoogleProductVo
 import vip.weixiang.bean.vo.SkuDetailCache
@@ -88,7 +87,7 @@ class BillingManager {
         // Nothing is queried while disconnected or when every good was filtered out. Such calls
         // are dropped, not queued.
         if (connected && billingClient != null && tempList.isNotEmpty()) {
-            val productList = ArrayList<QueryProductDetailsParams.Product>(CollectionUtil.capacityOf(tempList))
+            val productList = ArrayList<QueryProductDetailsParams.Product>(tempList.size)
             for (i in tempList) {
                 val queryProduct = QueryProductDetailsParams.Product.newBuilder()
                     .setProductId(i.productId)
@@ -101,22 +100,44 @@ class BillingManager {
                 .setProductList(productList)
                 .build()
 
-            val detailsCallback = DispatchListener(tempList, this, productType)
-            billingClient!!.queryProductDetailsAsync(detailsParams, detailsCallback)
+            // Each queried product is cached with the price of the goods it was queried for.
+            billingClient!!.queryProductDetailsAsync(detailsParams) { _, productDetailsList ->
+                for (i in tempList) {
+                    cacheProductDetails(productType == BillingClient.ProductType.SUBS, i.payAmount,
+                        productDetailsList.filter { it.productId == i.productId })
+                }
+            }
         }
+    }
+
+    /** Subscriptions are acknowledged once the backend has verified the order. */
+    fun acknowledgedOrder(purchase: Purchase) {
+        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        billingClient?.acknowledgePurchase(params,
+            PurchaseResponseHandler(purchase.accountIdentifiers, System.currentTimeMillis(), purchase, this))
+    }
+
+    /** Other goods are consumed once the backend has verified the order, so they can be bought again. */
+    fun consumeOrder(purchase: Purchase) {
+        val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        billingClient?.consumeAsync(params,
+            PurchaseResponseHandler(purchase.accountIdentifiers, System.currentTimeMillis(), purchase, this))
     }
 
     object InstanceHolder {
         @JvmStatic
         fun get(): BillingManager {
             // Every caller shares the one lazily created instance.
-            return BillingManager.instance.value
+            return BillingManager.instance
         }
     }
 
     companion object {
         @JvmField
-        val instance: LazyValue<BillingManager> = LazyFactory.create { BillingManager() }
+        val instance = BillingManager()
+
+        @JvmStatic
+        fun getInstance(): BillingManager = instance
 
         @JvmStatic
         fun requestReview(activity: Activity, listener: ReviewFlowListener?) {
@@ -124,7 +145,12 @@ class BillingManager {
 
             // The request result is handled asynchronously by the completion listener, so this
             // returns before any review is shown.
-            manager.requestReviewFlow().addOnCompleteListener(DispatchListener(manager, activity, listener))
+            manager.requestReviewFlow().addOnCompleteListener { task ->
+                // The listener is told on every completion of the shown flow, whatever its outcome.
+                if (task.isSuccessful) {
+                    manager.launchReviewFlow(activity, task.result).addOnCompleteListener { listener?.onSuccess() }
+                }
+            }
         }
     }
 

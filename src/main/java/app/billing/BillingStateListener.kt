@@ -1,6 +1,6 @@
 package app.billing
 
-import app.log.Logger2
+import logging.Logger2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult

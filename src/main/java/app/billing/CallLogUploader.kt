@@ -4,12 +4,18 @@ import android.text.TextUtils
 import app.ui.binding.EmptyUnitActionA
 import app.ui.binding.EmptyUnitActionB
 import app.ui.binding.HangUpCallback
-import app.ui.binding.HttpRequestCoroutine
-import app.ui.binding.InsertCallLogCoroutine
 import app.ui.binding.LogMessageCallback
+import app.ui.binding.httpRequest
+import app.ui.binding.insertCallLog
 import cache.greendao.CallLogDao
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.repo.CallLog
 import vip.weixiang.bean.req.videocall.CallResultReq
+import vip.weixiang.utils.CommonUtils
 
 class CallLogUploader {
     var callLog: CallLog? = null
@@ -17,10 +23,10 @@ class CallLogUploader {
     fun uploadCallResult(channelName: String?) {
         val log = callLog
         if (log != null) {
-            val callLogDao = DataModule.Holder.getDataService().callLogDao
+            val callLogDao = DataModule.Holder.INSTANCE.getDataService().callLogDao
             // The log is stamped with the current user before it reaches the DAO.
-            log.localUserId = UserManager.Holder.getUserId2()
-            callLogDao.d(log)
+            log.localUserId = UserManager.Holder.INSTANCE.getUserId2()
+            callLogDao.insertOrReplace(log)
             // A null or empty channel name skips the server upload, but the DAO call above and the
             // clearing below still happen.
             if (!TextUtils.isEmpty(channelName)) {
@@ -28,42 +34,43 @@ class CallLogUploader {
                 req.channelName = channelName
                 // Copy the call log through a JSON round trip
                 val logCopy = try {
-                    val json = p2.l_2.a().g(log)
-                    p2.l_2.a().c(json, CallLog::class.java)
+                    val json = CommonUtils.getGson()!!.toJson(log)
+                    CommonUtils.getGson()!!.fromJson(json, CallLog::class.java)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
                 }
                 val saver = CallLogDeleter(callLogDao)
-                sd.d_2.e(
-                    vd.d_2(sd.i1_2(null).plus(vd.l_2.a)),
-                    null,
-                    HttpRequestCoroutine(
-                        EmptyUnitActionA,
-                        InsertCallLogCoroutine(req),
+                CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+                    httpRequest(
+                        this,
+                        EmptyUnitActionA.INSTANCE,
+                        { @Suppress("UNCHECKED_CAST") (insertCallLog(req) as BaseResponse<Any>) },
                         HangUpCallback(saver, logCopy),
                         LogMessageCallback(saver),
-                        EmptyUnitActionB
-                    ),
-                    3
-                )
+                        EmptyUnitActionB.INSTANCE
+                    )
+                }
             }
             // Cleared whenever a log was present, so each log goes through this at most once.
             callLog = null
         }
     }
 
-    object CallLogUploaderHolder {
-        val INSTANCE = CallLogUploader()
+    class CallLogUploaderHolder {
+        companion object {
+            @JvmField
+            val INSTANCE = CallLogUploader()
+        }
     }
 
-    class CallLogDeleter(private val dao: CallLogDao) : Function1<CallLog?, Any> {
-        override fun invoke(log: CallLog?): Any {
-            // A null log is ignored; Unit is returned either way.
+    // Stores the log as the server returned it (insertOrReplace keeps one row per logId).
+    class CallLogDeleter(private val dao: CallLogDao) : (CallLog?) -> Unit {
+        override fun invoke(log: CallLog?) {
+            // A null log is ignored.
             if (log != null) {
-                dao.d(log)
+                dao.insertOrReplace(log)
             }
-            return kotlin.Unit
         }
     }
 }

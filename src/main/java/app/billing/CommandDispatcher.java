@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.events.TopicBus;
+import app.ui.base.ApiServiceFactory;
 import callevents.AvailableCoinsEventHandler;
 import callevents.EstimatedHangUpTimeEventHandler;
 import callevents.VallaRiaFreeTimesEventHandler;
@@ -9,8 +9,9 @@ import callevents.OnCallEventHandler;
 import callevents.OnHangUpEventHandler;
 import callevents.OnPickUpEventHandler;
 import callevents.RechargeOrderStatusEventHandler;
-import commands.EventHandler;
-import connection.SessionStore;
+import commands.CommandHandler;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import logging.Logger2;
 
 import org.json.JSONException;
@@ -25,7 +26,7 @@ import vip.weixiang.utils.CommonUtils;
  */
 public final class CommandDispatcher {
 
-    public SessionStore socket;
+    public Socket socket;
     public boolean connected;
 
     public CommandDispatcher() {
@@ -33,7 +34,7 @@ public final class CommandDispatcher {
         this.connected = false;
     }
 
-    public final TopicBus.Callback messageListener = new TopicBus.Callback() {
+    public final Emitter.Listener messageListener = new Emitter.Listener() {
 
         @Override
         public final void call(Object... args) {
@@ -56,7 +57,7 @@ public final class CommandDispatcher {
             if (!json.getString("code").equals("200")) {
                 return;
             }
-            EventHandler handler = null;
+            CommandHandler handler = null;
             switch (json.getString("command")) {
                 case "availableCoins":
                     handler = new AvailableCoinsEventHandler();
@@ -101,6 +102,14 @@ public final class CommandDispatcher {
             return;
         }
 
+    }
+
+    /**
+     * The socket's server: the system property innerchat.socket.url, else the api server's base URL.
+     */
+    public static String socketUrl() {
+        String url = System.getProperty("innerchat.socket.url");
+        return url != null ? url : ApiServiceFactory.getBaseUrl();
     }
 
     public static final class Holder {

@@ -8,8 +8,7 @@ import java.util.List;
 import vip.weixiang.bean.repo.ConfigStrategy;
 import vip.weixiang.bean.repo.VallaRiaDataConfig;
 
-import dbaccess.EntityReader;
-import dbstatements.TableQuery;
+import cache.greendao.ConfigStrategyDao;
 
 /**
  * Process-wide config holder; the strategy stays cached in memory after the first load or set.
@@ -25,8 +24,8 @@ public final class ConfigManager {
      */
     public final ConfigStrategy getStrategy(){
         if (strategy == null) {
-            EntityReader<ConfigStrategy> entityReader = DataModule.Holder.INSTANCE.getDataService().configStrategyReader;
-            ConfigStrategy load = entityReader.load();
+            ConfigStrategyDao entityReader = DataModule.Holder.INSTANCE.getDataService().configStrategyReader;
+            ConfigStrategy load = entityReader.queryBuilder().limit(1).unique();
             strategy = load;
         }
         return strategy;
@@ -39,27 +38,20 @@ public final class ConfigManager {
     public final void setStrategy(ConfigStrategy configStrategy) {
         this.strategy = configStrategy;
 
-        EntityReader<ConfigStrategy> entityReader = DataModule.Holder.INSTANCE.getDataService().configStrategyReader;
-        TableQuery query = entityReader.query;
-        // The count statement is compiled once and reused.
-        if (query.countStatement == null) {
-            String tableName = query.tableName;
-            String sql = "SELECT COUNT(*) FROM \"" + tableName + "\"";
-            query.countStatement = query.database.compileStatement(sql);
-        }
+        ConfigStrategyDao entityReader = DataModule.Holder.INSTANCE.getDataService().configStrategyReader;
         // Reuse the stored row's id so saving replaces it.
-        if (query.countStatement.simpleQueryForLong() > 0L) {
-            Long id = entityReader.load().getId();
+        if (entityReader.count() > 0L) {
+            Long id = entityReader.queryBuilder().limit(1).unique().getId();
             this.strategy.setId(id);
         }
-        entityReader.save(this.strategy);
+        entityReader.insertOrReplace(this.strategy);
 
         VallaRiaDataConfig vallaRiaDataConfig = configStrategy.getVallaRiaConfig();
         if (vallaRiaDataConfig != null) {
             // A null count leaves the previous PurchaseState status unchanged.
             Integer residueFreeCallTimes = vallaRiaDataConfig.getResidueFreeCallTimes();
             if (residueFreeCallTimes != null) {
-                PurchaseState.Holder.get().status = residueFreeCallTimes;
+                PurchaseState.getInstance().setStatus(residueFreeCallTimes);
             }
         }
     }
@@ -123,7 +115,7 @@ public final class ConfigManager {
         if (strategy == null) {
             return false;
         }
-        return strategy.getIsReviewPkg();
+        return Boolean.TRUE.equals(strategy.getIsReviewPkg());
     }
 
     public static final class Holder {

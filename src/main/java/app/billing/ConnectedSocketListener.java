@@ -1,9 +1,9 @@
 package app.billing;
 
-import app.events.TopicBus;
+import io.socket.emitter.Emitter;
 import logging.Logger2;
 
-public final class ConnectedSocketListener implements TopicBus.Callback {
+public final class ConnectedSocketListener implements Emitter.Listener {
 
     public final CommandDispatcher owner;
 

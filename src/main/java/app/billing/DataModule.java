@@ -1,7 +1,7 @@
 package app.billing;
 
 import dao.DataService;
-import dao.SqliteStorage;
+import v1.SqliteStorage;
 
 public final class DataModule {
 
@@ -13,7 +13,7 @@ public final class DataModule {
      */
     public final DataService getDataService() {
         if (dataService == null) {
-            dataService = new DataService(database.activity, database.targetVersion);
+            dataService = database.newSession();
         }
         return dataService;
     }

@@ -9,30 +9,33 @@ import cache.greendao.CallLogDao
 import cache.greendao.ConfigStrategyDao
 import cache.greendao.UserDao
 import java.lang.ref.WeakReference
+import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.database.Database
 import org.greenrobot.greendao.database.StandardDatabase
+import org.greenrobot.greendao.internal.DaoConfig
+import t4.MigrationHelper
 import v1.SqliteStorage
 
 class DatabaseMigrationHelper(context: Context?) : SqliteStorage.OpenHelper(context) {
 
-    override fun g(db: Database, oldVersion: Int) {
+    override fun onUpgrade(db: Database, oldVersion: Int, newVersion: Int) {
         // Databases older than version 5 lose all user rows before the copy.
         if (oldVersion < 5) {
             db.execSQL("DELETE FROM USER")
         }
         val schemaCallback = SchemaCallback()
-        val daoClasses: Array<Class<*>> = arrayOf(UserDao::class.java, CallLogDao::class.java, ConfigStrategyDao::class.java)
+        val daoClasses: Array<Class<out AbstractDao<*, *>>> = arrayOf(UserDao::class.java, CallLogDao::class.java, ConfigStrategyDao::class.java)
         // This weak reference is read back after the copy; if it has been cleared, tables are
-        // rebuilt through t4.a_2.b with the "dropTable" and "createTable" names instead.
-        t4.a_2.a = WeakReference(schemaCallback)
-        var listener: t4.a_2.a_3? = null
+        // rebuilt through MigrationHelper.reflectMethod with the "dropTable" and "createTable" names instead.
+        MigrationHelper.weakListener = WeakReference(schemaCallback)
+        var listener: MigrationHelper.ReCreateAllTableListener? = null
         // Copy every existing table into a temporary table
         for (index in daoClasses.indices) {
-            val tableConfig = ye.a_2(db, daoClasses[index])
-            val tableName = tableConfig.b
-            if (t4.a_2.a(db, false, tableName)) {
+            val tableConfig = DaoConfig(db, daoClasses[index])
+            val tableName = tableConfig.tablename
+            if (MigrationHelper.isTableExists(db, false, tableName)) {
                 try {
-                    val tempTableName = tableConfig.b + "_TEMP"
+                    val tempTableName = tableConfig.tablename + "_TEMP"
                     val sql = StringBuilder()
                     // A temp table left over from an earlier run is removed first, so CREATE does
                     // not fail.
@@ -44,7 +47,7 @@ class DatabaseMigrationHelper(context: Context?) : SqliteStorage.OpenHelper(cont
                     sql.append("CREATE TEMPORARY TABLE ").append(tempTableName).append(" AS SELECT * FROM `").append(tableName).append("`;")
                     db.execSQL(sql.toString())
                     val columns = StringBuilder()
-                    for (column in tableConfig.d) {
+                    for (column in tableConfig.allColumns) {
                         columns.append(column).append(",")
                     }
                     if (columns.length > 0) {
@@ -52,47 +55,47 @@ class DatabaseMigrationHelper(context: Context?) : SqliteStorage.OpenHelper(cont
                     }
                 } catch (e: SQLException) {
                     // A failed copy is only logged, and no rows are restored for that table.
-                    Log.e("MigrationHelper", "【Failed to generate temp table】" + tableConfig.b + "_TEMP", e)
+                    Log.e("MigrationHelper", "【Failed to generate temp table】" + tableConfig.tablename + "_TEMP", e)
                 }
             }
         }
 
-        listener = t4.a_2.a?.get()
+        listener = MigrationHelper.weakListener?.get()
         if (listener != null) {
             // Every table is dropped before any is recreated.
-            listener.b(db)
-            listener.a(db)
+            listener.onDropAllTables(db)
+            listener.onCreateAllTables(db)
         } else {
-            t4.a_2.b(db, "dropTable", true, *daoClasses)
-            t4.a_2.b(db, "createTable", false, *daoClasses)
+            MigrationHelper.reflectMethod(db, "dropTable", true, *daoClasses)
+            MigrationHelper.reflectMethod(db, "createTable", false, *daoClasses)
         }
 
         // Move the saved rows back into the recreated tables
         for (index in daoClasses.indices) {
-            val tableName = ye.a_2(db, daoClasses[index]).b
+            val tableName = DaoConfig(db, daoClasses[index]).tablename
             val tempTableName = "${tableName}_TEMP"
-            if (t4.a_2.a(db, true, tempTableName)) {
+            if (MigrationHelper.isTableExists(db, true, tempTableName)) {
                 try {
-                    val newColumns = t4.a_2.b_2.a(db, tableName)
-                    val tempColumns = t4.a_2.b_2.a(db, tempTableName)
+                    val newColumns = MigrationHelper.TableInfo.getTableInfo(db, tableName)
+                    val tempColumns = MigrationHelper.TableInfo.getTableInfo(db, tempTableName)
                     val insertColumns = ArrayList<String>(newColumns.size)
                     val selectColumns = ArrayList<String>(newColumns.size)
                     // Only temp-table columns that newColumns also contains are copied, each
                     // quoted by name.
                     for (column in tempColumns) {
                         if (newColumns.contains(column)) {
-                            val quotedName = "`" + column.b + "`"
+                            val quotedName = "`" + column.name + "`"
                             insertColumns.add(quotedName)
                             selectColumns.add(quotedName)
                         }
                     }
                     for (column in newColumns) {
-                        // A column found only in the new table is filled when its d is set: e
-                        // becomes a quoted literal, or '' when e is null.
-                        if (column.d && !tempColumns.contains(column)) {
-                            val quotedName = "`" + column.b + "`"
+                        // A column found only in the new table is filled when it is NOT NULL: its default
+                        // becomes a quoted literal, or '' when it is null.
+                        if (column.notnull && !tempColumns.contains(column)) {
+                            val quotedName = "`" + column.name + "`"
                             insertColumns.add(quotedName)
-                            selectColumns.add((if (column.e != null) "'${column.e}' AS " else "'' AS ") + quotedName)
+                            selectColumns.add((if (column.dfltValue != null) "'${column.dfltValue}' AS " else "'' AS ") + quotedName)
                         }
                     }
                     // With no columns to copy, nothing is inserted, but the temp table is still

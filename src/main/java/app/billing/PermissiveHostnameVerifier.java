@@ -4,7 +4,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import lazyinit.Lazy;
+import kotlin.Lazy;
 
 public final class PermissiveHostnameVerifier implements HostnameVerifier {
 

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.event.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.android.billingclient.api.AccountIdentifiers
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -34,15 +34,15 @@ class PurchaseResponseHandler(
             // give 3500.
             this.durationTime = System.currentTimeMillis() - purchaseTime
             this.result = billingResult.debugMessage
-            this.resultCode = billingResult.responseCode
+            this.resultCode = billingResult.responseCode.toLong()
         }
-        EventDispatcher.getDefault().post(req)
+        EventBus.getDefault().post(req)
 
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val event = PayCallbackEvent().apply {
                 type = 1
             }
-            EventDispatcher.getDefault().post(event)
+            EventBus.getDefault().post(event)
 
             val successEvent = PurchaseSuccessEvent().apply {
                 // Only the first product is looked up. A product missing from the cache leaves
@@ -51,7 +51,7 @@ class PurchaseResponseHandler(
                     skuDetailCache = billingManager.skuDetailCaches[purchase.products[0]]
                 }
             }
-            EventDispatcher.getDefault().post(successEvent)
+            EventBus.getDefault().post(successEvent)
         }
     }
 
@@ -68,22 +68,22 @@ class PurchaseResponseHandler(
             }
             this.durationTime = System.currentTimeMillis() - purchaseTime
             this.result = billingResult.debugMessage
-            this.resultCode = billingResult.responseCode
+            this.resultCode = billingResult.responseCode.toLong()
         }
-        EventDispatcher.getDefault().post(req)
+        EventBus.getDefault().post(req)
 
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val event = PayCallbackEvent().apply {
                 type = 0
             }
-            EventDispatcher.getDefault().post(event)
+            EventBus.getDefault().post(event)
 
             val successEvent = PurchaseSuccessEvent().apply {
                 if (purchase.products.isNotEmpty()) {
                     skuDetailCache = billingManager.skuDetailCaches[purchase.products[0]]
                 }
             }
-            EventDispatcher.getDefault().post(successEvent)
+            EventBus.getDefault().post(successEvent)
         }
     }
 }

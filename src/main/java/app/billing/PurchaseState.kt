@@ -34,7 +34,7 @@ class PurchaseState {
         // The list is stored even when null or empty; product details are only queried for a
         // non-empty list.
         subscribes = subscribeList
-        val billingManager = BillingManager.Holder.getInstance()
+        val billingManager = BillingManager.getInstance()
         if (subscribeList != null && subscribeList.isNotEmpty()) {
             val goodsList = ArrayList<CoinGoods>(subscribeList.size)
             for (subscribe in subscribeList) {
@@ -67,14 +67,21 @@ class PurchaseState {
 
     companion object {
         /**
-         * One shared instance, created on first access through PurchaseStateHolder.get.
+         * One shared instance, created with the class on first access.
          */
-        val instance = lazy { PurchaseState() }
+        @JvmField
+        val instance = PurchaseState()
+
+        @JvmStatic
+        fun getInstance(): PurchaseState = instance
+
+        @JvmStatic
+        fun get(): PurchaseState = instance
     }
 
     object PurchaseStateHolder {
         fun get(): PurchaseState {
-            return instance.value
+            return instance
         }
     }
 }

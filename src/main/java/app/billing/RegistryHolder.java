@@ -1,13 +1,13 @@
 package app.billing;
 
-import app.reflect.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import lazyinit.Lazy;
-import lazyinit.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The shared instance is created lazily, on first access through lazyInstance.
@@ -15,12 +15,12 @@ import lazyinit.LazyFactory;
 public final class RegistryHolder {
 
     @NotNull
-    public static final Lazy<RegistryHolder> lazyInstance = LazyFactory.create(RegistryFactory.INSTANCE);
+    public static final Lazy<RegistryHolder> lazyInstance = LazyKt.lazy(RegistryFactory.INSTANCE);
     
     /**
      * Arity 0 matches Function0; invoke returns a new RegistryHolder on every call.
      */
-    public static final class RegistryFactory extends ArityLambda implements Function0<RegistryHolder> {
+    public static final class RegistryFactory extends Lambda<RegistryHolder> implements Function0<RegistryHolder> {
 
         public static final RegistryFactory INSTANCE;
 

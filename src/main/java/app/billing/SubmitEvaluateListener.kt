@@ -1,6 +1,7 @@
 package app.billing
 
 import dialog.SecondaryEvaluationDialog
+import org.greenrobot.eventbus.EventBus
 import vip.weixiang.bean.event.SubmitEvaluateEvent
 import vip.weixiang.bean.req.anchor.SubmitEvaluateReq
 import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
@@ -10,7 +11,7 @@ internal class SubmitEvaluateListener(
 ) : SecondaryEvaluationDialog.Listener {
 
     override fun onSubmitEvaluate(req: SubmitEvaluateReq) {
-        te.c_2.b().f(SubmitEvaluateEvent(req))
+        EventBus.getDefault().post(SubmitEvaluateEvent(req))
     }
 
     override fun onAnchorClick(anchorId: String?) {

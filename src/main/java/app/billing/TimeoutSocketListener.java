@@ -1,9 +1,9 @@
 package app.billing;
 
-import app.events.TopicBus;
+import io.socket.emitter.Emitter;
 import logging.Logger2;
 
-public final class TimeoutSocketListener implements TopicBus.Callback {
+public final class TimeoutSocketListener implements Emitter.Listener {
 
     @Override
     public final void call(Object... args){

@@ -15,8 +15,8 @@ import app.http.HttpRequest
 import app.http.HttpResponse
 import app.http.TextBody
 import app.http.WebAddress
-import app.log.Logger2
-import app.prefs.AppPrefs
+import logging.Logger2
+import util.AppPrefs
 import app.prefs.DiskCache
 import app.reflect.LazyFactory
 import app.reflect.LazyValue

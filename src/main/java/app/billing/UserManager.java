@@ -1,23 +1,16 @@
 package app.billing;
 
-import android.database.Cursor;
 import android.net.Uri;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import org.greenrobot.greendao.database.Database;
-
+import vip.weixiang.bean.repo.ConfigStrategy;
 import vip.weixiang.bean.repo.User;
 import vip.weixiang.bean.repo.UserDetail;
-
-import dao.DataService;
-import dbaccess.EntityReader;
-import dbcache.EntityCache;
-import dbstatements.SqlUtils;
-import dbstatements.TableQuery;
 
 /**
  * Keeps the signed-in user in memory, backed by the first row of the user table.
@@ -33,19 +26,7 @@ public final class UserManager {
      */
     public final void clear() {
         this.user = null;
-        DataService dataService = DataModule.Holder.INSTANCE.getDataService();
-        EntityReader<User> entityReader = dataService.userReader;
-        {
-            StringBuilder sb = new StringBuilder();
-            String query = sb.append("DELETE FROM '")
-                    .append(entityReader.tableConfig.tableName)
-                    .append("'").toString();
-            entityReader.database.execSQL(query);
-        }
-        EntityCache cache = entityReader.cache;
-        if (cache != null) {
-            cache.clear();
-        }
+        DataModule.Holder.INSTANCE.getDataService().userReader.deleteAll();
     }
 
     /**
@@ -54,24 +35,7 @@ public final class UserManager {
      */
     public final User getUser(){
         if (user == null) {
-            EntityReader<User> entityReader = DataModule.Holder.INSTANCE.getDataService().userReader;
-            Database database = entityReader.database;
-            TableQuery table = entityReader.query;
-            // The select statement is built once and reused.
-            String selectSql = table.selectSql;
-            if (selectSql == null) {
-                String tableName = table.tableName;
-                String[] columns = table.columns;
-                selectSql = SqlUtils.buildSelect(tableName, columns);
-                table.selectSql = selectSql;
-            }
-            Cursor cursor = database.rawQuery(selectSql, null);
-            ArrayList<User> users;
-            try {
-                users = entityReader.readList(cursor);
-            } finally {
-                cursor.close();
-            }
+            List<User> users = DataModule.Holder.INSTANCE.getDataService().userReader.loadAll();
             if (users.size() > 0) {
                 user = users.get(0);
             }
@@ -84,15 +48,34 @@ public final class UserManager {
      */
     public final void saveUser(User user) {
         this.user = user;
-        DataService dataService = DataModule.Holder.INSTANCE.getDataService();
-        EntityReader<User> entityReader = dataService.userReader;
-        entityReader.save(user);
+        DataModule.Holder.INSTANCE.getDataService().userReader.insertOrReplace(user);
     }
 
     public final String getUserId2() {
         User user = getUser();
         // "-1" stands for no signed-in user.
         return user != null? user.getUserId() : "-1";
+    }
+
+    /** The signed-in user's id, or null when nobody is signed in. */
+    public final String getUserId() {
+        User user = getUser();
+        return user != null ? user.getUserId() : null;
+    }
+
+    public final boolean isReviewMode() {
+        return ConfigManager.Holder.INSTANCE.isReviewPackage();
+    }
+
+    public final ConfigStrategy getConfigStrategy() {
+        return ConfigManager.Holder.INSTANCE.getStrategy();
+    }
+
+    /** Top official ids plus the service account id. */
+    public final ArrayList<String> getOfficialUserIds() {
+        ArrayList<String> ids = ConfigManager.Holder.INSTANCE.getTopOfficialUserIds2();
+        ids.add(ConfigManager.Holder.INSTANCE.getServiceAccountId());
+        return ids;
     }
 
     public final boolean isIndianUser() {

@@ -18,6 +18,6 @@ class CallInActionHandler(val activity: CallInActivity) : CallStateListener {
 
     override fun onHangUp() {
         // Declining only sets status 1; no pick-up request is sent.
-        CallInActivity.updateCallStatus(activity, 1)
+        CallInActivity.sendHangUp(activity, 1)
     }
 }

@@ -2,7 +2,6 @@ package app.callin
 
 import android.content.Intent
 import androidx.lifecycle.Observer
-import app.ui.base.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
 import vip.weixiang.ui.callIn.CallInActivity
 import vip.weixiang.ui.videoChat.VideoChatActivity
@@ -11,11 +10,11 @@ import vip.weixiang.ui.videoChat.VideoChatActivity
  * Type 0 closes the incoming-call screen on any emitted value; every other type treats the
  * emission as an accepted call.
  */
-class CallInObserver(val activity: CallInActivity, val type: Int) : Observer<Any> {
+class CallInObserver(val activity: CallInActivity, val type: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (type) {
             0 -> {
-                BaseActivity.finishWithDefaultAnim(activity)
+                activity.finishActivity(null, true)
             }
 
             else -> {//接听

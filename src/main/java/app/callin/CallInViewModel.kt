@@ -1,7 +1,7 @@
 package app.callin
 
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.ui.base.BaseViewModel
 import app.upload.BannerRepository
 import app.upload.CallRepository
 import vip.weixiang.bean.req.VideoChatLogReq

@@ -6,7 +6,7 @@ import android.os.Vibrator
 import app.billing.CallLogUploader
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import prefs.AppPrefs
+import util.AppPrefs
 import vip.weixiang.bean.req.VideoChatLogReq
 import vip.weixiang.ui.callIn.CallInActivity
 import vip.weixiang.ui.consumption.ConsumptionActivity
@@ -19,7 +19,7 @@ class CallTimeoutTimer(millisInFuture: Long, val activity: CallInActivity) : Cou
     }
 
     override fun onFinish() {
-        CallLogUploader.instance.callLog?.apply {
+        CallLogUploader.CallLogUploaderHolder.INSTANCE.callLog?.apply {
             // Status 4 is kept by HangUpCallback, which never overwrites it with 3.
             callStatus = 4
         }
@@ -33,7 +33,7 @@ class CallTimeoutTimer(millisInFuture: Long, val activity: CallInActivity) : Cou
         if (currentActivity.javaClass == ConsumptionActivity::class.java) {
             activity.finishActivity(currentActivity, false)
         }
-        CallInActivity.updateCallStatus(activity, 4)
+        CallInActivity.sendHangUp(activity, 4)
         activity.viewModel.apply {
             val reqLog = VideoChatLogReq(activity.mEvent.channelName, "hangup", "oncall", "time_out")
             uploadVideoChatLog(reqLog)

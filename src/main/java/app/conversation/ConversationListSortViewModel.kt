@@ -2,7 +2,7 @@ package app.conversation
 
 import android.app.Application
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData as x_2
 
 import app.billing.ConfigManager
 import app.billing.PurchaseState
@@ -52,7 +52,7 @@ class ConversationListSortViewModel(application: Application) :
      * GatheredConversation rows, then the rest sorted by ConversationComparator.
      */
     override fun sort() {
-        val manager = ConfigManager.mInstance
+        val manager = ConfigManager.Holder.INSTANCE
         val officialIds = manager.topOfficialUserIds2
         val topConversationList = ArrayList<BaseUiConversation>()
         val gatheredConversationList = ArrayList<BaseUiConversation>()
@@ -90,7 +90,7 @@ class ConversationListSortViewModel(application: Application) :
                             RLog.d(tag, "getConversationListByPage.")
                             if (notifyRefresh) {
                                 if (mRequsetHistoryMesage) {
-                                    (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).i(
+                                    (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
                                         Event.RefreshEvent(
                                             RefreshState.LoadFinish
                                         )
@@ -99,7 +99,7 @@ class ConversationListSortViewModel(application: Application) :
                                     // A refresh drops existing rows so the page rebuilds them;
                                     // loading more appends to what is there.
                                     mUiConversationList.clear()
-                                    (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).i(
+                                    (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
                                         Event.RefreshEvent(
                                             RefreshState.RefreshFinish
                                         )
@@ -118,7 +118,7 @@ class ConversationListSortViewModel(application: Application) :
                                 // Copied so placeholders can be appended without touching the list
                                 // from the callback.
                                 val tmpCons = CopyOnWriteArrayList(conversations)
-                                val officialServices = ConfigManager.mInstance.strategy.topOfficialUserIds
+                                val officialServices = ConfigManager.Holder.INSTANCE.strategy.topOfficialUserIds
                                 if (officialServices != null) {
                                     // Each official id absent from this page gets an empty PRIVATE
                                     // row with notifications on, so that account still appears.
@@ -147,7 +147,7 @@ class ConversationListSortViewModel(application: Application) :
                                 for (conversation in filtered) {
                                     var isTopOfficialService = false
                                     val purchaseState = PurchaseState.getInstance()
-                                    val manager = ConfigManager.mInstance
+                                    val manager = ConfigManager.Holder.INSTANCE
                                     val id = conversation.targetId
                                     val officialIds = manager.topOfficialUserIds2
                                     officialIds.add(manager.getServiceAccountId())
@@ -208,20 +208,20 @@ class ConversationListSortViewModel(application: Application) :
                                 // The whole list is re-sorted and posted after each page, not only
                                 // the new rows.
                                 sort()
-                                mConversationListLiveData.i(mUiConversationList)
+                                mConversationListLiveData.postValue(mUiConversationList)
                             }
                         }
 
                         // A failure only ends the loading indicator; the current list is kept.
                         override fun onError(e: RongIMClient.ErrorCode) {
                             if (mRequsetHistoryMesage) {
-                                (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).i(
+                                (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
                                     Event.RefreshEvent(
                                         RefreshState.LoadFinish
                                     )
                                 )
                             } else {
-                                (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).i(
+                                (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
                                     Event.RefreshEvent(
                                         RefreshState.RefreshFinish
                                     )
@@ -231,7 +231,7 @@ class ConversationListSortViewModel(application: Application) :
                     },
                     if (mRequsetHistoryMesage) mLastSyncTime else 0L,
                     mSizePerPage,
-                    mSupportedTypes
+                    *mSupportedTypes
                 )
         }
 

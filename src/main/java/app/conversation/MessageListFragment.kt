@@ -92,7 +92,7 @@ class MessageListFragment : ConversationListFragment() {
         super.onViewCreated(view, savedInstanceState)
         val clCustomerService: ConstraintLayout? = view.findViewById(R.id.cl_customer_service)
         // 审核包不显示客服入口
-        if (!ConfigManager.Holder.instance.isReviewPackage() && clCustomerService != null) {
+        if (!ConfigManager.Holder.INSTANCE.isReviewPackage() && clCustomerService != null) {
             clCustomerService.visibility = View.VISIBLE
             clCustomerService.setOnClickListener {
                 // requireView() runs at click time, when the view exists.

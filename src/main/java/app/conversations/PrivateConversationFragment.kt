@@ -43,7 +43,7 @@ class PrivateConversationFragment : SubConversationListFragment() {
         
         // The customer service entry is shown only outside the review package and only when the
         // layout contains cl_customer_service.
-        if (!ConfigManager.Holder.instance.isReviewPackage && customerService != null) {
+        if (!ConfigManager.Holder.INSTANCE.isReviewPackage && customerService != null) {
             customerService.visibility = View.VISIBLE
             customerService.setOnClickListener {
                 startActivity(Intent(requireContext(), ServiceActivity::class.java))

@@ -40,12 +40,12 @@ class PrivateConversationViewModel(application: Application) :
                     RLog.d(tag, "getConversationListByPage.")
                     if (needNotify) {
                         if (isLoadMore) {
-                            (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).i(Event.RefreshEvent(RefreshState.LoadFinish))
+                            (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).postValue(Event.RefreshEvent(RefreshState.LoadFinish))
                         } else {
                             // A refresh clears the list before the result is checked. An empty
                             // first page therefore leaves the list empty without posting it.
                             mUiConversationList.clear()
-                            (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).i(Event.RefreshEvent(RefreshState.RefreshFinish))
+                            (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).postValue(Event.RefreshEvent(RefreshState.RefreshFinish))
                         }
                     }
                     if (conversations == null || conversations.size == 0) {
@@ -64,8 +64,7 @@ class PrivateConversationViewModel(application: Application) :
                     // If the filter keeps nothing, nothing is added or posted for this page.
                     if (filterList !== null && filterList.size > 0) {
                         for (con in conversations) {
-                            val config = ConfigManager.Holder.instance
-                            val lazy: LazyRef<PurchaseState> = PurchaseState.Companion.instance
+                            val config = ConfigManager.Holder.INSTANCE
                             val purchaseState = PurchaseState.PurchaseStateHolder.get()
 
                             val userId: String = con.targetId
@@ -120,7 +119,7 @@ class PrivateConversationViewModel(application: Application) :
                         // The list is sorted once after the loop, and then the whole list is
                         // posted.
                         sort()
-                        mConversationListLiveData.i(mUiConversationList)
+                        mConversationListLiveData.postValue(mUiConversationList)
                     }
                 }
 
@@ -168,6 +167,6 @@ class PrivateConversationViewModel(application: Application) :
         }
 
         sort()
-        mConversationListLiveData.i(mUiConversationList)
+        mConversationListLiveData.postValue(mUiConversationList)
     }
 }

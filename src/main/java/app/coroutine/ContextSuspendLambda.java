@@ -1,17 +1,17 @@
 package app.coroutine;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import app.reflect.TypeCastUtil;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 @SuppressWarnings("unchecked")
 public final class ContextSuspendLambda extends ContinuationImpl {
@@ -35,15 +35,15 @@ public final class ContextSuspendLambda extends ContinuationImpl {
             case 0:
                 // label advances before the call, so a suspended block resumes into case 1.
                 this.label = 1;
-                ResultUtils.throwOnFailure(result);
-                TypeCastUtil.checkCast(this.block);
+                ResultKt.throwOnFailure(result);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(this.block, 2);
                 result = this.block.invoke(this.receiver, this);
                 break;
             case 1:
                 this.label = 2;
                 // Rethrows a failure delivered on resume. Otherwise the resumed value becomes the
                 // result.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("This coroutine had already completed".toString());

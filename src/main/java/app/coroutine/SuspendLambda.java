@@ -1,16 +1,16 @@
 package app.coroutine;
 
-import coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.RestrictedContinuationImpl;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
 import kotlin.jvm.functions.Function2;
 
-import app.reflect.TypeCastUtil;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import results.ResultUtils;
+import kotlin.ResultKt;
 
 @SuppressWarnings("unchecked")
 public final class SuspendLambda extends RestrictedContinuationImpl {
@@ -34,15 +34,15 @@ public final class SuspendLambda extends RestrictedContinuationImpl {
             case 0:
                 // label advances before the call, so a suspended block resumes into case 1.
                 this.label = 1;
-                ResultUtils.throwOnFailure(result);
-                TypeCastUtil.checkCast(this.block);
+                ResultKt.throwOnFailure(result);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(this.block, 2);
                 result = this.block.invoke(this.receiver, this);
                 break;
             case 1:
                 this.label = 2;
                 // Rethrows a failure delivered on resume. Otherwise the resumed value becomes the
                 // result.
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("This coroutine had already completed".toString());

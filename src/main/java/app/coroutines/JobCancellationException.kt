@@ -1,6 +1,7 @@
 package app.coroutines
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 
 public class JobCancellationException(
     message: String,

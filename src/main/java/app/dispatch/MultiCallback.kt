@@ -1,7 +1,7 @@
 package app.dispatch
 
+import android.content.Context
 import android.net.Uri
-import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
 
@@ -10,39 +10,45 @@ import androidx.lifecycle.Observer
 import app.billing.AnchorReviewManager
 import app.foreground.MainThreadHandler
 
-import callbacks.ItemConsumer
-import callbacks.ItemHandler
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
+import androidx.core.util.Consumer
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
-import com.blankj.utilcode.util.j_2
-import com.google.android.exoplayer2.Bundleable
-import com.google.android.exoplayer2.video.VideoSize
 import com.innerchat.android.R
 
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imlib.model.UserInfo
 
-import listeners.ValueListener
-
 import logging.Logger2
 
 import permission.PermissionResult
 
-import te.c_2
+import org.greenrobot.eventbus.EventBus
 
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.event.PaySuccessEvent
 import vip.weixiang.bean.repo.UserAndAvatar
+import vip.weixiang.view.widget.CustomRefreshHeader
 
 /**
  * 多个回调接口合并在同一个类中，使用kind区分分支
  */
-class MultiCallback(val kind: Int) : Bundleable.Creator<Bundleable>, ItemConsumer, ItemHandler, PurchasesUpdatedListener,
-    PurchasesResponseListener, Observer<Any?>, j_2.b_2, ValueListener {
+class MultiCallback(val kind: Int) : DefaultRefreshHeaderCreator, DefaultRefreshFooterCreator, PurchasesUpdatedListener,
+    PurchasesResponseListener, Observer<Any?>, Consumer<PermissionResult> {
+
+    // Kind 1: the default pull-to-refresh header; kind 2: the default load-more footer.
+    override fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader = CustomRefreshHeader(context)
+
+    override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter = ClassicsFooter(context)
 
     override fun onChanged(o: Any?) {
         // Kind 5 expects a UserAndAvatar; every other kind treats the value as a flag.
@@ -59,7 +65,7 @@ class MultiCallback(val kind: Int) : Bundleable.Creator<Bundleable>, ItemConsume
                 // Only a real true dismisses; false or null leaves the dialog. The state-loss
                 // variant avoids IllegalStateException after the state is saved.
                 if (o is Boolean && o == true) {
-                    AnchorReviewManager.instanceLazy.value.dialog?.dismissAllowingStateLoss()
+                    AnchorReviewManager.instance.value.dialog?.dismissAllowingStateLoss()
                 }
             }
         }
@@ -74,15 +80,15 @@ class MultiCallback(val kind: Int) : Bundleable.Creator<Bundleable>, ItemConsume
                 // One toast and one event per purchase, so a multi-item update shows several
                 // toasts.
                 for (purchase in purchases) {
-                    val str = BaseApplication.INSTANCE!!.getString(R.string.pay_successfully)
+                    val str = BaseApplication.instance!!.getString(R.string.pay_successfully)
                     showToast(str)
                     val paySuccessEvent = PaySuccessEvent().apply { this.purchase = purchase }
-                    c_2.b().f(paySuccessEvent)
+                    EventBus.getDefault().post(paySuccessEvent)
                 }
             }
             billingResponseCode == BillingClient.BillingResponseCode.USER_CANCELED -> {
                 // Handle an error caused by a user canceling the purchase flow.
-                val str = BaseApplication.INSTANCE!!.getString(R.string.cancel_the_payment)
+                val str = BaseApplication.instance!!.getString(R.string.cancel_the_payment)
                 showToast(str)
             }
             else -> {
@@ -95,27 +101,17 @@ class MultiCallback(val kind: Int) : Bundleable.Creator<Bundleable>, ItemConsume
     // 主线程直接弹出，否则投递到主线程再弹出
     private fun showToast(text: String) {
         if ("main" == Thread.currentThread().name) {
-            Toast.makeText(BaseApplication.INSTANCE!!, text, Toast.LENGTH_SHORT).show()
+            Toast.makeText(BaseApplication.instance!!, text, Toast.LENGTH_SHORT).show()
         } else {
-            MainThreadHandler.mainHandler().post {
-                Toast.makeText(BaseApplication.INSTANCE!!, text, Toast.LENGTH_SHORT).show()
+            MainThreadHandler.get().post {
+                Toast.makeText(BaseApplication.instance!!, text, Toast.LENGTH_SHORT).show()
             }
         }
     }
 
-    override fun accept(o: Any?) {
-        when(kind){
-            7 -> {
-                o as Boolean?
-            }
-            else -> {
-                (o as PermissionResult).granted
-            }
-        }
+    override fun accept(o: PermissionResult) {
+        o.granted
     }
-
-    override fun fromBundle(bundle: Bundle): Bundleable =
-        VideoSize.a(bundle)
 
     /**
      * 查询到已购买状态的订单时发送支付成功事件
@@ -126,7 +122,7 @@ class MultiCallback(val kind: Int) : Bundleable.Creator<Bundleable>, ItemConsume
         for (purchase in purchasesResult) {
             if (purchase != null && purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
                 val paySuccessEvent = PaySuccessEvent().apply { this.purchase = purchase }
-                c_2.b().f(paySuccessEvent)
+                EventBus.getDefault().post(paySuccessEvent)
             }
         }
     }

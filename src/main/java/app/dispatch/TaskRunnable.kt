@@ -6,7 +6,7 @@ import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.widget.TextView
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
@@ -16,7 +16,7 @@ import io.rong.imkit.IMCenter
 import io.rong.imkit.model.UiMessage
 import io.rong.imlib.model.Message
 
-import te.c_2
+import org.greenrobot.eventbus.EventBus
 
 import vip.weixiang.bean.repo.UserDetail
 import vip.weixiang.ui.consumption.ConsumptionActivity
@@ -46,7 +46,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                 SphericalGLSurfaceView.a(arg1 as SphericalGLSurfaceView?, arg2 as SurfaceTexture?)
             }
             3 -> {
-                BannerViewPager.g(arg1 as BannerViewPager?, arg2 as MutableList<Any?>?)
+                (arg1 as BannerViewPager<Any?>?)?.refreshData(arg2 as MutableList<Any?>?)
             }
             4 -> {
                 (arg1 as TextView).setText((arg2 as UiMessage?)?.contentSpannable)
@@ -68,7 +68,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                     // handler.
                     payment?.also { _payment ->
                         if (_payment.jumpType == 0) {
-                            a_2.c(Intent(
+                            ActivityUtils.startActivity(Intent(
                                 this, WebViewActivity::class.java
                             ).apply {
                                 putExtra("title", "")
@@ -96,13 +96,13 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                     // well.
                     if (hangUpRequested) return  //如果挂断被请求，就不要打开VideoChatActivity
 
-                    if (c_2.b().e(this@run)) {
-                        c_2.b().m(this)
+                    if (EventBus.getDefault().isRegistered(this@run)) {
+                        EventBus.getDefault().unregister(this)
                     }
                     val userId = userDetail.userId
                     val channelName = this.channelName
                     val rtcToken = this.rtcToken
-                    a_2.c(
+                    ActivityUtils.startActivity(
                         Intent(
                             this, VideoChatActivity::class.java
                         ).apply {

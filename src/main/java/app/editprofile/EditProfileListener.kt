@@ -1,6 +1,6 @@
 package app.editprofile
 
-import account.UserManager
+import app.billing.UserManager
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -9,8 +9,8 @@ import com.hbb20.CountryCodePicker
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.binding.ImageLoader
-import listener.OnItemClickListener
-import multiitem.ListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import vip.weixiang.bean.repo.Media
 import vip.weixiang.bean.repo.OssPolicy
 import vip.weixiang.bean.repo.UploadResult
@@ -34,7 +34,7 @@ import vip.weixiang.view.widget.ItemCommonListView
  */
 class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observer<Any?>,
     CountryCodePicker.OnCountryChangeListener,
-    OnItemClickListener {
+    OnItemChildClickListener {
 
     /**
      * Each instance serves one source, chosen by key as listed above. o is cast to that source's
@@ -86,7 +86,7 @@ class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observ
                 // An empty nickname is not stored, but the success toast and finish still run.
                 if (!TextUtils.isEmpty(nickname)) {
                     //设置昵称
-                    val userManager = UserManager.Holder.instance
+                    val userManager = UserManager.Holder.INSTANCE
                     val user: User = userManager.getUser()
                     user.setNickname(nickname)
                     userManager.saveUser(user)
@@ -96,7 +96,7 @@ class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observ
                 mThis.finish()
             }
             2 -> {
-                mThis.languageOptions = o as List<String>
+                mThis.languageOptions = o as MutableList<String>
             }
             3 -> {
                 mThis.ossPolicy = o as OssPolicy?
@@ -112,7 +112,7 @@ class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observ
 
                 val viewModel = mThis.mViewModel
                 // The response is delivered through updateAvatarData rather than returned here.
-                viewModel.launchRequest(
+                viewModel.request(
                     { viewModel.updateAvatar(req) },
                     viewModel.updateAvatarData,
                     null,
@@ -127,7 +127,7 @@ class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observ
                 // The uploaded file name is sent as the photo's media path.
                 req.setMediaPath(rs.getFilename())
                 val viewModel = mThis.mViewModel
-                viewModel.launchRequest(
+                viewModel.request(
                     { viewModel.updateMedia(req) },
                     viewModel.updateMediaData,
                     null,
@@ -144,7 +144,7 @@ class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observ
                         pathMiddle,
                         mThis.findViewById<View>(R.id.mCircleImageViewPortrait) as CircleImageView
                     )
-                    val userManager = UserManager.Holder.instance
+                    val userManager = UserManager.Holder.INSTANCE
                     val avatarUrl: String? = thumbnail.getMiddleThumbUrl()
                     val user: User = userManager.getUser()
                     user.setAvatarUrl(avatarUrl)
@@ -178,8 +178,8 @@ class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observ
             .setInput(mThis.mCountryCodePicker.selectedCountryName)
     }
 
-    override fun onPhotoItemClick(
-        mAdapter: ListAdapter<*>,
+    override fun onItemChildClick(
+        mAdapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -195,7 +195,7 @@ class EditProfileListener(val mThis: EditProfileActivity, val key: Int) : Observ
         // The delete request carries both the media path and the media id.
         req.setDeleteMediaId(thumbnail.getMediaId())
         val viewModel = mThis.mViewModel
-        viewModel.launchRequest(
+        viewModel.request(
             { viewModel.updateMedia(req) },
             viewModel.updateMediaData,
             null,

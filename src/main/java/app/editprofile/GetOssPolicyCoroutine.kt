@@ -3,4 +3,4 @@ package app.editprofile
 /**
  * 获取OSS上传策略
  */
-suspend fun EditProfileViewModel.getOssPolicy() = getRepository().getOssPolicy()
+suspend fun EditProfileViewModel.getOssPolicy() = repository.getOssPolicy()

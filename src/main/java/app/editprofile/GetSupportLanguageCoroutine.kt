@@ -3,4 +3,4 @@ package app.editprofile
 /**
  * 获取支持的语言列表
  */
-suspend fun EditProfileViewModel.getSupportLanguage() = getRepository().getTranslateLanguage()
+suspend fun EditProfileViewModel.getSupportLanguage() = repository.getTranslateLanguage()

@@ -3,4 +3,4 @@ package app.editprofile
 /**
  * 获取用户信息
  */
-suspend fun EditProfileViewModel.getUserInfo() = getRepository().getUserInfo(null)
+suspend fun EditProfileViewModel.getUserInfo() = repository.fetchUser(null)

@@ -5,4 +5,4 @@ import vip.weixiang.bean.req.user.SaveUserInfoReq
 /**
  * 保存用户信息
  */
-suspend fun EditProfileViewModel.saveUserInfo(req: SaveUserInfoReq) = getRepository().saveUserInfo(req)
+suspend fun EditProfileViewModel.saveUserInfo(req: SaveUserInfoReq) = repository.saveUserInfo(req)

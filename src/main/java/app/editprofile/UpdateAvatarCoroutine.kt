@@ -5,4 +5,4 @@ import vip.weixiang.bean.req.user.UpdateAvatarReq
 /**
  * 更新头像
  */
-suspend fun EditProfileViewModel.updateAvatar(req: UpdateAvatarReq) = getRepository().updateAvatar(req)
+suspend fun EditProfileViewModel.updateAvatar(req: UpdateAvatarReq) = repository.updateAvatar(req)

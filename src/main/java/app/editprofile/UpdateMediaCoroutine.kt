@@ -5,4 +5,4 @@ import vip.weixiang.bean.req.user.UpdateMediaReq
 /**
  * 添加/删除媒体
  */
-suspend fun EditProfileViewModel.updateMedia(req: UpdateMediaReq) = getRepository().updateMedia(req)
+suspend fun EditProfileViewModel.updateMedia(req: UpdateMediaReq) = repository.updateMedia(req)

@@ -5,4 +5,4 @@ import vip.weixiang.bean.req.UploadImageReq
 /**
  * 上传图片
  */
-suspend fun EditProfileViewModel.uploadImage(req: UploadImageReq) = getRepository().uploadImage(req)!!
+suspend fun EditProfileViewModel.uploadImage(req: UploadImageReq) = repository.uploadImage(req)!!

@@ -1,7 +1,7 @@
 package app.editprofile
 
-import account.UserManager
-import core.RequestHelper.ResponseCallback
+import app.billing.UserManager
+import app.ui.base.BaseViewModel.ResponseCallback
 import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.repo.UserDetail
 
@@ -13,11 +13,11 @@ class UserDetailCallback : ResponseCallback<UserDetail> {
         //ignore
     }
 
-    override fun onError(data: BaseResponse<*>) {
+    override fun onError(data: BaseResponse<UserDetail>) {
         //ignore
     }
 
     override fun onSuccess(data: UserDetail) {
-        UserManager.Holder.instance.updateDetail(data)
+        UserManager.Holder.INSTANCE.updateDetail(data)
     }
 }

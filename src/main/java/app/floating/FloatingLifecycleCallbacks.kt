@@ -101,7 +101,7 @@ object FloatingLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             controller.parentRef = WeakReference(parent)
         }
 
-        controller.floatingView?.l = magnetEnabled
+        controller.floatingView?.updateDragState(magnetEnabled)
 
         // 设置悬浮窗回调
         controller.floatingView?.setMagnetViewListener(object : FloatingMagnetListener {

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher as MainDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object AsyncHandler {
 
@@ -15,7 +17,7 @@ object AsyncHandler {
      * 2. 旧版本使用反射构造函数，不可用时回退到普通 Handler
      */
     private val mainDispatcher: MainDispatcher? =
-        runCatching { HandlerMainDispatcher(createMainHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     /**
      * 创建兼容的异步 Handler

@@ -1,26 +1,24 @@
 package app.language
 
-import android.content.res.Resources
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.LanguageUtils
 import dialog.ConfirmDialog
-import multiitem.ListAdapter
-import storage.Utils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.blankj.utilcode.util.SPUtils
 import vip.weixiang.bean.vo.Language
 import vip.weixiang.ui.language.LanguageActivity
 import java.util.Locale
 
 /**
- * Confirm handler for a language choice. position must index adapter.items and that item must be a
+ * Confirm handler for a language choice. position must index adapter.data and that item must be a
  * Language, or the cast throws.
  */
 class LanguageSelectCallback(private val activity: LanguageActivity,
                              private val position: Int,
-                             private val adapter: ListAdapter<*, *>
+                             private val adapter: BaseQuickAdapter<*, *>
 ) : ConfirmDialog.ConfirmListener {
     override fun onConfirm() {
         activity.mAdapter.selectItem(position)
-        val languages = adapter.items
+        val languages = adapter.data
         val language = languages[position] as Language
         val locale: Locale? =
             if (language.code.isNullOrBlank()) {
@@ -31,16 +29,13 @@ class LanguageSelectCallback(private val activity: LanguageActivity,
                 if (language.code == "tw") Locale.TAIWAN else Locale(language.code!!)
             }
         // Stored as language, "$", country, e.g. "zh$TW", or "en$" for a language-only locale.
-        Utils.of("Utils")
+        SPUtils.getInstance("Utils")
             .put(
                 "KEY_LOCALE",
                 locale?.let { "${it.language}$${it.country}" } ?: "VALUE_FOLLOW_SYSTEM",
                 true
             )
-        c_2.d(
-            locale ?: com.blankj.utilcode.util.c_2.b(Resources.getSystem().configuration), 0,
-            b_2()
-        )
+        LanguageUtils.applyLanguage(locale ?: LanguageUtils.getSystemLanguage())
     }
 
     override fun onCancel() {}

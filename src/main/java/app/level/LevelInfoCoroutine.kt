@@ -1,5 +1,7 @@
 package app.level
 
+import level.LevelViewModel
+
 /**
  * 获取等级信息的请求
  */

@@ -1,5 +1,6 @@
 package app.main
 
+import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.req.SendAppsFlyerReq
 
 /**
@@ -7,9 +8,9 @@ import vip.weixiang.bean.req.SendAppsFlyerReq
  */
 class AppsFlyerUploadAction(private val viewModel: MainViewModel,
                             private val request: SendAppsFlyerReq
-) : suspend () -> Any? {
+) : suspend () -> BaseResponse<Any> {
 
-    override suspend fun invoke(): Any? = with(viewModel) {
+    override suspend fun invoke(): BaseResponse<Any> = with(viewModel) {
         goodsRepository.sendAppsFlyerEvent(request)
     }
 }

@@ -17,9 +17,9 @@ import vip.weixiang.bean.vo.AnchorReviewVo
 class CallResultCallback(
     private val broadcasterName: String?,
     private val broadcasterAvatar: String?,
-) : BaseViewModel.ResponseCallback<Any> {
+) : BaseViewModel.ResponseCallback<CallResult> {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: CallResult) {
         val callResult = data as CallResult
         callResult.broadcasterName = broadcasterName
         callResult.broadcasterAvatar = broadcasterAvatar
@@ -27,14 +27,13 @@ class CallResultCallback(
         AnchorReviewManager.instance.value.let {
             // Throws if there is no top activity or it is not an AppCompatActivity.
             val topActivity = ActivityUtils.getTopActivity() as AppCompatActivity
-            it.topActivity = topActivity
 
              // 只会弹出一次，且必须弹出
             it.dialogHelper?.dismiss()
             // Clearing the old helper before creating a new one keeps at most one evaluation
             // dialog referenced.
             it.dialogHelper = null
-            val fm = it.topActivity.supportFragmentManager
+            val fm = topActivity.supportFragmentManager
             it.dialogHelper = EvaluationDialog(fm)
 
             val anchorReviewVo = AnchorReviewVo()
@@ -59,7 +58,7 @@ class CallResultCallback(
         }
     }
 
-    override fun onError(data: BaseResponse<Any>) {
+    override fun onError(data: BaseResponse<CallResult>) {
 
     }
 

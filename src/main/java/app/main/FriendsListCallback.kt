@@ -1,17 +1,17 @@
 package app.main
 
-import base.RequestHelper
+import app.ui.base.BaseViewModel
 import app.billing.PurchaseState
 import vip.weixiang.base.BaseResponse
 
-class FriendsListCallback : RequestHelper.ResponseCallback<List<*>> {
+class FriendsListCallback : BaseViewModel.ResponseCallback<List<String>> {
     /**
      * Replaces the PurchaseState tags with the raw list; errors leave the existing tags in place.
      */
-    override fun onSuccess(data: List<*>) {
+    override fun onSuccess(data: List<String>) {
         PurchaseState.getInstance().tags = data
     }
 
-    override fun onError(baseResponse: BaseResponse<List<*>>) {}
+    override fun onError(baseResponse: BaseResponse<List<String>>) {}
     override fun onFailure() {}
 }

@@ -7,4 +7,4 @@ import app.ui.base.ApiServiceFactory
  * Builds a new CoinApi service on every call, so it must run inside a coroutine.
  */
 suspend fun MainViewModel.getPayChannel() =
-    ApiServiceFactory.create(CoinApi::class.java).getPayChannels()
+    ApiServiceFactory.createService(CoinApi::class.java).getPayChannels()

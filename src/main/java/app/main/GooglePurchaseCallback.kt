@@ -4,7 +4,7 @@ import app.billing.BillingManager
 import app.ui.base.BaseViewModel
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.ActivityUtils
-import prefs.AppPrefs
+import util.AppPrefs
 import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.req.BuyGoodsLogReq
 import vip.weixiang.bean.req.coin.GooglePayReq
@@ -17,7 +17,7 @@ class GooglePurchaseCallback(
     private val purchase: Purchase,
 ) : BaseViewModel.ResponseCallback<Any> {
     override fun onSuccess(data: Any) {
-        viewModel.uploadBuyGoodsLog(
+        viewModel.buyGoodsLogUpload(
             BuyGoodsLogReq().apply {
                 event = "verify_order_resp"
                 code = ""
@@ -39,7 +39,7 @@ class GooglePurchaseCallback(
         }
         // 首充后调起评价流程，成功则清除首充标记
         if (AppPrefs.getBoolean("app_first_recharge_flag", true)) {
-            BillingManager.instance.launchReviewFlow(
+            BillingManager.requestReview(
                 ActivityUtils.getTopActivity(),
                 object : BillingManager.ReviewFlowListener {
                     override fun onSuccess() {
@@ -54,14 +54,14 @@ class GooglePurchaseCallback(
      * consumed.
      */
     override fun onError(data: BaseResponse<Any>) {
-        viewModel.uploadBuyGoodsLog(
+        viewModel.buyGoodsLogUpload(
             BuyGoodsLogReq().apply {
                 event = "verify_order_resp"
                 code = ""
                 orderId = request.orderNo
                 durationTime = System.currentTimeMillis() - startTime
                 result = data.msg
-                resultCode = data.code
+                resultCode = data.code.toLong()
             },
         )
     }

@@ -3,4 +3,4 @@ package app.main
 import app.upload.CallRepository
 import vip.weixiang.bean.req.videocall.HangUpReq
 
-suspend fun hangUp(data: HangUpReq) = CallRepository.hangUp(data)
+suspend fun hangUp(data: HangUpReq) = CallRepository().hangUp(data)

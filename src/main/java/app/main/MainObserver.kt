@@ -21,7 +21,7 @@ import io.rong.imkit.userinfo.UserDataProvider
 import io.rong.imlib.model.UserInfo
 import java.io.Serializable
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.PurchaseState
 import app.ui.binding.ImageLoader
 import util.AppPrefs
@@ -48,7 +48,7 @@ class MainObserver(
     override fun getUserInfo(userId: String): UserInfo? {
         // Starts an async fetch of the user and avatar and returns null at once, so the IM kit
         // shows no info yet.
-        activity.viewModel.getUserAndAvatar(userId)
+        activity.viewModel.request({ getUserAvatar(userId) }, activity.viewModel.userAndAvatarLiveData)
         return null
     }
 
@@ -138,7 +138,7 @@ class MainObserver(
                 // The condition is always true, so this handler always requests presented coins.
                 true.also {
                     if (it){
-                        activity.viewModel.getPresented()
+                        activity.viewModel.request({ getPresented() }, activity.viewModel.presentedResultLiveData)
                     }
                 }
             }
@@ -177,7 +177,7 @@ class MainObserver(
                     purchaseState.expireTime = System.currentTimeMillis() + coinGoods.surplusMillisecond
 
                     val millisecond = coinGoods.surplusMillisecond
-                    if (millisecond > 0 && !ConfigManager.Holder.instance.isReviewPackage()) {
+                    if (millisecond > 0 && !ConfigManager.Holder.INSTANCE.isReviewPackage()) {
                         activity.findCachedViewById<FrameLayout>(R.id.mFrameLayoutPromotion).visibility =
                             View.VISIBLE
                         activity.findCachedViewById<TextView>(R.id.mTextViewPromotionTime).text =
@@ -200,16 +200,16 @@ class MainObserver(
 
                         // The promotion dialog is queued only once, on the first result after
                         // startup; later results only update it.
-                        if (activity.isStartupPending) {
-                            activity.isStartupPending = false
+                        if (activity.isFirstLoad) {
+                            activity.isFirstLoad = false
                             activity.enqueueDialog(promotionDialog)
                         }
 
                         // The old countdown is cancelled so only one timer drives the promotion
                         // banner.
-                        activity.countDownTimer?.cancel()
-                        activity.countDownTimer = PromotionCountDownTimer(millisecond, activity)
-                        activity.countDownTimer?.start()
+                        activity.promotionCountDownTimer?.cancel()
+                        activity.promotionCountDownTimer = PromotionCountDownTimer(millisecond, activity)
+                        activity.promotionCountDownTimer?.start()
                         // The early return keeps the promotion banner visible; every other path
                         // falls through and hides it.
                         return
@@ -230,7 +230,7 @@ class MainObserver(
                     // The offer shows only while time remains and recharges are left; for example,
                     // 3 allowed minus 1 used leaves 2.
                     if (millisecond > 0L && capableRechargeNum - rechargeNum > 0  ) {
-                        if (!ConfigManager.Holder.instance.isReviewPackage()){
+                        if (!ConfigManager.Holder.INSTANCE.isReviewPackage()){
                             activity.findCachedViewById<LinearLayout>(R.id.mLinearLayoutDiscount).visibility = View.VISIBLE
                             val imgUrl = offer.activitySmallPic
                             val imageViewDiscount = activity.findCachedViewById<ImageView>(R.id.mImageViewDiscount)
@@ -252,14 +252,14 @@ class MainObserver(
 
                             // The discount dialog is queued only while the flag is set, and the
                             // flag is cleared so it is queued once.
-                            if (activity.isFlagEnabled) {
-                                activity.isFlagEnabled = false
+                            if (activity.isFirstShow) {
+                                activity.isFirstShow = false
                                 activity.enqueueDialog(discountDialog)
                             }
 
-                            activity.secondCountDownTimer?.cancel()
-                            activity.secondCountDownTimer = PresentedCountDownTimer(millisecond,activity)
-                            activity.secondCountDownTimer?.start()
+                            activity.presentedCountDownTimer?.cancel()
+                            activity.presentedCountDownTimer = PresentedCountDownTimer(millisecond,activity)
+                            activity.presentedCountDownTimer?.start()
                             // The early return keeps the discount banner visible; a missing,
                             // expired, used-up or review-package offer hides it.
                             return
@@ -289,7 +289,7 @@ class MainObserver(
                     return
                 }
                 //角色限制
-                val holder = CurrentUser.Holder.instance
+                val holder = UserManager.Holder.INSTANCE
                 val isVip1 = holder.getUser().isVip
                 if (isVip1 != null && isVip1) {
                     val vipExpiryTime = holder.vipExpiryTime
@@ -327,7 +327,7 @@ class MainObserver(
                     intent.putExtra("source", null as String?)
                     intent.putExtra("thirdPartyCoinPercent", null as Serializable?)
                     intent.putExtra("isShowSubscribeDialog", true)
-                    com.blankj.utilcode.util.a_2.c(intent)
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
                 }
             }
         }
@@ -335,7 +335,7 @@ class MainObserver(
     }
 
     override fun onCountChanged(count: Int) {
-        activity.updateUnreadBadge(count)
+        activity.updateUnreadCount(count)
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

@@ -2,7 +2,7 @@ package app.main
 
 import androidx.lifecycle.MutableLiveData
 import app.billing.AnchorReviewManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.SessionHolder
 import app.ui.base.BaseViewModel
 import app.upload.BannerRepository
@@ -46,14 +46,15 @@ class MainViewModel : BaseViewModel<UploadRepository>() {
     val presentedResultLiveData = MutableLiveData<GetPresentedResult>()
     val coinGoodsLiveData = MutableLiveData<CoinGoods?>()
     val lastOfferLiveData = MutableLiveData<List<LastSpecialOfferV2>?>()
-    val strongGuideLiveData = MutableLiveData<StrongGuide?>()
-    val subscribeListLiveData = MutableLiveData<List<Subscribe?>?>()
+    val strongGuideLiveData = MutableLiveData<StrongGuide>()
+    val subscribeListLiveData = MutableLiveData<List<Subscribe>>()
     val resultLiveData = MutableLiveData<Any>()
+    val rongTokenLiveData = MutableLiveData<String>()
 
     fun buyGoodsLogUpload(req: BuyGoodsLogReq) {
-        request {
+        request({
             goodsRepository.uploadBuyGoodsLog(req)
-        }
+        })
     }
     fun getLastSpecialOfferV2(){
         val request = GetLastSpecialOfferReq()
@@ -94,7 +95,7 @@ class MainViewModel : BaseViewModel<UploadRepository>() {
         // keep their current avatars.
         if (searchReqList.size == 0) return
         // The result reaches the UI only through the callback. No LiveData is set here.
-        request({ repository.searchUserAvatars(searchReqList) }, callback = AnchorListCallback(inDialog))
+        request({ repository.searchUserAvatars(searchReqList) as BaseResponse<Any?> }, callback = AnchorListCallback(inDialog))
     }
 
     fun getSelfUserInfo() {
@@ -107,14 +108,14 @@ class MainViewModel : BaseViewModel<UploadRepository>() {
         request({ repository.getUserCoins() }, userCoinsLiveData)
     }
 
-    class UserInfoCallback : BaseViewModel.ResponseCallback<Any> {
-        override fun onSuccess(data: Any) {
+    class UserInfoCallback : BaseViewModel.ResponseCallback<UserDetail> {
+        override fun onSuccess(data: UserDetail) {
             // Throws ClassCastException if the response body is not a UserDetail.
             val info = data as UserDetail
-            CurrentUser.Holder.updateDetail(info)
+            UserManager.Holder.INSTANCE.updateDetail(info)
         }
 
-        override fun onError(data: BaseResponse<Any>) {
+        override fun onError(data: BaseResponse<UserDetail>) {
 
         }
 
@@ -144,7 +145,7 @@ class MainViewModel : BaseViewModel<UploadRepository>() {
                         // If the dialog is not showing, the result is dropped without being
                         // stored.
                         if (dialog.dialog?.isShowing == true){
-                            dialog.anchorAdapter.updateAvatars(recommendAnchors)
+                            dialog.mAdapterRecommendAnchor.updateAvatars(recommendAnchors.toMutableList())
                         }
                     }
                 }
@@ -152,7 +153,7 @@ class MainViewModel : BaseViewModel<UploadRepository>() {
             } else {
                 // This path has no 4-item cap. If the session or its adapter is null, nothing is
                 // updated.
-                SessionHolder.lazyInstance.value.session?.adapter?.updateAvatars(recommendAnchors)
+                SessionHolder.lazyInstance.value.session?.adapter?.updateAvatars(recommendAnchors.toMutableList())
             }
         }
 

@@ -6,6 +6,7 @@ import app.ui.base.BaseViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import dialog.RecommendAnchorDialog
 import vip.weixiang.base.BaseResponse
+import vip.weixiang.bean.repo.RecommendAnchor
 
 /**
  * 未接来电后 - 主播推荐
@@ -13,11 +14,11 @@ import vip.weixiang.base.BaseResponse
 class MissedCallCallback(
     private val broadcasterName: String,
     private val viewModel: MainViewModel
-) : BaseViewModel.ResponseCallback<Any> {
-    override fun onSuccess(data: Any) {
+) : BaseViewModel.ResponseCallback<List<RecommendAnchor>> {
+    override fun onSuccess(data: List<RecommendAnchor>) {
         // A non-List payload throws ClassCastException here.
-        val recommends = data as List<*>
-        val sessionHolder = SessionHolder.instance
+        val recommends = data
+        val sessionHolder = SessionHolder.lazyInstance.value
         // 弹窗最多展示4个主播
         val mainAnchors =
             if (recommends.size > 4) recommends.subList(0, 4) else recommends
@@ -36,16 +37,16 @@ class MissedCallCallback(
             .let {
                 RecommendAnchorDialog(it, broadcasterName, mainAnchors)
                     .also { dialog ->
-                        dialog.show(dialog.manager, RecommendAnchorDialog.TAG)
+                        dialog.show(it, RecommendAnchorDialog.TAG)
                         // Stored so the next missed call can dismiss it.
                         sessionHolder.session = dialog
                     }
             }
         // Gets the full list, not just the four shown.
-        viewModel.searchRecommendAvatars(recommends, false)
+        viewModel.userAvatarSearch(recommends, false)
     }
 
-    override fun onError(data: BaseResponse<Any>) {
+    override fun onError(data: BaseResponse<List<RecommendAnchor>>) {
 
     }
 

@@ -22,7 +22,7 @@ class PresentedCountDownTimer(millisInFuture: Long, private val activity: MainAc
          */
         override fun onTick(millisUntilFinished: Long) {
             val str = CommonUtils.formatDurationClock(millisUntilFinished)
-            activity.mDiscountDialog?.takeIf { it.isShowing }?.timeView?.let { it.text = str }
+            activity.discountDialog?.takeIf { it.dismissed }?.tv_time?.let { it.text = str }
             activity.findViewById<TextView>(R.id.mTextViewDiscountTime).setText(str)
         }
 
@@ -31,7 +31,7 @@ class PresentedCountDownTimer(millisInFuture: Long, private val activity: MainAc
          * open.
          */
         override fun onFinish() {
-            activity.mDiscountDialog?.takeIf { it.isShowing }?.dismiss()
+            activity.discountDialog?.takeIf { it.dismissed }?.dismiss()
             activity.findViewById<LinearLayout>(R.id.mLinearLayoutDiscount).setVisibility(View.GONE)
         }
     }

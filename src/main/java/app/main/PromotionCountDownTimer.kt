@@ -20,10 +20,10 @@ class PromotionCountDownTimer(
     override fun onTick(millisUntilFinished: Long) {
         val time = CommonUtils.formatDurationClock(millisUntilFinished)
         val promotionDialog = activity.promotionDialog
-        if (promotionDialog != null && promotionDialog.showing) {
+        if (promotionDialog != null && promotionDialog.dismissed) {
             promotionDialog.countdownView?.text = String.format("%1\$s", time)
         }
-        (activity.find(R.id.mTextViewPromotionTime) as TextView).text = time
+        activity.findViewById<TextView>(R.id.mTextViewPromotionTime).text = time
     }
 
     /**
@@ -31,9 +31,9 @@ class PromotionCountDownTimer(
      */
     override fun onFinish() {
         val promotionDialog = activity.promotionDialog
-        if (promotionDialog != null && promotionDialog.showing) {
+        if (promotionDialog != null && promotionDialog.dismissed) {
             promotionDialog.dismiss()
         }
-        (activity.find(R.id.mFrameLayoutPromotion) as FrameLayout).visibility = View.GONE
+        activity.findViewById<FrameLayout>(R.id.mFrameLayoutPromotion).visibility = View.GONE
     }
 }

@@ -5,4 +5,4 @@ import vip.weixiang.bean.req.anchor.RecommendReq
 /**
  * Suspends; returns the repository result unchanged.
  */
-suspend fun MainViewModel.fetchRecommend(req: RecommendReq) = anchorRepository.getRecommendAnchors(req)
+suspend fun MainViewModel.fetchRecommend(req: RecommendReq) = evaluateRepository.getRecommendAnchors(req)

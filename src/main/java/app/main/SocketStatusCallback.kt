@@ -1,7 +1,7 @@
 package app.main
 
 import app.ui.base.BaseViewModel
-import log.Logger2
+import logging.Logger2
 import vip.weixiang.base.BaseResponse
 
 class SocketStatusCallback : BaseViewModel.ResponseCallback<Any> {

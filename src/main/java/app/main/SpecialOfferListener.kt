@@ -28,7 +28,6 @@ class SpecialOfferListener(private val activity: MainAct) : DiscountDialog.Offer
         // separately.
         ConsumptionActivity.startWithCoinGoods(
             activity, coinGoods, "push_special_offer",
-            invitationId = lastSpecialOffer.invitationId,
             thirdPartyCoinPercent = lastSpecialOffer.thirdPartyCoinPercent,
         )
     }

@@ -19,7 +19,7 @@ class TelephonePickUpCallback(private val event: TelephoneMessagePickUpEvent) :
      * errors and failures do nothing.
      */
     override fun onSuccess(data: Any) {
-        CallLogUploader.Holder.instance.callLog?.apply {
+        CallLogUploader.CallLogUploaderHolder.INSTANCE.callLog?.apply {
             pickUpTime = System.currentTimeMillis()
             // 标记为已接通
             callStatus = 2

@@ -10,7 +10,7 @@ public final class MatchingDialogListener implements MatchingErrorDialog.Matchin
 
     @Override
     public final void onRetry(){
-        Integer launchType = ConsumptionActivity.launchType;
+        Integer launchType = ConsumptionActivity.Launcher.getLaunchType();
         ConsumptionActivity.Launcher.startWithEntry(activity,"flash");
     }
 

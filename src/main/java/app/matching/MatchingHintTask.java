@@ -13,8 +13,8 @@ public final class MatchingHintTask extends TimerTask {
 
     @Override
     public final void run(){
-        if ((activity.findCachedView(R.id.mTextViewWords)).getVisibility() == 0 &&
-                activity.items.size() > 0) {
+        if ((activity.findViewById(R.id.mTextViewWords)).getVisibility() == 0 &&
+                activity.getItems().size() > 0) {
             activity.runOnUiThread(new MatchingTickTask(activity,1));
         }
     }

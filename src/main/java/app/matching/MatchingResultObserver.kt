@@ -2,7 +2,7 @@ package app.matching
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dispatch.TaskRunnable
@@ -52,7 +52,7 @@ class MatchingResultObserver(
                 if (userId != "0") {
                     // A non-null toUserId other than "0" marks the call as picked up and requests
                     // that user's profile into viewModel.userDetail.
-                    activity.pickedUp = true
+                    activity.hasPendingMessage = true
                     val viewModel = activity.viewModel
                     viewModel.request({ viewModel.getUserInfo(userId) }, viewModel.userDetail)
                 }
@@ -65,7 +65,7 @@ class MatchingResultObserver(
             }
             // The call log starts here as an outgoing call. handleUserDetail fills in the peer
             // fields only if this log exists.
-            CallLogUploader.Holder.INSTANCE.callLog = callLog
+            CallLogUploader.CallLogUploaderHolder.INSTANCE.callLog = callLog
         }
     }
 
@@ -81,7 +81,7 @@ class MatchingResultObserver(
             activity.timeoutTimer.cancel()
 
             // 更新通话记录
-            CallLogUploader.Holder.INSTANCE.callLog?.apply {
+            CallLogUploader.CallLogUploaderHolder.INSTANCE.callLog?.apply {
                 avatar = user.avatarUrl
                 nickName = user.nickname
                 userId = user.userId
@@ -90,14 +90,14 @@ class MatchingResultObserver(
             }
 
             // 显示正在连接界面
-            activity.showConnecting(first = true)
+            activity.showConnecting(isConnecting = true)
 
             // 更新头像和昵称
-            ImageLoader.setUserPortrait(user.avatarUrl, activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait))
+            ImageLoader.loadPortrait(user.avatarUrl, activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait))
             activity.findViewById<TextView>(R.id.mTextViewName).text = user.nickname
 
             // 延迟2秒执行
-            MainThreadHandler.getInstance().postDelayed(
+            MainThreadHandler.get().postDelayed(
                 TaskRunnable(7, activity, user),
                 2000L
             )
@@ -127,7 +127,7 @@ class MatchingResultObserver(
      */
     private fun handleRandomBroadcaster(broadcaster: UserDetail?) {
         if (broadcaster != null) {
-            ImageLoader.setUserPortrait(broadcaster.avatarUrl, activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait))
+            ImageLoader.loadPortrait(broadcaster.avatarUrl, activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait))
         }
     }
 
@@ -137,9 +137,9 @@ class MatchingResultObserver(
     private fun handleHangUp(result: Any?) {
         // The result value is unused. The page closes only when the class compared here is not
         // exactly ConsumptionActivity, and debugMode is reset first.
-        if (a_2.b().javaClass != ConsumptionActivity::class.java) {
+        if (ActivityUtils.getTopActivity().javaClass != ConsumptionActivity::class.java) {
             BaseApplication.debugMode = false
-            activity.finishActivity(type = null, finish = true)
+            activity.finishActivity(target = null, trans = true)
         }
     }
 

@@ -26,7 +26,7 @@ class MatchingTickTask(private val activity: MatchingActivity, private val type:
      */
     private fun matchingRandomTick() {
         // Once hang-up is requested, a pending tick does nothing.
-        if (!activity.hangUpRequested) {
+        if (!activity.isHangingUpActively) {
             // A null status counts as 0, meaning unpaid. Through short-circuit, the threshold is
             // unwrapped only for unpaid users.
             val isPaidUser = (PurchaseState.getInstance().status ?: 0) > 0
@@ -38,7 +38,7 @@ class MatchingTickTask(private val activity: MatchingActivity, private val type:
                 activity.loadingDialog2?.dismiss()
                 activity.loadingDialog2 = null
                 val dialog = MatchingErrorDialog(activity.supportFragmentManager, MatchingDialogListener(activity))
-                val manager = dialog.manager
+                val manager = activity.supportFragmentManager
                 // 通过反射标记对话框状态，成功后以允许状态丢失的方式提交；失败则普通显示
                 val reflected = try {
                     val cls = DialogFragment::class.java
@@ -61,7 +61,7 @@ class MatchingTickTask(private val activity: MatchingActivity, private val type:
                 }
                 activity.loadingDialog2 = dialog
                 val viewModel = activity.viewModel
-                viewModel.request({ viewModel.getRandomBroadcaster() }, viewModel.randomBroadcaster)
+                viewModel.request({ viewModel.getRandomBroadcaster() }, viewModel.userDetailLive)
             } else {
                 // The timeout starts before the request, so slow responses count against it.
                 activity.timeoutTimer.start()

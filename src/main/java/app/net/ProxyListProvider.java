@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import http.HttpUrl;
+import okhttp3.HttpUrl;
 
-import app.reflect.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProxyListProvider extends ArityLambda<List<? extends Proxy>> implements Function0<List<? extends Proxy>> {
+public final class ProxyListProvider extends Lambda<List<? extends Proxy>> implements Function0<List<? extends Proxy>> {
     public final RouteSelector client;
     public final Proxy proxy;
     public final HttpUrl url;
@@ -29,20 +29,20 @@ public final class ProxyListProvider extends ArityLambda<List<? extends Proxy>> 
     public final List<Proxy> invoke() {
         // An explicit proxy is returned alone, and the selector is not consulted.
         if (this.proxy != null) {
-            return collections.Lists.listOf(this.proxy);
+            return kotlin.collections.CollectionsKt.listOf(this.proxy);
         }
-        URI uri = this.url.toUri();
+        URI uri = this.url.uri();
         // A URI with no host is never passed to the selector. It goes direct.
         if (uri.getHost() == null) {
-            return util.Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
+            return okhttp3.internal.Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
         }
-        List<Proxy> select = this.client.address.proxySelector.select(uri);
+        List<Proxy> select = this.client.address.proxySelector().select(uri);
 
         boolean empty=true;
         if (select!=null){
             empty = select.isEmpty();
         }
         // A null or empty selector result falls back to a direct connection.
-        return empty ? util.Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY}) : util.Util.toImmutableList(select);
+        return empty ? okhttp3.internal.Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY}) : okhttp3.internal.Util.toImmutableList(select);
     }
 }

@@ -1,12 +1,13 @@
 package app.net
 
-import app.http.Address
-import app.http.Call
-import app.http.EventListener
-import app.http.HttpUrl
-import app.http.Route
-import app.util.immutableListOf
-import app.util.toImmutableList
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Route
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
+import okhttp3.internal.connection.RealCall
 import java.net.InetSocketAddress
 import java.net.Proxy
 
@@ -14,7 +15,7 @@ import java.net.Proxy
  * Selects routes to connect to an origin server.
  */
 class RouteSelector(
-  private val address: Address,
+  @JvmField val address: Address,
   private val routeDatabase: FailedRouteSet,
   call: RealCall,
   private val eventListener: EventListener

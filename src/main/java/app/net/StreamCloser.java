@@ -1,10 +1,10 @@
 package app.net;
 
-public final class StreamCloser extends websocket.RealWebSocket.Streams {
-    public final Exchange owner;
+public final class StreamCloser extends okhttp3.internal.ws.RealWebSocket.Streams {
+    public final okhttp3.internal.connection.Exchange owner;
 
-    public StreamCloser(Exchange _owner, buffers.BufferedSource rawSource, buffers.BufferedSink rawSink, buffers.BufferedSource source, buffers.BufferedSink sink) {
-        super(source, sink);
+    public StreamCloser(okhttp3.internal.connection.Exchange _owner, okio.BufferedSource rawSource, okio.BufferedSink rawSink, okio.BufferedSource source, okio.BufferedSink sink) {
+        super(true, source, sink);
         this.owner = _owner;
     }
 
@@ -14,6 +14,6 @@ public final class StreamCloser extends websocket.RealWebSocket.Streams {
      */
     @Override
     public final void close() {
-        this.owner.bodyComplete(true, true, null);
+        this.owner.bodyComplete(-1L, true, true, null);
     }
 }

@@ -18,9 +18,9 @@ import okio.GzipSource
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.device.DeviceIdUtils
+import util.DeviceIdUtils
 
-import app.billing.CurrentUser
+import app.billing.UserManager as CurrentUser
 
 import vip.weixiang.base.BaseApplication
 
@@ -82,7 +82,7 @@ class ApiInterceptor(val mInterceptorType: Int) : Interceptor {
                     af.campaignId ?: ""
                 )
             }
-            val currentUser = CurrentUser.Holder.instance
+            val currentUser = CurrentUser.Holder.INSTANCE
             // Authorization is added only while a user is present.
             if (currentUser.user != null) {
                 builder.addHeader(

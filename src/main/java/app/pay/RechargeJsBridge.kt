@@ -2,9 +2,9 @@ package app.pay
 
 import android.content.Context
 import android.webkit.JavascriptInterface
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import util.JsonUtils
-import util.TaskExecutor
+import tasks.TaskExecutor
 import vip.weixiang.ui.consumption.ConsumptionActivity
 import vip.weixiang.ui.webView.WebViewActivity
 
@@ -43,8 +43,8 @@ class RechargeJsBridge constructor(private val context: Context) {
     @JavascriptInterface
     fun newTppClose() {
         try {
-            if (a_2.b() is WebViewActivity) {
-                TaskExecutor.execute { a_2.b()?.finish() }
+            if (ActivityUtils.getTopActivity() is WebViewActivity) {
+                TaskExecutor.execute { ActivityUtils.getTopActivity()?.finish() }
             }
         } catch (e: Exception) {
 

@@ -1,5 +1,6 @@
 package app.perfectinfo
 
+import perfectinfo.PerfectInfoViewModel
 import api.UserApi
 import app.ui.base.ApiServiceFactory
 

@@ -7,10 +7,11 @@ import com.hbb20.CountryCodePicker
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.ui.binding.ImageLoader
-import app.billing.CurrentUser
+import app.billing.UserManager
 import vip.weixiang.bean.repo.Media
 import vip.weixiang.bean.repo.OssPolicy
 import vip.weixiang.bean.repo.UploadResult
+import vip.weixiang.bean.req.user.UpdateAvatarReq
 import vip.weixiang.ui.main.MainAct
 import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 import vip.weixiang.view.widget.ItemCommonListView
@@ -23,31 +24,34 @@ class PerfectInfoCallbacks constructor(private val activity: PerfectInfoActivity
         // applies the new avatar, anything else saves the nickname and opens the main screen.
         when(kind) {
             1-> activity.ossPolicy = t as OssPolicy?
-            2-> (t as UploadResult?)?.filename?.let(activity.viewModel::updateAvatar)
+            2-> (t as UploadResult?)?.filename?.let { path ->
+                val viewModel = activity.viewModel
+                viewModel.request({ viewModel.updateAvatar(UpdateAvatarReq().apply { avatarPath = path }) }, viewModel.loadingState)
+            }
             // A null Media is ignored.
             3-> (t as Media?)?.let {
                 ImageLoader.loadCircleAvatar(
                     it.middleThumbUrl,
-                    activity.findCachedView<CircleImageView>(R.id.mCircleImageViewPortrait)
+                    activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait)
                 )
                 // Saves the new avatar locally before refreshing the IM user info.
-                with(CurrentUser.getUser()) {
+                with(UserManager.Holder.INSTANCE.getUser()) {
                     avatarUrl = it.middleThumbUrl
-                    CurrentUser.saveUser(this)
+                    UserManager.Holder.INSTANCE.saveUser(this)
                 }
-                CurrentUser.refreshImUserInfo()
+                UserManager.Holder.INSTANCE.refreshImUserInfo()
                 activity.showToastByResId(R.string.upload_successfully)
             }
             else -> {
                 // An empty nickname leaves the saved user unchanged, but navigation still happens.
-                activity.findCachedView<ItemCommonListView>(R.id.mItemCommonListViewNickName)
-                    .input
+                activity.findViewById<ItemCommonListView>(R.id.mItemCommonListViewNickName)
+                    .getInput()
                     .takeUnless(TextUtils::isEmpty)
                     ?.let {
-                        val user = CurrentUser.getUser()
+                        val user = UserManager.Holder.INSTANCE.getUser()
                         user.nickname = it
-                        CurrentUser.saveUser(user)
-                        CurrentUser.refreshImUserInfo()
+                        UserManager.Holder.INSTANCE.saveUser(user)
+                        UserManager.Holder.INSTANCE.refreshImUserInfo()
                     }
                 // The main screen is started before all activities are finished.
                 activity.startActivityByClass(MainAct::class.java)
@@ -61,7 +65,7 @@ class PerfectInfoCallbacks constructor(private val activity: PerfectInfoActivity
      */
     override fun onCountrySelected() {
         activity
-            .findCachedView<ItemCommonListView>(R.id.mItemCommonListViewCountry)
-            .setInput(activity.countryCodePicker.selectedCountryName)
+            .findViewById<ItemCommonListView>(R.id.mItemCommonListViewCountry)
+            .setInput(activity.mCountryCodePicker.selectedCountryName)
     }
 }

@@ -6,6 +6,6 @@ import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 class PerfectInfoCheckedListener constructor(private val activity: PerfectInfoActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Checked shows the female avatars; unchecked shows the male ones.
-        activity.adapter.setItem(if(isChecked)activity.femaleAvatars else activity.maleAvatars)
+        activity.mAdapter.setList(if(isChecked)activity.femaleAvatars else activity.maleAvatars)
     }
 }

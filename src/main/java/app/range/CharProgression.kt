@@ -1,7 +1,5 @@
 package app.range
 
-import app.progression.getProgressionLastElement
-
 /**
  * Step is always 1; the progression is empty when first is greater than last, and iteration then
  * yields nothing.
@@ -10,7 +8,7 @@ public open class CharProgression(start: Char, endInclusive: Char) : Iterable<Ch
     /** The first element in the progression. */
     public val first: Char = start
     /** The last element in the progression. */
-    public val last: Char = getProgressionLastElement(start.toInt(), endInclusive.toInt(), 1).toChar()
+    public val last: Char = IntProgression.fromClosedRange(start.toInt(), endInclusive.toInt(), 1).last.toChar()
     /** The step of the progression. */
     public val step: Int = 1
 

@@ -1,11 +1,11 @@
 package app.reflect;
 
-import core.Invocable;
+import kotlin.Function;
 
 /**
  * An Invocable that also reports how many arguments it takes.
  */
-public interface ArityFunction<R> extends Invocable<R> {
+public interface ArityFunction<R> extends Function<R> {
 	int getArity();
 
 }

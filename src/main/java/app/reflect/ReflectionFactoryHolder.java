@@ -1,19 +1,20 @@
 package app.reflect;
 
-import descriptor.ReflectionElement;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
 
 public final class ReflectionFactoryHolder {
-    public static final MatchingViewModel factory;
+    public static final ReflectionFactory factory;
 
-    public static final ReflectionElement[] EMPTY_ARRAY;
+    public static final KClass[] EMPTY_ARRAY;
 
     static {
-        MatchingViewModel loaded = null;
+        ReflectionFactory loaded = null;
 
         try {
-            // Any load, access or cast failure leaves loaded null, and a plain MatchingViewModel
+            // Any load, access or cast failure leaves loaded null, and a plain ReflectionFactory
             // is used instead.
-            loaded = (MatchingViewModel) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            loaded = (ReflectionFactory) Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         } catch (ClassCastException e) {
             loaded = null;
         } catch (ClassNotFoundException e) {
@@ -24,7 +25,7 @@ public final class ReflectionFactoryHolder {
             loaded = null;
         }
 
-        factory = loaded != null ? loaded : new MatchingViewModel();
-        EMPTY_ARRAY = new ReflectionElement[0];
+        factory = loaded != null ? loaded : new ReflectionFactory();
+        EMPTY_ARRAY = new KClass[0];
     }
 }

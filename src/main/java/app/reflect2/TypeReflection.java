@@ -1,12 +1,12 @@
 package app.reflect2;
 
-import app.reflect.AnnotationInfo;
+import java.lang.annotation.Annotation;
 
 /**
  * Reports a type's annotations, its owner reflection and its raw class.
  */
 public interface TypeReflection {
-    AnnotationInfo[] getAnnotations();
+    Annotation[] getAnnotations();
 
     TypeReflection getOwner();
 

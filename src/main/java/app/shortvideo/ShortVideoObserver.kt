@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.innerchat.android.R
 import vip.weixiang.ui.shortVideo.ShortVideoActivity
 
-class ShortVideoObserver(val activity: ShortVideoActivity, val type: Int) : Observer<Any> {
+class ShortVideoObserver(val activity: ShortVideoActivity, val type: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         when (type) {
             0 -> {

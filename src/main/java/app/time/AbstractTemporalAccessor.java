@@ -1,12 +1,12 @@
 package app.time;
 
-import temporal.ChronoField;
-import temporal.TemporalAccessor;
-import temporal.TemporalField;
-import temporal.TemporalQueries;
-import temporal.TemporalQuery;
-import temporal.UnsupportedTemporalTypeException;
-import temporal.ValueRange;
+import java.time.temporal.ChronoField;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalQueries;
+import java.time.temporal.TemporalQuery;
+import java.time.temporal.UnsupportedTemporalTypeException;
+import java.time.temporal.ValueRange;
 
 /**
  * TemporalAccessor 抽象类
@@ -36,7 +36,7 @@ public abstract class AbstractTemporalAccessor implements TemporalAccessor {
     public <R> R query(TemporalQuery<R> query) {
         // These queries have no answer by default. Subclasses with a zone, chronology or precision
         // override this.
-        if (query == TemporalQueries.ZONE_ID || query == TemporalQueries.CHRONO || query == TemporalQueries.PRECISION) {
+        if (query == TemporalQueries.zoneId() || query == TemporalQueries.chronology() || query == TemporalQueries.precision()) {
             return null;
         }
         return query.queryFrom(this);

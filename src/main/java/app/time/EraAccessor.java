@@ -1,29 +1,28 @@
 package app.time;
 
-import chrono.Era;
-import chrono.ValueEra;
+import java.time.chrono.Era;
 
-import temporal.ChronoField;
-import temporal.ChronoUnit;
-import temporal.Temporal;
-import temporal.TemporalField;
-import temporal.TemporalQueries;
-import temporal.TemporalQuery;
-import temporal.UnsupportedTemporalTypeException;
+import java.time.temporal.ChronoField;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.Temporal;
+import java.time.temporal.TemporalField;
+import java.time.temporal.TemporalQueries;
+import java.time.temporal.TemporalQuery;
+import java.time.temporal.UnsupportedTemporalTypeException;
 
 /**
- * Every subclass must also be a ValueEra, because these methods cast this to read eraValue.
+ * These methods read the era value through getValue().
  */
 public abstract class EraAccessor extends AbstractTemporalAccessor implements Era {
     @Override
     public final Temporal adjustInto(Temporal temporal) {
-        return temporal.with(((ValueEra) this).eraValue, ChronoField.ERA);
+        return temporal.with(ChronoField.ERA, getValue());
     }
 
     @Override
     public final long getLong(TemporalField field) {
         if (field == ChronoField.ERA) {
-            return ((ValueEra) this).eraValue;
+            return getValue();
         }
         if (field instanceof ChronoField) {
             // ERA is the only ChronoField supported. Other fields ask the field itself.
@@ -35,18 +34,18 @@ public abstract class EraAccessor extends AbstractTemporalAccessor implements Er
     @Override
     public final int get(TemporalField field) {
         // ERA returns directly. Other fields must fit their range as an int.
-        return field == ChronoField.ERA ? ((ValueEra) this).eraValue : range(field).checkValidIntValue(getLong(field), field);
+        return field == ChronoField.ERA ? getValue() : range(field).checkValidIntValue(getLong(field), field);
     }
 
     @Override
     public final <R> R query(TemporalQuery<R> query) {
-        if (query == TemporalQueries.PRECISION) {
+        if (query == TemporalQueries.precision()) {
             return (R) ChronoUnit.ERAS;
         }
 
         // Chronology, zone, offset, date and time do not apply to a bare era, so these queries
         // return null.
-        if (query != TemporalQueries.CHRONO && query != TemporalQueries.ZONE && query != TemporalQueries.ZONE_ID && query != TemporalQueries.OFFSET && query != TemporalQueries.LOCAL_DATE && query != TemporalQueries.LOCAL_TIME) {
+        if (query != TemporalQueries.chronology() && query != TemporalQueries.zone() && query != TemporalQueries.zoneId() && query != TemporalQueries.offset() && query != TemporalQueries.localDate() && query != TemporalQueries.localTime()) {
             return query.queryFrom(this);
         }
 

@@ -2,18 +2,19 @@ package app.tls
 
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
-import platform.BouncyCastleSupport
-import platform.ProtocolConverter
-import network.Protocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Adapter for sockets from the Bouncy Castle JSSE provider; it handles only sockets that are
  * BCSSLSocket instances.
  */
 internal class BouncyCastleSocketAdapter : SocketAdapter {
-    override fun isSupported(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = sslSocket is BCSSLSocket
 
-    override fun isAvailable(): Boolean = BouncyCastleSupport.isAvailable
+    override fun isSupported(): Boolean = BouncyCastlePlatform.isSupported
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
         // The unchecked cast throws ClassCastException for non-Bouncy Castle sockets, so callers
@@ -28,13 +29,13 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
         return negotiatedProtocol
     }
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        if (isSupported(sslSocket)) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        if (matchesSocket(sslSocket)) {
             val socket = sslSocket as BCSSLSocket
             val socketParameters = socket.parameters
             // The parameters are written back through the setter so the new ALPN list takes effect
             // on the socket.
-            socketParameters.applicationProtocols = ProtocolConverter.toProtocolNames(protocols).toTypedArray()
+            socketParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             socket.parameters = socketParameters
         }
     }
@@ -43,7 +44,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
         val FACTORY: DelegatingSocketAdapter.SocketAdapterFactory =
             object : DelegatingSocketAdapter.SocketAdapterFactory {
             override fun matches(sslSocket: SSLSocket): Boolean =
-                BouncyCastleSupport.isAvailable && sslSocket is BCSSLSocket
+                BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 
             override fun create(sslSocket: SSLSocket): SocketAdapter = BouncyCastleSocketAdapter()
             }

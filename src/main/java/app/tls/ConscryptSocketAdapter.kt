@@ -1,18 +1,19 @@
 package app.tls
 
 import javax.net.ssl.SSLSocket
-import platform.ConscryptSupport
-import platform.ProtocolConverter
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import bridge.ConscryptBridge
-import network.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Adapter for Conscrypt sockets; all socket checks and casts go through ConscryptBridge.
  */
 internal class ConscryptSocketAdapter : SocketAdapter {
-    override fun isSupported(sslSocket: SSLSocket): Boolean = ConscryptBridge.isConscryptSocket(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = ConscryptBridge.isConscryptSocket(sslSocket)
 
-    override fun isAvailable(): Boolean = ConscryptSupport.isAvailable
+    override fun isSupported(): Boolean = ConscryptPlatform.isSupported
 
     /**
      * Returns null for any socket that is not a Conscrypt socket, rather than throwing.
@@ -24,12 +25,12 @@ internal class ConscryptSocketAdapter : SocketAdapter {
             null
         }
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // Non-Conscrypt sockets are skipped here, so calling this on other sockets has no effect.
         if (ConscryptBridge.isConscryptSocket(sslSocket)) {
             val conscryptSocket = ConscryptBridge.asConscryptSocket(sslSocket)
             conscryptSocket.beforeConfigure()
-            val protocolNames = ProtocolConverter.toProtocolNames(protocols).toTypedArray()
+            val protocolNames = Platform.alpnProtocolNames(protocols).toTypedArray()
             conscryptSocket.afterConfigure()
         }
     }
@@ -38,7 +39,7 @@ internal class ConscryptSocketAdapter : SocketAdapter {
         val FACTORY: DelegatingSocketAdapter.SocketAdapterFactory =
             object : DelegatingSocketAdapter.SocketAdapterFactory {
             override fun matches(sslSocket: SSLSocket): Boolean =
-                ConscryptSupport.isAvailable && ConscryptBridge.isConscryptSocket(sslSocket)
+                ConscryptPlatform.isSupported && ConscryptBridge.isConscryptSocket(sslSocket)
 
             override fun create(sslSocket: SSLSocket): SocketAdapter = ConscryptSocketAdapter()
             }

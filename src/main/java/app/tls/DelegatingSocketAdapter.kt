@@ -1,7 +1,8 @@
 package app.tls
 
 import javax.net.ssl.SSLSocket
-import network.Protocol
+import okhttp3.Protocol
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Wraps a factory and builds the real adapter only once a matching socket appears.
@@ -11,18 +12,18 @@ internal class DelegatingSocketAdapter(
 ) : SocketAdapter {
     private var delegate: SocketAdapter? = null
 
-    override fun isSupported(sslSocket: SSLSocket): Boolean = socketAdapterFactory.matches(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = socketAdapterFactory.matches(sslSocket)
 
     /**
      * This is always true; real support is decided per socket through isSupported and the factory.
      */
-    override fun isAvailable(): Boolean = true
+    override fun isSupported(): Boolean = true
 
     override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         getDelegate(sslSocket)?.getSelectedProtocol(sslSocket)
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
-        getDelegate(sslSocket)?.configureProtocols(sslSocket, hostname, protocols)
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+        getDelegate(sslSocket)?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     // Creates the delegate lazily for the first socket the factory accepts.

@@ -1,6 +1,6 @@
 package app.user;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.base.BaseViewModel;
 import app.upload.UploadRepository;
@@ -19,30 +19,30 @@ import vip.weixiang.bean.repo.UserDetail;
 public final class ProfileViewModel extends BaseViewModel<UploadRepository> {
 
     @NotNull
-    public final x_2<OssPolicy> ossPolicy;
+    public final MutableLiveData<OssPolicy> ossPolicy;
 
     @NotNull
-    public final x_2<UploadResult> uploadResult;
+    public final MutableLiveData<UploadResult> uploadResult;
 
     @NotNull
-    public final x_2<Media> media;
+    public final MutableLiveData<Media> media;
 
     @NotNull
-    public final x_2<UserDetail> userDetail;
+    public final MutableLiveData<UserDetail> userDetail;
 
     @NotNull
-    public final x_2<UserCoins> userCoins;
+    public final MutableLiveData<UserCoins> userCoins;
 
     /**
      * All five holders are built here. The fields are final, so observers attached once keep
      * getting later values.
      */
     public ProfileViewModel() {
-        this.ossPolicy = new x_2<>();
-        this.uploadResult = new x_2<>();
-        this.media = new x_2<>();
-        this.userDetail = new x_2<>();
-        this.userCoins = new x_2<>();
+        this.ossPolicy = new MutableLiveData<>();
+        this.uploadResult = new MutableLiveData<>();
+        this.media = new MutableLiveData<>();
+        this.userDetail = new MutableLiveData<>();
+        this.userCoins = new MutableLiveData<>();
     }
 
 }

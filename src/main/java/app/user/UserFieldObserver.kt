@@ -3,7 +3,7 @@ package app.user
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.PurchaseState
 import app.ui.binding.GoodsPriceHelper
 import app.ui.binding.ImageLoader
@@ -47,7 +47,7 @@ class UserFieldObserver(
                 val vm = fragment.viewModel
                 // The uploaded filename becomes the new avatar path. The response is posted to
                 // vm.media, which the type 2 observer handles.
-                vm.request(UpdateAvatarCoroutine(vm, request), vm.media, isUpdateStore = true)
+                vm.request(UpdateAvatarCoroutine(vm, request), vm.media)
             }
             2 -> {
                 val media = value as Media?
@@ -56,10 +56,10 @@ class UserFieldObserver(
                     ImageLoader.loadPortrait(avatarUrl, fragment.findCachedView(R.id.mCircleImageViewPortrait) as CircleImageView)
                     // The stored user gets the new thumbnail URL before the IM user info is
                     // refreshed.
-                    CurrentUser.saveUser(CurrentUser.getUser().also { user ->
+                    UserManager.Holder.INSTANCE.saveUser(UserManager.Holder.INSTANCE.getUser().also { user ->
                         user.avatarUrl = avatarUrl
                     })
-                    CurrentUser.refreshImUserInfo()
+                    UserManager.Holder.INSTANCE.refreshImUserInfo()
                     fragment.requireBaseActivity().showToast(
                         0, fragment.getString(R.string.upload_successfully)
                     )

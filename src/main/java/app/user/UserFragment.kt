@@ -21,13 +21,13 @@ import io.rong.imlib.RongIMClient
 import java.io.File
 import api.UserApi
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.ui.base.ApiServiceFactory
 import app.ui.base.BaseVmFragment
 import app.ui.binding.ImageLoader
 import app.ui.binding.LevelResources
-import app.ui.binding.UriUtils
-import util.FileUtils
+import app.ui.binding.getFilePathFromUri
+import common.FileUtil
 import vip.weixiang.bean.repo.OssPolicy
 import vip.weixiang.bean.req.UploadImageReq
 import vip.weixiang.ui.about.AboutActivity
@@ -61,7 +61,7 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
 
     override fun initView() {
         // The FAQ entry is hidden in the review package, but its click is still bound below.
-        if (ConfigManager.isReviewPackage()) {
+        if (ConfigManager.Holder.INSTANCE.isReviewPackage()) {
             (findCachedView(R.id.mItemCommonListViewFaq) as ItemCommonMeListView)
                 .visibility = View.GONE
         }
@@ -86,14 +86,14 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
 
         // The upload policy is fetched once per view creation and stored by the type 0 observer.
         viewModel.request(
-            reqSuspend = {
+            block = {
                 ApiServiceFactory.createService(UserApi::class.java).getOssPolicy()
             },
-            data = viewModel.ossPolicy
+            liveData = viewModel.ossPolicy
         )
     }
 
-    override fun initObserve() {
+    override fun loadData() {
         // These codes must match the branches in UserFieldObserver; 4 falls into its coins branch.
         viewModel.ossPolicy.observe(this, UserFieldObserver(this, 0))
         viewModel.uploadResult.observe(this, UserFieldObserver(this, 1))
@@ -103,7 +103,7 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
     }
 
     private val clickListener = object : ClickListenerBase() {
-        override fun onViewClicked(v: View?) {
+        override fun onSingleClick(v: View?) {
             when (v?.id) {
                 R.id.mCircleImageViewPortrait, R.id.mImageViewPhoto -> {
                     // Opens the gallery for exactly one item, under request code 1, which
@@ -129,7 +129,7 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
                     val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Copies the user id to the clipboard. The context cast throws if the fragment
                     // is detached.
-                    clipboard.setPrimaryClip(ClipData.newPlainText("Label", CurrentUser.getUserId2()))
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Label", UserManager.Holder.INSTANCE.getUserId2()))
                     requireBaseActivity().showToast(0, getString(R.string.copy_successfully))
                 }
                 R.id.mRlCoins ->
@@ -187,7 +187,7 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
             val localPaths = ArrayList<String>()
             for (item in selectMedias) {
                 // Items whose URI cannot be resolved to a file path are dropped.
-                val realPath = UriUtils.getFilePathFromUri(requireContext(), Uri.parse(item.path))
+                val realPath = getFilePathFromUri(requireContext(), Uri.parse(item.path))
                 if (realPath != null) {
                     localPaths.add(realPath)
                 }
@@ -204,7 +204,7 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
                         this.policy = ossPolicy.policy
                         // The object key is dir + current millis + "." + extension. For example,
                         // "avatar/" at 123 ms with jpg gives "avatar/123.jpg".
-                        this.key = ossPolicy.dir + System.currentTimeMillis() + "." + FileUtils.getExtension(file)
+                        this.key = ossPolicy.dir + System.currentTimeMillis() + "." + FileUtil.getExtension(file)
                         this.signature = ossPolicy.signature
                         this.ossaccessKeyId = ossPolicy.accessKeyId
                         this.callback = ossPolicy.callback
@@ -213,7 +213,7 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
                     val vm = viewModel
                     // The result lands in uploadResult, whose observer then requests the avatar
                     // update.
-                    vm.request(UploadImageCoroutine(vm, req), vm.uploadResult, isUpdateStore = true)
+                    vm.request(UploadImageCoroutine(vm, req), vm.uploadResult)
                 }
             }
         }
@@ -225,24 +225,24 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        CurrentUser.getUser().let {
+        UserManager.Holder.INSTANCE.getUser().let {
             ImageLoader.loadPortrait(it.avatarUrl, findCachedView(R.id.mCircleImageViewPortrait) as CircleImageView)
             ImageLoader.loadCircleAvatar(it.avatarUrl, findCachedView(R.id.mImageViewAvatarBg) as ImageView)
             (findCachedView(R.id.mTextViewName) as TextView).text = it.nickname
             updateLevel(it.level.toInt(), it.isVip)
             val vm = viewModel
             vm.request(
-                reqSuspend = {
+                block = {
                     viewModel.repository.fetchUser(null)
                 },
-                data = viewModel.userDetail,
+                liveData = viewModel.userDetail,
                 callback = UserInfoCallback()
             )
             viewModel.request(
-                reqSuspend = {
+                block = {
                     ApiServiceFactory.createService(UserApi::class.java).getUserCoins()
                 },
-                data = viewModel.userCoins
+                liveData = viewModel.userCoins
             )
         }
     }

@@ -6,4 +6,4 @@ import api.UserApi
  * Reading mRepository here builds the repository on its first use.
  */
 suspend fun VallaRiaViewModel.getAvatarList() =
-    mRepository.getService<UserApi>().getAvatarList()
+    mRepository.service(UserApi::class.java).getAvatarList()

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.banner.DispatchListener
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.PurchaseState
 import app.ui.base.BaseVmFragment
 import app.ui.binding.ImageLoader
@@ -21,7 +21,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
-import executor.ImageExecutor
+import tasks.TaskExecutor
 import java.util.Timer
 import org.libpag.PAGFile
 import org.libpag.PAGView
@@ -37,7 +37,7 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
     }
 
     private var timer:Timer? = null
-    private var pagFile: PAGFile? = null
+    var pagFile: PAGFile? = null
     private val clickListener = ClickListener()
 
     override fun getLayoutId(): Int {
@@ -67,7 +67,7 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
     override fun loadData() {
         // Each emitted avatar list goes through DispatchListener, with this fragment as its
         // lifecycle owner.
-        viewModel.avatarList.observe(this, DispatchListener(this))
+        viewModel.avatarList.observe(this, DispatchListener(22, this))
     }
     
     fun loadAvatar(portrait:String,dispatchId:String){
@@ -84,7 +84,7 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
                     try{
                         // Any exception from handing the task to the executor is swallowed and
                         // that avatar is dropped.
-                        ImageExecutor.getInstance().execute(
+                        TaskExecutor.getInstance().execute(
                             AvatarTask(
                                 this@VallaRiaFragment,
                                 dispatchId,
@@ -103,7 +103,7 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
         requireView().findViewById<TextView>(R.id.mTextViewCoins).text = BaseApplication.unreadCount.toString()
         // A null status counts as 0, meaning not purchased.
         val status = PurchaseState.getInstance().status ?: 0
-        val strategy = ConfigManager.strategy
+        val strategy = ConfigManager.Holder.INSTANCE.strategy
         val femaleCoins = strategy?.genderMatchCoin?.femaleCoins
 
         // A purchase status above 0 shows "free"; otherwise the female match price, e.g. status 0
@@ -118,7 +118,7 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
             else ->  getString(R.string.free)
         }
 
-        ImageLoader.loadPortrait(CurrentUser.getUser().avatarUrl,requireView().findViewById<CircleImageView>(R.id.mCircleImageViewAvatar))
+        ImageLoader.loadPortrait(UserManager.Holder.INSTANCE.getUser().avatarUrl,requireView().findViewById<CircleImageView>(R.id.mCircleImageViewAvatar))
     }
 
 

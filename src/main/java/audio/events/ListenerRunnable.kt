@@ -11,7 +11,7 @@ class ListenerRunnable(private val kind: Int, private val target: Any, private v
             else -> {
                 // Any kind other than 0 casts target to BaseActivity, so a target of another type
                 // throws ClassCastException here.
-                val activity = target as BaseActivity<*>
+                val activity = target as BaseActivity
                 activity.finishActivity(activity, flag)
             }
         }

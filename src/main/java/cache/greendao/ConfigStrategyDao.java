@@ -2,7 +2,6 @@ package cache.greendao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.c_2;
 import android.text.TextUtils;
 
 import androidx.databinding.b_2;
@@ -24,15 +23,16 @@ import vip.weixiang.bean.repo.Invite;
 import vip.weixiang.bean.repo.Tag;
 import vip.weixiang.utils.CommonUtils;
 
-import we.a_2;
-import we.d_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps ConfigStrategy entities to the CONFIG_STRATEGY table, which has 47 columns: _id plus 46
  * fields. String lists, nested objects and decimals are flattened to TEXT on write and parsed back
  * on read. Booleans are stored as 0 or 1. Every non-key field may be null.
  */
-public final class ConfigStrategyDao extends a_2 {
+public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
     public static final String TABLENAME = "CONFIG_STRATEGY";
     /**
      * There is one converter field per converted column. The write and read paths call static
@@ -62,66 +62,66 @@ public final class ConfigStrategyDao extends a_2 {
          * Id is the only primary key and is stored in _id. Its ordinal 0 is the cursor index read
          * by j.
          */
-        public static final d_2 Id = new d_2(0, Long.class, "id", true, "_id");
-        public static final d_2 ActivityCategory = new d_2(1, String.class, "activityCategory", false, "ACTIVITY_CATEGORY");
-        public static final d_2 ActivityCategoryImageUrl = new d_2(2, String.class, "activityCategoryImageUrl", false, "ACTIVITY_CATEGORY_IMAGE_URL");
-        public static final d_2 BroadcasterFollowOfficialUserIds = new d_2(3, String.class, "broadcasterFollowOfficialUserIds", false, "BROADCASTER_FOLLOW_OFFICIAL_USER_IDS");
-        public static final d_2 BroadcasterWallTagList = new d_2(4, String.class, "broadcasterWallTagList", false, "BROADCASTER_WALL_TAG_LIST");
-        public static final d_2 BroadcasterWallTags = new d_2(5, String.class, "broadcasterWallTags", false, "BROADCASTER_WALL_TAGS");
-        public static final d_2 FreeUserCallStaySecond = new d_2(6, String.class, "freeUserCallStaySecond", false, "FREE_USER_CALL_STAY_SECOND");
-        public static final d_2 FreeUserImStaySecond = new d_2(7, String.class, "freeUserImStaySecond", false, "FREE_USER_IM_STAY_SECOND");
-        public static final d_2 GenderMatchCoin = new d_2(8, String.class, "genderMatchCoin", false, "GENDER_MATCH_COIN");
-        public static final d_2 ImIncentiveBlacklistUserIds = new d_2(9, String.class, "imIncentiveBlacklistUserIds", false, "IM_INCENTIVE_BLACKLIST_USER_IDS");
-        public static final d_2 ImSessionBalance = new d_2(10, Integer.class, "imSessionBalance", false, "IM_SESSION_BALANCE");
-        public static final d_2 ImSessionBroadcasterIds = new d_2(11, String.class, "imSessionBroadcasterIds", false, "IM_SESSION_BROADCASTER_IDS");
-        public static final d_2 InitTab = new d_2(12, Integer.class, "initTab", false, "INIT_TAB");
-        public static final d_2 IsAutoAccept = new d_2(13, Boolean.class, "isAutoAccept", false, "IS_AUTO_ACCEPT");
-        public static final d_2 IsCallRearCamera = new d_2(14, Boolean.class, "isCallRearCamera", false, "IS_CALL_REAR_CAMERA");
-        public static final d_2 IsDisplayNotDisturbCall = new d_2(15, Boolean.class, "isDisplayNotDisturbCall", false, "IS_DISPLAY_NOT_DISTURB_CALL");
-        public static final d_2 IsDisplayNotDisturbIm = new d_2(16, Boolean.class, "isDisplayNotDisturbIm", false, "IS_DISPLAY_NOT_DISTURB_IM");
-        public static final d_2 IsMaskOpen = new d_2(17, Boolean.class, "isMaskOpen", false, "IS_MASK_OPEN");
-        public static final d_2 IsMatchCallFree = new d_2(18, Boolean.class, "isMatchCallFree", false, "IS_MATCH_CALL_FREE");
-        public static final d_2 IsNewTppUsable = new d_2(19, Boolean.class, "isNewTppUsable", false, "IS_NEW_TPP_USABLE");
-        public static final d_2 IsRandomUploadPaidEvents = new d_2(20, Boolean.class, "isRandomUploadPaidEvents", false, "IS_RANDOM_UPLOAD_PAID_EVENTS");
-        public static final d_2 IsReviewPkg = new d_2(21, Boolean.class, "isReviewPkg", false, "IS_REVIEW_PKG");
-        public static final d_2 IsShowBroadcasterRank = new d_2(22, Boolean.class, "isShowBroadcasterRank", false, "IS_SHOW_BROADCASTER_RANK");
-        public static final d_2 IsShowDeletedButton = new d_2(23, Boolean.class, "isShowDeletedButton", false, "IS_SHOW_DELETED_BUTTON");
-        public static final d_2 IsShowFlowInfo = new d_2(24, Boolean.class, "isShowFlowInfo", false, "IS_SHOW_FLOW_INFO");
-        public static final d_2 IsShowLP = new d_2(25, Boolean.class, "isShowLP", false, "IS_SHOW_LP");
-        public static final d_2 IsShowMatch = new d_2(26, Boolean.class, "isShowMatch", false, "IS_SHOW_MATCH");
-        public static final d_2 IsShowMatchGender = new d_2(27, Boolean.class, "isShowMatchGender", false, "IS_SHOW_MATCH_GENDER");
-        public static final d_2 IsSwitchIMIncentive = new d_2(28, Boolean.class, "isSwitchIMIncentive", false, "IS_SWITCH_IMINCENTIVE");
-        public static final d_2 IsSwitchIMLimit = new d_2(29, Boolean.class, "isSwitchIMLimit", false, "IS_SWITCH_IMLIMIT");
-        public static final d_2 IsSwitchOneKeyFollow = new d_2(30, Boolean.class, "isSwitchOneKeyFollow", false, "IS_SWITCH_ONE_KEY_FOLLOW");
-        public static final d_2 IsSwitchStrongGuide = new d_2(31, Boolean.class, "isSwitchStrongGuide", false, "IS_SWITCH_STRONG_GUIDE");
-        public static final d_2 LpDiscount = new d_2(32, String.class, "lpDiscount", false, "LP_DISCOUNT");
-        public static final d_2 LpPromotionDiscount = new d_2(33, String.class, "lpPromotionDiscount", false, "LP_PROMOTION_DISCOUNT");
-        public static final d_2 OfficialBlacklistUserIds = new d_2(34, String.class, "officialBlacklistUserIds", false, "OFFICIAL_BLACKLIST_USER_IDS");
-        public static final d_2 PayChannels = new d_2(35, String.class, "payChannels", false, "PAY_CHANNELS");
-        public static final d_2 RechargeUserCallStaySecond = new d_2(36, String.class, "rechargeUserCallStaySecond", false, "RECHARGE_USER_CALL_STAY_SECOND");
-        public static final d_2 RechargeUserImStaySecond = new d_2(37, String.class, "rechargeUserImStaySecond", false, "RECHARGE_USER_IM_STAY_SECOND");
-        public static final d_2 ReviewOfficialBlacklistUserIds = new d_2(38, String.class, "reviewOfficialBlacklistUserIds", false, "REVIEW_OFFICIAL_BLACKLIST_USER_IDS");
-        public static final d_2 TabType = new d_2(39, Integer.class, "tabType", false, "TAB_TYPE");
-        public static final d_2 TopOfficialUserIds = new d_2(40, String.class, "topOfficialUserIds", false, "TOP_OFFICIAL_USER_IDS");
-        public static final d_2 UserInvitation = new d_2(41, String.class, "userInvitation", false, "USER_INVITATION");
-        public static final d_2 UserWallCategorys = new d_2(42, String.class, "userWallCategorys", false, "USER_WALL_CATEGORYS");
-        public static final d_2 VideoStreamCategory = new d_2(43, String.class, "videoStreamCategory", false, "VIDEO_STREAM_CATEGORY");
-        public static final d_2 UserServiceAccountId = new d_2(44, String.class, "userServiceAccountId", false, "USER_SERVICE_ACCOUNT_ID");
-        public static final d_2 VallaRiaConfig = new d_2(45, String.class, "vallaRiaConfig", false, "FLASH_CHAT_CONFIG");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property ActivityCategory = new Property(1, String.class, "activityCategory", false, "ACTIVITY_CATEGORY");
+        public static final Property ActivityCategoryImageUrl = new Property(2, String.class, "activityCategoryImageUrl", false, "ACTIVITY_CATEGORY_IMAGE_URL");
+        public static final Property BroadcasterFollowOfficialUserIds = new Property(3, String.class, "broadcasterFollowOfficialUserIds", false, "BROADCASTER_FOLLOW_OFFICIAL_USER_IDS");
+        public static final Property BroadcasterWallTagList = new Property(4, String.class, "broadcasterWallTagList", false, "BROADCASTER_WALL_TAG_LIST");
+        public static final Property BroadcasterWallTags = new Property(5, String.class, "broadcasterWallTags", false, "BROADCASTER_WALL_TAGS");
+        public static final Property FreeUserCallStaySecond = new Property(6, String.class, "freeUserCallStaySecond", false, "FREE_USER_CALL_STAY_SECOND");
+        public static final Property FreeUserImStaySecond = new Property(7, String.class, "freeUserImStaySecond", false, "FREE_USER_IM_STAY_SECOND");
+        public static final Property GenderMatchCoin = new Property(8, String.class, "genderMatchCoin", false, "GENDER_MATCH_COIN");
+        public static final Property ImIncentiveBlacklistUserIds = new Property(9, String.class, "imIncentiveBlacklistUserIds", false, "IM_INCENTIVE_BLACKLIST_USER_IDS");
+        public static final Property ImSessionBalance = new Property(10, Integer.class, "imSessionBalance", false, "IM_SESSION_BALANCE");
+        public static final Property ImSessionBroadcasterIds = new Property(11, String.class, "imSessionBroadcasterIds", false, "IM_SESSION_BROADCASTER_IDS");
+        public static final Property InitTab = new Property(12, Integer.class, "initTab", false, "INIT_TAB");
+        public static final Property IsAutoAccept = new Property(13, Boolean.class, "isAutoAccept", false, "IS_AUTO_ACCEPT");
+        public static final Property IsCallRearCamera = new Property(14, Boolean.class, "isCallRearCamera", false, "IS_CALL_REAR_CAMERA");
+        public static final Property IsDisplayNotDisturbCall = new Property(15, Boolean.class, "isDisplayNotDisturbCall", false, "IS_DISPLAY_NOT_DISTURB_CALL");
+        public static final Property IsDisplayNotDisturbIm = new Property(16, Boolean.class, "isDisplayNotDisturbIm", false, "IS_DISPLAY_NOT_DISTURB_IM");
+        public static final Property IsMaskOpen = new Property(17, Boolean.class, "isMaskOpen", false, "IS_MASK_OPEN");
+        public static final Property IsMatchCallFree = new Property(18, Boolean.class, "isMatchCallFree", false, "IS_MATCH_CALL_FREE");
+        public static final Property IsNewTppUsable = new Property(19, Boolean.class, "isNewTppUsable", false, "IS_NEW_TPP_USABLE");
+        public static final Property IsRandomUploadPaidEvents = new Property(20, Boolean.class, "isRandomUploadPaidEvents", false, "IS_RANDOM_UPLOAD_PAID_EVENTS");
+        public static final Property IsReviewPkg = new Property(21, Boolean.class, "isReviewPkg", false, "IS_REVIEW_PKG");
+        public static final Property IsShowBroadcasterRank = new Property(22, Boolean.class, "isShowBroadcasterRank", false, "IS_SHOW_BROADCASTER_RANK");
+        public static final Property IsShowDeletedButton = new Property(23, Boolean.class, "isShowDeletedButton", false, "IS_SHOW_DELETED_BUTTON");
+        public static final Property IsShowFlowInfo = new Property(24, Boolean.class, "isShowFlowInfo", false, "IS_SHOW_FLOW_INFO");
+        public static final Property IsShowLP = new Property(25, Boolean.class, "isShowLP", false, "IS_SHOW_LP");
+        public static final Property IsShowMatch = new Property(26, Boolean.class, "isShowMatch", false, "IS_SHOW_MATCH");
+        public static final Property IsShowMatchGender = new Property(27, Boolean.class, "isShowMatchGender", false, "IS_SHOW_MATCH_GENDER");
+        public static final Property IsSwitchIMIncentive = new Property(28, Boolean.class, "isSwitchIMIncentive", false, "IS_SWITCH_IMINCENTIVE");
+        public static final Property IsSwitchIMLimit = new Property(29, Boolean.class, "isSwitchIMLimit", false, "IS_SWITCH_IMLIMIT");
+        public static final Property IsSwitchOneKeyFollow = new Property(30, Boolean.class, "isSwitchOneKeyFollow", false, "IS_SWITCH_ONE_KEY_FOLLOW");
+        public static final Property IsSwitchStrongGuide = new Property(31, Boolean.class, "isSwitchStrongGuide", false, "IS_SWITCH_STRONG_GUIDE");
+        public static final Property LpDiscount = new Property(32, String.class, "lpDiscount", false, "LP_DISCOUNT");
+        public static final Property LpPromotionDiscount = new Property(33, String.class, "lpPromotionDiscount", false, "LP_PROMOTION_DISCOUNT");
+        public static final Property OfficialBlacklistUserIds = new Property(34, String.class, "officialBlacklistUserIds", false, "OFFICIAL_BLACKLIST_USER_IDS");
+        public static final Property PayChannels = new Property(35, String.class, "payChannels", false, "PAY_CHANNELS");
+        public static final Property RechargeUserCallStaySecond = new Property(36, String.class, "rechargeUserCallStaySecond", false, "RECHARGE_USER_CALL_STAY_SECOND");
+        public static final Property RechargeUserImStaySecond = new Property(37, String.class, "rechargeUserImStaySecond", false, "RECHARGE_USER_IM_STAY_SECOND");
+        public static final Property ReviewOfficialBlacklistUserIds = new Property(38, String.class, "reviewOfficialBlacklistUserIds", false, "REVIEW_OFFICIAL_BLACKLIST_USER_IDS");
+        public static final Property TabType = new Property(39, Integer.class, "tabType", false, "TAB_TYPE");
+        public static final Property TopOfficialUserIds = new Property(40, String.class, "topOfficialUserIds", false, "TOP_OFFICIAL_USER_IDS");
+        public static final Property UserInvitation = new Property(41, String.class, "userInvitation", false, "USER_INVITATION");
+        public static final Property UserWallCategorys = new Property(42, String.class, "userWallCategorys", false, "USER_WALL_CATEGORYS");
+        public static final Property VideoStreamCategory = new Property(43, String.class, "videoStreamCategory", false, "VIDEO_STREAM_CATEGORY");
+        public static final Property UserServiceAccountId = new Property(44, String.class, "userServiceAccountId", false, "USER_SERVICE_ACCOUNT_ID");
+        public static final Property VallaRiaConfig = new Property(45, String.class, "vallaRiaConfig", false, "FLASH_CHAT_CONFIG");
         /**
          * A new column takes the next free ordinal, here 47. It must be appended at that same
          * position in createTable, a, b and i, so existing indexes do not shift.
          */
-        public static final d_2 BroadcasterWallRegions = new d_2(46, String.class, "broadcasterWallRegions", false, "BROADCASTER_WALL_REGIONS");
+        public static final Property BroadcasterWallRegions = new Property(46, String.class, "broadcasterWallRegions", false, "BROADCASTER_WALL_REGIONS");
     }
 
     @Override
-    public final Object j(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Reads the primary key from column 0. A NULL key gives null rather than 0.
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }
 
-    public ConfigStrategyDao(ye.a_2 daoConfig) {
+    public ConfigStrategyDao(DaoConfig daoConfig) {
         super(daoConfig);
     }
 
@@ -183,7 +183,7 @@ public final class ConfigStrategyDao extends a_2 {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists, dropping a table that is not there does nothing instead of raising an
         // error.
-        db.execSQL(c_2.a("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"CONFIG_STRATEGY\"").toString());
+        db.execSQL(new StringBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "").append("\"CONFIG_STRATEGY\"").toString());
     }
 
     /**
@@ -193,8 +193,7 @@ public final class ConfigStrategyDao extends a_2 {
      * order in createTable and the cursor indexes read in i.
      */
     @Override
-    public final void a(SQLiteStatement stmt, Object entity) {
-        ConfigStrategy configStrategy = (ConfigStrategy) entity;
+    public final void bindValues(SQLiteStatement stmt, ConfigStrategy configStrategy) {
         // Clear first, because null fields are skipped rather than bound. A statement reused from
         // an earlier row would otherwise keep that row's value in every slot this entity leaves
         // empty. After clearing, each skipped slot is written as SQL NULL.
@@ -226,7 +225,7 @@ public final class ConfigStrategyDao extends a_2 {
             this.broadcasterWallTagListConverter.getClass();
             // The tag list is written as Gson JSON and read back in i with Gson's fromJson and the
             // TagListToken type. The two sides must agree on the element type.
-            stmt.bindString(5, CommonUtils.getGson().toJson(broadcasterWallTagList));
+            stmt.bindString(5, CommonUtils.INSTANCE.getGson().toJson(broadcasterWallTagList));
         }
         List<String> broadcasterWallTags = configStrategy.getBroadcasterWallTags();
         if (broadcasterWallTags != null) {
@@ -246,7 +245,7 @@ public final class ConfigStrategyDao extends a_2 {
             this.genderMatchCoinConverter.getClass();
             // Written with Gson toJson. i reads it back through parseJson with
             // GenderMatchCoin.class, and empty text there gives null.
-            stmt.bindString(9, CommonUtils.getGson().toJson(genderMatchCoin));
+            stmt.bindString(9, CommonUtils.INSTANCE.getGson().toJson(genderMatchCoin));
         }
         List<String> imIncentiveBlacklistUserIds = configStrategy.getImIncentiveBlacklistUserIds();
         if (imIncentiveBlacklistUserIds != null) {
@@ -395,7 +394,7 @@ public final class ConfigStrategyDao extends a_2 {
             this.userInvitationConverter.getClass();
             // The invitation is written as Gson JSON. Unlike the other JSON columns, i parses it
             // whenever the column is not NULL, even if the text is empty.
-            stmt.bindString(42, CommonUtils.getGson().toJson(userInvitation));
+            stmt.bindString(42, CommonUtils.INSTANCE.getGson().toJson(userInvitation));
         }
         List<String> userWallCategorys = configStrategy.getUserWallCategorys();
         if (userWallCategorys != null) {
@@ -414,7 +413,7 @@ public final class ConfigStrategyDao extends a_2 {
         VallaRiaDataConfig vallaRiaConfig = configStrategy.getVallaRiaConfig();
         if (vallaRiaConfig != null) {
             this.vallaRiaConfigConverter.getClass();
-            stmt.bindString(46, CommonUtils.getGson().toJson(vallaRiaConfig));
+            stmt.bindString(46, CommonUtils.INSTANCE.getGson().toJson(vallaRiaConfig));
         }
         List<String> broadcasterWallRegions = configStrategy.getBroadcasterWallRegions();
         if (broadcasterWallRegions != null) {
@@ -428,8 +427,7 @@ public final class ConfigStrategyDao extends a_2 {
      * other, slot for slot. Otherwise rows written through one path read back shifted in i.
      */
     @Override
-    public final void b(Object entity, DatabaseStatement stmt) {
-        ConfigStrategy configStrategy = (ConfigStrategy) entity;
+    public final void bindValues(DatabaseStatement stmt, ConfigStrategy configStrategy) {
         stmt.clearBindings();
         Long id = configStrategy.getId();
         if (id != null) {
@@ -451,7 +449,7 @@ public final class ConfigStrategyDao extends a_2 {
         List<Tag> broadcasterWallTagList = configStrategy.getBroadcasterWallTagList();
         if (broadcasterWallTagList != null) {
             this.broadcasterWallTagListConverter.getClass();
-            stmt.bindString(5, CommonUtils.getGson().toJson(broadcasterWallTagList));
+            stmt.bindString(5, CommonUtils.INSTANCE.getGson().toJson(broadcasterWallTagList));
         }
         List<String> broadcasterWallTags = configStrategy.getBroadcasterWallTags();
         if (broadcasterWallTags != null) {
@@ -469,7 +467,7 @@ public final class ConfigStrategyDao extends a_2 {
         GenderMatchCoin genderMatchCoin = configStrategy.getGenderMatchCoin();
         if (genderMatchCoin != null) {
             this.genderMatchCoinConverter.getClass();
-            stmt.bindString(9, CommonUtils.getGson().toJson(genderMatchCoin));
+            stmt.bindString(9, CommonUtils.INSTANCE.getGson().toJson(genderMatchCoin));
         }
         List<String> imIncentiveBlacklistUserIds = configStrategy.getImIncentiveBlacklistUserIds();
         if (imIncentiveBlacklistUserIds != null) {
@@ -610,7 +608,7 @@ public final class ConfigStrategyDao extends a_2 {
         Invite userInvitation = configStrategy.getUserInvitation();
         if (userInvitation != null) {
             this.userInvitationConverter.getClass();
-            stmt.bindString(42, CommonUtils.getGson().toJson(userInvitation));
+            stmt.bindString(42, CommonUtils.INSTANCE.getGson().toJson(userInvitation));
         }
         List<String> userWallCategorys = configStrategy.getUserWallCategorys();
         if (userWallCategorys != null) {
@@ -629,7 +627,7 @@ public final class ConfigStrategyDao extends a_2 {
         VallaRiaDataConfig vallaRiaConfig = configStrategy.getVallaRiaConfig();
         if (vallaRiaConfig != null) {
             this.vallaRiaConfigConverter.getClass();
-            stmt.bindString(46, CommonUtils.getGson().toJson(vallaRiaConfig));
+            stmt.bindString(46, CommonUtils.INSTANCE.getGson().toJson(vallaRiaConfig));
         }
         List<String> broadcasterWallRegions = configStrategy.getBroadcasterWallRegions();
         if (broadcasterWallRegions != null) {
@@ -644,7 +642,8 @@ public final class ConfigStrategyDao extends a_2 {
      * first, so a NULL column gives a null field rather than 0, false or an empty list.
      */
     @Override
-    public final Object i(Cursor cursor) {
+    // offset is always 0 here: the app loads no joined (deep) rows.
+    public final ConfigStrategy readEntity(Cursor cursor, int offset) {
         ConfigStrategy configStrategy;
         Long valueOf = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
         String string = cursor.isNull(1) ? null : cursor.getString(1);
@@ -657,7 +656,7 @@ public final class ConfigStrategyDao extends a_2 {
         // TagListToken because a List class literal alone carries no element type for Gson to
         // build each element from.
         List<Tag> list2 = !TextUtils.isEmpty(tagListJson)
-                ? (List<Tag>) CommonUtils.getGson().fromJson(tagListJson, new TagListToken().getType()) : null;
+                ? (List<Tag>) CommonUtils.INSTANCE.getGson().fromJson(tagListJson, new TagListToken().getType()) : null;
         List<String> list3 = cursor.isNull(5) ? null : b_2.d(cursor.getString(5));
         String string3 = cursor.isNull(6) ? null : cursor.getString(6);
         String string4 = cursor.isNull(7) ? null : cursor.getString(7);
@@ -665,7 +664,7 @@ public final class ConfigStrategyDao extends a_2 {
         // Empty text is treated the same as NULL and produces no object. Only non-empty text is
         // parsed.
         GenderMatchCoin genderMatchCoin = !TextUtils.isEmpty(genderMatchCoinJson)
-                ? (GenderMatchCoin) CommonUtils.getGson().parseJson(GenderMatchCoin.class, genderMatchCoinJson) : null;
+                ? (GenderMatchCoin) CommonUtils.INSTANCE.getGson().fromJson(genderMatchCoinJson, GenderMatchCoin.class) : null;
         List<String> list4 = cursor.isNull(9) ? null : b_2.d(cursor.getString(9));
         Integer valueOf2 = cursor.isNull(10) ? null : Integer.valueOf(cursor.getInt(10));
         List<String> list5 = cursor.isNull(11) ? null : b_2.d(cursor.getString(11));
@@ -704,11 +703,11 @@ public final class ConfigStrategyDao extends a_2 {
         // JSON columns, which treat empty text as absent.
         String userInvitationJson = cursor.isNull(41) ? null : cursor.getString(41);
         Invite userInvitation = userInvitationJson != null
-                ? (Invite) CommonUtils.getGson().parseJson(Invite.class, userInvitationJson) : null;
+                ? (Invite) CommonUtils.INSTANCE.getGson().fromJson(userInvitationJson, Invite.class) : null;
         String vallaRiaConfigJson = cursor.isNull(45) ? null : cursor.getString(45);
         // As with GenderMatchCoin, empty text and NULL both give a null config.
         VallaRiaDataConfig vallaRiaConfig = !TextUtils.isEmpty(vallaRiaConfigJson)
-                ? (VallaRiaDataConfig) CommonUtils.getGson().parseJson(VallaRiaDataConfig.class, vallaRiaConfigJson)
+                ? (VallaRiaDataConfig) CommonUtils.INSTANCE.getGson().fromJson(vallaRiaConfigJson, VallaRiaDataConfig.class)
                 : null;
         // The constructor is positional, and its arguments follow columns 0 to 46 exactly. A new
         // column's argument must go at the same position as its column. Columns 34 to 46 are read
@@ -742,8 +741,29 @@ public final class ConfigStrategyDao extends a_2 {
      * carries its key from then on, and returns the same id boxed as the key.
      */
     @Override
-    public final Object k(long rowId, Object entity) {
-        ((ConfigStrategy) entity).setId(Long.valueOf(rowId));
+    public final Long updateKeyAfterInsert(ConfigStrategy entity, long rowId) {
+        entity.setId(Long.valueOf(rowId));
         return Long.valueOf(rowId);
+    }
+
+    @Override
+    public final Long getKey(ConfigStrategy entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public final boolean hasKey(ConfigStrategy entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    // Only AbstractDao.refresh() reads into an existing entity, and the app never calls it.
+    @Override
+    public final void readEntity(Cursor cursor, ConfigStrategy entity, int offset) {
+        throw new UnsupportedOperationException("refresh");
     }
 }

@@ -2,7 +2,6 @@ package cache.greendao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
-import android.support.v4.media.c_2;
 
 import androidx.databinding.b_2;
 
@@ -10,9 +9,11 @@ import java.util.List;
 
 import vip.weixiang.bean.repo.User;
 
-import we.EntityReader;
-import we.Property;
-import ye.SqlTableInfo;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for the User entity in the "USER" table. Each field has one column index used in four
@@ -20,7 +21,7 @@ import ye.SqlTableInfo;
  * readEntity, and that index plus one in both bindValues overloads. Adding, removing or reordering
  * a field means changing all four together.
  */
-public final class UserDao extends EntityReader {
+public final class UserDao extends AbstractDao<User, String> {
     public static final String TABLENAME = "USER";
     public final b_2 tagsListConverter;
 
@@ -80,16 +81,16 @@ public final class UserDao extends EntityReader {
      * Builds DROP TABLE "USER". When z is true, IF EXISTS is added so that dropping a table that
      * was never created does not fail. When z is false, a missing table is an SQL error.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean z) {
-        StringBuilder sql = c_2.a("DROP TABLE ");
+    public static void dropTable(Database db, boolean z) {
+        StringBuilder sql = new StringBuilder("DROP TABLE ");
         sql.append(z ? "IF EXISTS " : "");
         // The quoted table name must stay equal to TABLENAME and to the name used in createTable.
         sql.append("\"USER\"");
-        db.b(sql.toString());
+        db.execSQL(sql.toString());
     }
 
-    public UserDao(SqlTableInfo sqlTableInfo) {
-        super(sqlTableInfo);
+    public UserDao(DaoConfig daoConfig) {
+        super(daoConfig);
         // The single instance is created once per DAO and kept in a final field.
         this.tagsListConverter = new b_2(17);
     }
@@ -99,7 +100,7 @@ public final class UserDao extends EntityReader {
      * table a second time is an SQL error. Integer, Long and Boolean fields all map to INTEGER,
      * and String and the tag list map to TEXT.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean z) {
+    public static void createTable(Database db, boolean z) {
         StringBuilder sql = new StringBuilder("CREATE TABLE ");
         sql.append(z ? "IF NOT EXISTS " : "");
         sql.append("\"USER\" (");
@@ -144,12 +145,11 @@ public final class UserDao extends EntityReader {
         // The last column closes both the column list and the statement. A new column added after
         // it has to move the ");" along.
         sql.append("\"USER_TOKEN\" TEXT);");
-        db.b(sql.toString());
+        db.execSQL(sql.toString());
     }
 
     @Override
-    public final void bindValues(SQLiteStatement statement, Object entity) {
-        User user = (User) entity;
+    public final void bindValues(SQLiteStatement statement, User user) {
         // The statement is reused across entities, and SQLite keeps earlier bindings. Each null
         // field below is simply not bound. Without this clear, a null field would inherit the
         // previous entity's value instead of becoming NULL.
@@ -312,165 +312,186 @@ public final class UserDao extends EntityReader {
     }
 
     @Override
-    public final void bindValues(Object entity, org.greenrobot.greendao.database.c_2 statement) {
-        User user = (User) entity;
-        statement.i();
+    public final void bindValues(DatabaseStatement statement, User user) {
+        statement.clearBindings();
         Integer age = user.getAge();
         if (age != null) {
-            statement.j(1, age.intValue());
+            statement.bindLong(1, age.intValue());
         }
         Integer auditStatus = user.getAuditStatus();
         if (auditStatus != null) {
-            statement.j(2, auditStatus.intValue());
+            statement.bindLong(2, auditStatus.intValue());
         }
         Integer availableCoins = user.getAvailableCoins();
         if (availableCoins != null) {
-            statement.j(3, availableCoins.intValue());
+            statement.bindLong(3, availableCoins.intValue());
         }
         String avatar = user.getAvatar();
         if (avatar != null) {
-            statement.c(4, avatar);
+            statement.bindString(4, avatar);
         }
         String avatarMiddleThumbUrl = user.getAvatarMiddleThumbUrl();
         if (avatarMiddleThumbUrl != null) {
-            statement.c(5, avatarMiddleThumbUrl);
+            statement.bindString(5, avatarMiddleThumbUrl);
         }
         String avatarThumbUrl = user.getAvatarThumbUrl();
         if (avatarThumbUrl != null) {
-            statement.c(6, avatarThumbUrl);
+            statement.bindString(6, avatarThumbUrl);
         }
         String avatarUrl = user.getAvatarUrl();
         if (avatarUrl != null) {
-            statement.c(7, avatarUrl);
+            statement.bindString(7, avatarUrl);
         }
         String birthday = user.getBirthday();
         if (birthday != null) {
-            statement.c(8, birthday);
+            statement.bindString(8, birthday);
         }
         String country = user.getCountry();
         if (country != null) {
-            statement.c(9, country);
+            statement.bindString(9, country);
         }
         Long createTime = user.getCreateTime();
         if (createTime != null) {
-            statement.j(10, createTime.longValue());
+            statement.bindLong(10, createTime.longValue());
         }
         Long firstRechargeTime = user.getFirstRechargeTime();
         if (firstRechargeTime != null) {
-            statement.j(11, firstRechargeTime.longValue());
+            statement.bindLong(11, firstRechargeTime.longValue());
         }
         Integer followNum = user.getFollowNum();
         if (followNum != null) {
-            statement.j(12, followNum.intValue());
+            statement.bindLong(12, followNum.intValue());
         }
         Integer gender = user.getGender();
         if (gender != null) {
-            statement.j(13, gender.intValue());
+            statement.bindLong(13, gender.intValue());
         }
         Integer grade = user.getGrade();
         if (grade != null) {
-            statement.j(14, grade.intValue());
+            statement.bindLong(14, grade.intValue());
         }
         Boolean isAnswer = user.getIsAnswer();
         if (isAnswer != null) {
-            statement.j(15, isAnswer.booleanValue() ? 1L : 0L);
+            statement.bindLong(15, isAnswer.booleanValue() ? 1L : 0L);
         }
         Boolean isBlock = user.getIsBlock();
         if (isBlock != null) {
-            statement.j(16, isBlock.booleanValue() ? 1L : 0L);
+            statement.bindLong(16, isBlock.booleanValue() ? 1L : 0L);
         }
         Boolean isHavePassword = user.getIsHavePassword();
         if (isHavePassword != null) {
-            statement.j(17, isHavePassword.booleanValue() ? 1L : 0L);
+            statement.bindLong(17, isHavePassword.booleanValue() ? 1L : 0L);
         }
         Boolean isInternal = user.getIsInternal();
         if (isInternal != null) {
-            statement.j(18, isInternal.booleanValue() ? 1L : 0L);
+            statement.bindLong(18, isInternal.booleanValue() ? 1L : 0L);
         }
         Boolean isMultiple = user.getIsMultiple();
         if (isMultiple != null) {
-            statement.j(19, isMultiple.booleanValue() ? 1L : 0L);
+            statement.bindLong(19, isMultiple.booleanValue() ? 1L : 0L);
         }
         Boolean isRecharge = user.getIsRecharge();
         if (isRecharge != null) {
-            statement.j(20, isRecharge.booleanValue() ? 1L : 0L);
+            statement.bindLong(20, isRecharge.booleanValue() ? 1L : 0L);
         }
         Boolean isReview = user.getIsReview();
         if (isReview != null) {
-            statement.j(21, isReview.booleanValue() ? 1L : 0L);
+            statement.bindLong(21, isReview.booleanValue() ? 1L : 0L);
         }
         Boolean isSwitchNotDisturbCall = user.getIsSwitchNotDisturbCall();
         if (isSwitchNotDisturbCall != null) {
-            statement.j(22, isSwitchNotDisturbCall.booleanValue() ? 1L : 0L);
+            statement.bindLong(22, isSwitchNotDisturbCall.booleanValue() ? 1L : 0L);
         }
         Boolean isSwitchNotDisturbIm = user.getIsSwitchNotDisturbIm();
         if (isSwitchNotDisturbIm != null) {
-            statement.j(23, isSwitchNotDisturbIm.booleanValue() ? 1L : 0L);
+            statement.bindLong(23, isSwitchNotDisturbIm.booleanValue() ? 1L : 0L);
         }
         Boolean isVip = user.getIsVip();
         if (isVip != null) {
-            statement.j(24, isVip.booleanValue() ? 1L : 0L);
+            statement.bindLong(24, isVip.booleanValue() ? 1L : 0L);
         }
         Integer level = user.getLevel();
         if (level != null) {
-            statement.j(25, level.intValue());
+            statement.bindLong(25, level.intValue());
         }
         String loginPkgName = user.getLoginPkgName();
         if (loginPkgName != null) {
-            statement.c(26, loginPkgName);
+            statement.bindString(26, loginPkgName);
         }
         String nickname = user.getNickname();
         if (nickname != null) {
-            statement.c(27, nickname);
+            statement.bindString(27, nickname);
         }
         Integer praiseNum = user.getPraiseNum();
         if (praiseNum != null) {
-            statement.j(28, praiseNum.intValue());
+            statement.bindLong(28, praiseNum.intValue());
         }
         String registerCountry = user.getRegisterCountry();
         if (registerCountry != null) {
-            statement.c(29, registerCountry);
+            statement.bindString(29, registerCountry);
         }
         String registerPkgName = user.getRegisterPkgName();
         if (registerPkgName != null) {
-            statement.c(30, registerPkgName);
+            statement.bindString(30, registerPkgName);
         }
         String rongcloudToken = user.getRongcloudToken();
         if (rongcloudToken != null) {
-            statement.c(31, rongcloudToken);
+            statement.bindString(31, rongcloudToken);
         }
         List<String> tagsList = user.getTagsList();
         if (tagsList != null) {
             this.tagsListConverter.getClass();
             // Same encoding as the SQLiteStatement overload, so both write paths store identical
             // TAGS_LIST text.
-            statement.c(32, b_2.c(tagsList));
+            statement.bindString(32, b_2.c(tagsList));
         }
         String userId = user.getUserId();
         if (userId != null) {
-            statement.c(33, userId);
+            statement.bindString(33, userId);
         }
         Integer userType = user.getUserType();
         if (userType != null) {
-            statement.j(34, userType.intValue());
+            statement.bindLong(34, userType.intValue());
         }
         Boolean isFirstRegister = user.getIsFirstRegister();
         if (isFirstRegister != null) {
-            statement.j(35, isFirstRegister.booleanValue() ? 1L : 0L);
+            statement.bindLong(35, isFirstRegister.booleanValue() ? 1L : 0L);
         }
         String userToken = user.getUserToken();
         if (userToken != null) {
-            statement.c(36, userToken);
+            statement.bindString(36, userToken);
         }
     }
 
     @Override
-    public final Object getKey(long rowId, Object entity) {
-        return ((User) entity).getUserId();
+    public final String updateKeyAfterInsert(User entity, long rowId) {
+        return entity.getUserId();
     }
 
     @Override
-    public final Object readEntity(Cursor cursor) {
+    public final String getKey(User entity) {
+        return entity != null ? entity.getUserId() : null;
+    }
+
+    @Override
+    public final boolean hasKey(User entity) {
+        return entity.getUserId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+    // Only AbstractDao.refresh() reads into an existing entity, and the app never calls it.
+    @Override
+    public final void readEntity(Cursor cursor, User entity, int offset) {
+        throw new UnsupportedOperationException("refresh");
+    }
+
+    @Override
+    // offset is always 0 here: the app loads no joined (deep) rows.
+    public final User readEntity(Cursor cursor, int offset) {
         Integer age = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
         Integer auditStatus = cursor.isNull(1) ? null : Integer.valueOf(cursor.getInt(1));
         Integer availableCoins = cursor.isNull(2) ? null : Integer.valueOf(cursor.getInt(2));
@@ -515,7 +536,7 @@ public final class UserDao extends EntityReader {
     }
 
     @Override
-    public final Object readKey(Cursor cursor) {
+    public final String readKey(Cursor cursor, int offset) {
         if (cursor.isNull(32)) {
             return null;
         }

@@ -5,13 +5,14 @@ import androidx.lifecycle.Observer
 import com.innerchat.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import vip.weixiang.ui.blockedList.BlockedListActivity
-import x9.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as e_2
 
 // Refresh listener and list observer of BlockedListActivity.
 class BlockedListObserver(private val activity: BlockedListActivity) : e_2, Observer<Any?> {
-    override fun d(layout: SmartRefreshLayout) {
+    override fun onRefresh(layout: RefreshLayout) {
         // Reload the blocked list into the view model's live data
-        val viewModel = activity.viewModel as BlockedListViewModel
+        val viewModel = activity.viewModel
         // The result is delivered through blockListLiveData rather than returned to this listener.
         viewModel.request({ fetchBlockList(viewModel) }, viewModel.blockListLiveData)
     }
@@ -19,7 +20,7 @@ class BlockedListObserver(private val activity: BlockedListActivity) : e_2, Obse
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: Any?) {
         val list = t as List<Any?>?
-        activity.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).j(true)
+        activity.findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(true)
         if (list == null || list.isEmpty()) {
             // 0 is View.VISIBLE and 8 is View.GONE. The no-data view shows only for a null or
             // empty list.
@@ -27,6 +28,6 @@ class BlockedListObserver(private val activity: BlockedListActivity) : e_2, Obse
         } else {
             activity.findViewById<View>(R.id.mIncludeNoData).setVisibility(8)
         }
-        activity.mAdapter.m(list!!.toMutableList())
+        activity.mAdapter.setList(list!!.toMutableList())
     }
 }

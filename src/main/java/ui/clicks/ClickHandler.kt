@@ -27,15 +27,15 @@ class ClickHandler(private val kind: Int, private val first: Any?, private val s
         when (kind) {
             0 -> {
                 // Banner page click: report the real page position to the adapter's click listener
-                val adapter = first as com.zhpan.bannerview.a_2<*>
+                val adapter = first as com.zhpan.bannerview.BaseBannerAdapter<*>
                 val viewHolder = second as RecyclerView.ViewHolder
                 val adapterPosition = viewHolder.adapterPosition
                 // An adapterPosition of -1 (RecyclerView.NO_POSITION) means the holder has no
                 // position, so the click is dropped. Clicks are also dropped when no listener is
                 // set.
-                if (adapter.c != null && adapterPosition != -1) {
-                    val realPos = ab.a_2.b(viewHolder.adapterPosition, adapter.f())
-                    adapter.c.b(realPos)
+                if (adapter.pageClickListener != null && adapterPosition != -1) {
+                    val realPos = com.zhpan.bannerview.utils.BannerUtils.getRealPosition(viewHolder.adapterPosition, adapter.listSize)
+                    adapter.pageClickListener.onPageClick(realPos)
                 }
             }
             1 -> {
@@ -63,7 +63,7 @@ class ClickHandler(private val kind: Int, private val first: Any?, private val s
                 // The dialog is dismissed before the review call, so it closes even if that call
                 // throws.
                 dialog.dismiss()
-                BillingManager.getInstance().requestReview(mainAct, MatchingViewModel())
+                BillingManager.requestReview(mainAct, MatchingViewModel())
             }
             4 -> {
                 // CoupleFragment: open the broadcaster of the couple rank entry

@@ -4,8 +4,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.Observer
 import com.innerchat.android.R
 import io.rong.imkit.RongIM
-import log.Logger2
-import manager.UserManager
+import logging.Logger2
+import app.billing.UserManager
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.ui.login.LoginActivity
 import vip.weixiang.ui.settings.SettingsActivity
@@ -60,9 +60,9 @@ class SettingsObserver(private val activity: SettingsActivity, private val kind:
                 // The unread count and IM session are reset before the user data is cleared and
                 // LoginActivity is started.
                 RongIM.getInstance().logout()
-                UserManager.Holder.clear()
+                UserManager.Holder.INSTANCE.clear()
                 activity.startActivityByClass(LoginActivity::class.java)
-                com.blankj.utilcode.util.a_2.a()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             }
         }
     }

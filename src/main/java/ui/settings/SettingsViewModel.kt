@@ -2,7 +2,7 @@ package ui.settings
 
 import androidx.lifecycle.MutableLiveData
 import api.UserApi
-import base.BaseViewModel
+import app.ui.base.BaseViewModel
 import app.upload.UploadRepository
 import vip.weixiang.bean.req.user.SwitchNotDisturbReq
 

@@ -37,8 +37,8 @@ class GiftMessageProvider : BaseMessageItemProvider<MessageContent?>() {
 
     override fun bindMessageContentViewHolder(
         vh: ViewHolder?, messageVh: ViewHolder?, content: MessageContent?,
-        uiMessage: UiMessage?, position: Int, list: MutableList<Any?>?,
-        listener: IViewProviderListener<Any?>?
+        uiMessage: UiMessage?, position: Int, list: List<UiMessage>?,
+        listener: IViewProviderListener<UiMessage>?
     ) {
         // Unchecked cast: other non-null content types would throw, so isMessageViewType must
         // admit only SingleJsonMsg.
@@ -110,8 +110,8 @@ class GiftMessageProvider : BaseMessageItemProvider<MessageContent?>() {
      */
     override fun onItemClick(
         vh: ViewHolder?, content: MessageContent?,
-        uiMessage: UiMessage?, position: Int, list: MutableList<Any?>?,
-        listener: IViewProviderListener<Any?>?
+        uiMessage: UiMessage?, position: Int, list: List<UiMessage>?,
+        listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         val jsonMsg = content as SingleJsonMsg?
         return false

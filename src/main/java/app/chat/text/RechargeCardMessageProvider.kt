@@ -24,8 +24,8 @@ import vip.weixiang.utils.CommonUtils
 class RechargeCardMessageProvider : BaseMessageItemProvider<MessageContent?>() {
     override fun bindMessageContentViewHolder(
         vh: ViewHolder?, messageVh: ViewHolder?, content: MessageContent?,
-        uiMessage: UiMessage?, position: Int, list: MutableList<Any?>?,
-        listener: IViewProviderListener<Any?>?
+        uiMessage: UiMessage?, position: Int, list: List<UiMessage>?,
+        listener: IViewProviderListener<UiMessage>?
     ) {
         val jsonMsg = content as SingleJsonMsg?
         val tvTitle = vh?.getView(io.rong.imkit.R.id.tv_title) as TextView?
@@ -85,8 +85,8 @@ class RechargeCardMessageProvider : BaseMessageItemProvider<MessageContent?>() {
 
     override fun onItemClick(
         vh: ViewHolder?, content: MessageContent?,
-        uiMessage: UiMessage?, position: Int, list: MutableList<Any?>?,
-        listener: IViewProviderListener<Any?>?
+        uiMessage: UiMessage?, position: Int, list: List<UiMessage>?,
+        listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         val jsonMsg = content as SingleJsonMsg?
         return false

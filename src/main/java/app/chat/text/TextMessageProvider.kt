@@ -24,7 +24,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
-import p2.AppPrefs
+import util.AppPrefs
 import ui.clicks.ClickHandler
 import v4.LinkMovementCallback
 
@@ -73,7 +73,7 @@ class TextMessageProvider : BaseMessageItemProvider<MessageContent>() {
         val dividerView = holder?.getView(ViewIds.v_divider)
         val tvTranslate = holder?.getView(ViewIds.tv_translate_text) as TextView?
         val flTranslate = holder1?.getView(ViewIds.tv_translate) as TextView?
-        val nowMyId = UserManager.Holder.instance.userId
+        val nowMyId = UserManager.Holder.INSTANCE.userId
         val textContent = textMessage?.content
         val rMessage = message?.message
         val senderUserId = message?.senderUserId

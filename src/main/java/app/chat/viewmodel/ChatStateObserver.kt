@@ -18,7 +18,7 @@ import io.rong.imlib.model.UserInfo
 import java.util.ArrayList
 
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 
 import org.greenrobot.eventbus.EventBus
 
@@ -94,7 +94,7 @@ class ChatStateObserver(
                     if (detail != null) {
                         val isVip = detail.isVip
                         val isReceiveGift = detail.isRecharge
-                        val cfg = ConfigManager
+                        val cfg = ConfigManager.Holder.INSTANCE
                         val rongExtension = conversationFragment?.rongExtension
                         if (!cfg.isReviewPackage) {
                             val strategy = cfg.strategy
@@ -103,7 +103,7 @@ class ChatStateObserver(
                             // recharged nor bought VIP, and the peer is not whitelisted, blocked
                             // or the service account.
                             if (strategy == null || strategy.isSwitchIMLimit) {
-                                val user = CurrentUser.user
+                                val user = UserManager.Holder.INSTANCE.getUser()
                                 if (!user.isRecharge && !user.isVip) {
                                     // Whitelist of broadcaster IDs
                                     val limitStrategy = cfg.strategy

@@ -6,6 +6,6 @@ class GetSelfUserInfoContinuation(val viewModel: ChatViewModel) : suspend () -> 
   override suspend operator fun invoke(): Any? {
     viewModel.getRepository()
     // A null id is passed here, where GetUserInfoContinuation passes a userId.
-    return UploadRepository.fetchUser(null)
+    return UploadRepository().fetchUser(null)
   }
 }

@@ -6,6 +6,6 @@ class GetUserInfoContinuation(val viewModel: ChatViewModel, val userId: String) 
   override suspend operator fun invoke(): Any? {
     viewModel.getRepository()
     // Goes through UploadRepository rather than a newly created API service.
-    return UploadRepository.fetchUser(userId)
+    return UploadRepository().fetchUser(userId)
   }
 }

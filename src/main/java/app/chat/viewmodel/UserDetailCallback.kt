@@ -9,7 +9,7 @@ class UserDetailCallback : BaseViewModel.ResponseCallback<UserDetail> {
   override fun onSuccess(data: UserDetail) {
     // A success hands the detail to the shared UserManager. Errors and failures are dropped
     // silently.
-    UserManager.Holder.instance.updateDetail(data)
+    UserManager.Holder.INSTANCE.updateDetail(data)
   }
 
   override fun onError(data: BaseResponse) {

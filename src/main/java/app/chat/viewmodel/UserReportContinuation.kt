@@ -7,6 +7,6 @@ class UserReportContinuation(val viewModel: ChatViewModel, val request: AddBlock
   override suspend operator fun invoke(): Any? {
     viewModel.getRepository()
     // The AddBlockReq goes to UploadRepository.addBlock, and its result becomes this call's value.
-    return UploadRepository.addBlock(request)
+    return UploadRepository().addBlock(request)
   }
 }

@@ -1,7 +1,5 @@
 package app.coroutines.internal;
 
-import app.coroutines.CoroutineLauncher;
-
 /**
  * toString prints the simple class name, '@', then getHexAddress of this object.
  */
@@ -10,6 +8,6 @@ public abstract class IdentifiedObject {
 
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + '@' + CoroutineLauncher.getHexAddress(this);
+        return getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this));
     }
 }

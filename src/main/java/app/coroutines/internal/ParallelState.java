@@ -2,12 +2,12 @@ package app.coroutines.internal;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.coroutines.ChildJob;
+import kotlinx.coroutines.ThreadContextElement;
 
 public final class ParallelState {
     public final CoroutineContext context;
     public int index;
-    public final ChildJob<Object>[] jobs;
+    public final ThreadContextElement<Object>[] jobs;
     public final Object[] results;
 
     /**
@@ -16,6 +16,6 @@ public final class ParallelState {
     public ParallelState(CoroutineContext coroutineContext, int size) {
         this.context = coroutineContext;
         this.results = new Object[size];
-        this.jobs = new ChildJob[size];
+        this.jobs = new ThreadContextElement[size];
     }
 }

@@ -1,12 +1,14 @@
 package app.coroutines.internal;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Holds a final node reference; toString shows it inside Removed[...].
  */
 public final class Removed {
-    public final Node ref;
+    public final LockFreeLinkedListNode ref;
 
-    public Removed(Node node) {
+    public Removed(LockFreeLinkedListNode node) {
         this.ref = node;
     }
 

@@ -17,7 +17,7 @@ import java.text.DecimalFormat
 import multiitem.MultiItemAdapter
 import util.TextStyler
 
-class CoinGoodsAdapter : MultiItemAdapter(0) {
+class CoinGoodsAdapter : MultiItemAdapter<CoinGoods, BaseViewHolder>(0) {
 
     /**
      * Both item types share one layout; convert shows rl_vip for type 1 or rl_ordinary for type 2
@@ -30,7 +30,7 @@ class CoinGoodsAdapter : MultiItemAdapter(0) {
 
     @SuppressLint("SetTextI18n")
     @Suppress("DEPRECATION")
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: CoinGoods) {
         // Every item must be a CoinGoods, or this cast throws ClassCastException.
         val goods = item as CoinGoods
         when (goods.itemType) {

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.ui.binding.ImageLoader
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -47,7 +47,7 @@ class FaqAdapter : BaseMultiItemQuickAdapter<Faq, BaseViewHolder>() {
         tvTranslate?.setOnClickListener {
             // The text is read when tapped, not when bound, so it reflects whatever the receiver
             // shows at that moment.
-            listener?.onTranslateClick(receiverOrNull?.text?.toString())
+            listener?.onTextCopy(receiverOrNull?.text.toString())
         }
         when (item.itemType) {
             1 -> {
@@ -75,7 +75,7 @@ class FaqAdapter : BaseMultiItemQuickAdapter<Faq, BaseViewHolder>() {
             2 -> {
                 val tvSender: TextView = holder.getView(R.id.tv_sender)
                 val civSenderPortrait: CircleImageView = holder.getView(R.id.civ_sender_portrait)
-                ImageLoader.loadPortrait(CurrentUser.instance.getUser().avatarUrl, civSenderPortrait)
+                ImageLoader.loadPortrait(UserManager.Holder.INSTANCE.getUser().avatarUrl, civSenderPortrait)
                 val faqItem = item.faqItem
                 faqItem?.let {
                     var question = it.question
@@ -178,7 +178,7 @@ class FaqAdapter : BaseMultiItemQuickAdapter<Faq, BaseViewHolder>() {
      * happens while it is unset.
      */
     interface FaqListener {
-        fun onTranslateClick(text: String?)
+        fun onQuestionSelected(urlContent: String?)
         fun onViewExampleClick(faqItem: FaqItem)
         fun onTextCopy(text: String)
         fun onAnswerHandlerClick(faqAnswerHandler: FaqAnswerHandler)

@@ -1,16 +1,12 @@
 package app.customerservice.adapter
 
 import android.view.View
-import com.google.android.exoplayer2.source.TrackGroup
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverrides
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
-import com.google.common.collect.ImmutableList
 import vip.weixiang.bean.repo.Faq
 import vip.weixiang.bean.repo.FaqItem
 
 /**
- * The meaning of first, second and third depends on type. Types 0 and 1 expect Faq, nullable
- * FaqItem and FaqAdapter; other types expect player control objects.
+ * first, second and third are the Faq, its nullable FaqItem and the FaqAdapter; type 0 is the
+ * helpful button and 1 the unhelpful one.
  */
 class FaqStatusClickListener(
     private val first: Any?,
@@ -45,37 +41,6 @@ class FaqStatusClickListener(
                     faq.status = 2
                     owner.notifyDataSetChanged()
                 }
-            }
-
-            else -> {
-                val selectionAdapter = first as StyledPlayerControlView.i_2
-                val group = second as TrackGroup
-                val track = third as StyledPlayerControlView.h_2
-                // With no player attached, nothing changes and the settings window stays open.
-                val player = selectionAdapter.`this$0`.player ?: return
-                val parameters = player.trackSelectionParameters
-                var builder = parameters.buildUpon()
-                // Replaces any override for this track type with this single track. The type is
-                // removed from the disabled set so the selection can take effect.
-                builder = builder
-                    .setTrackSelectionOverrides(
-                        parameters.trackSelectionOverrides
-                            .buildUpon()
-                            .setOverrideForType(
-                                TrackSelectionOverrides.TrackSelectionOverride(
-                                    group, ImmutableList.of(
-                                        track.b
-                                    )
-                                )
-                            )
-                            .build()
-                    )
-                    .setDisabledTrackTypes(HashSet(parameters.disabledTrackTypes).apply { remove(track.a.getTrackType()) })
-                // Parameters are applied before the selection view is updated and the window
-                // dismissed.
-                player.setTrackSelectionParameters(builder.build())
-                selectionAdapter.f(track.c)
-                selectionAdapter.`this$0`.settingsWindow.dismiss()
             }
         }
     }

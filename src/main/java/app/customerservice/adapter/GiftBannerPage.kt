@@ -2,7 +2,7 @@ package app.customerservice.adapter
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.clicks.BannerViewHolder
+import com.zhpan.bannerview.BaseViewHolder
 import com.innerchat.android.R
 import com.zhpan.bannerview.BaseBannerAdapter
 import app.recycler.decor.GridItemDecoration
@@ -10,11 +10,11 @@ import util.DensityUtils
 import vip.weixiang.bean.repo.Gift
 
 class GiftBannerPage : BaseBannerAdapter<MutableList<Gift>>() {
-    override fun e(): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_list_gift
     }
 
-    override fun bindData(holder: BannerViewHolder?, data: MutableList<Gift>?, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<MutableList<Gift>>?, data: MutableList<Gift>?, position: Int, pageSize: Int) {
         // A fresh adapter is built on every bind; it reports clicks back through this page's
         // listener.
         val giftAdapter = MultiTypeAdapter(6, data)

@@ -11,8 +11,9 @@ import app.calllog.CallLogFragment
 import app.friends.FriendListFragment
 import app.rank.charm.CharmFragment
 import anchorpage.AnchorPageFragment
-import listener.OnItemChildClickListener
-import multiitem.ListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import vip.weixiang.bean.repo.AnchorList
 import vip.weixiang.bean.repo.CallLog
 import vip.weixiang.bean.repo.CoinGoods
@@ -33,11 +34,14 @@ import vip.weixiang.ui.shortVideo.ShortVideoActivity
  * type decides which class target must be and how the clicked item is read. A mismatch throws
  * ClassCastException. Any type outside 0–9 treats target as SecondaryEvaluationDialog.
  */
-class ItemClickListener(private val type: Int, private val target: Any) : OnItemChildClickListener {
-    override fun onItemChildClick(adapter: ListAdapter, view: View, position: Int) {
+class ItemClickListener(private val type: Int, private val target: Any) : OnItemChildClickListener, OnItemClickListener {
+    // A row tap is handled as a child tap.
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) = onItemChildClick(adapter, view, position)
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (type) {
             0 -> {
-                (target as GiftBannerPage).listener?.onGiftSelected(adapter.items[position] as Gift)
+                (target as GiftBannerPage).listener?.onGiftSelected(adapter.data[position] as Gift)
             }
 
             1 -> {
@@ -53,7 +57,7 @@ class ItemClickListener(private val type: Int, private val target: Any) : OnItem
 
             2 -> {
                 val act = target as BlockedListActivity
-                val userBlock = adapter.items[position] as UserBlock
+                val userBlock = adapter.data[position] as UserBlock
                 val anchorIntent = Intent(act, AnchorInfoActivity::class.java)
                 anchorIntent.putExtra("userId", userBlock.broadcasterId)
                 anchorIntent.putExtra("_callSource", 605)
@@ -62,7 +66,7 @@ class ItemClickListener(private val type: Int, private val target: Any) : OnItem
 
             3 -> {
                 val act = target as RalnoZaActivity
-                val goods = adapter.items[position] as CoinGoods
+                val goods = adapter.data[position] as CoinGoods
                 // A VIP item (itemType 1) is reported with "vipDialog_rechargePage", and every
                 // other item with "user_center".
                 ConsumptionActivity.Launcher.startWithCoinGoods(act, goods, if (goods.itemType == 1) "vipDialog_rechargePage" else "user_center")
@@ -79,37 +83,37 @@ class ItemClickListener(private val type: Int, private val target: Any) : OnItem
                 val act = target as AnchorPageFragment
                 // This reads from the fragment's own mAdapter, not the adapter passed in, so
                 // position must index that list.
-                val anchor = act.mAdapter.items[position] as AnchorList
+                val anchor = act.adapter.data[position] as AnchorList
                 AnchorInfoActivity.Launcher.start(611, act.requireContext(), anchor.userId)
             }
 
             6 -> {
                 val act = target as CallLogFragment
-                val callLog = adapter.items[position] as CallLog
+                val callLog = adapter.data[position] as CallLog
                 AnchorInfoActivity.Launcher.start(603, act.requireContext(), callLog.userId)
             }
 
             7 -> {
                 val act = target as FriendListFragment
-                val friends = adapter.items[position] as Friends
+                val friends = adapter.data[position] as Friends
                 AnchorInfoActivity.Launcher.start(604, act.requireContext(), friends.userId)
             }
 
             8 -> {
                 val act = target as CharmFragment
-                val rankDetail = adapter.items[position] as RankDetail
+                val rankDetail = adapter.data[position] as RankDetail
                 act.openAnchorInfo(rankDetail.userId)
             }
 
             9 -> {
                 val recommendAdapter = target as MultiTypeAdapter
-                val anchor = adapter.items[position] as RecommendAnchor
+                val anchor = adapter.data[position] as RecommendAnchor
                 AnchorInfoActivity.Launcher.start(606, recommendAdapter.context, anchor.broadcasterId)
             }
 
             else -> {
                 val dialog = target as SecondaryEvaluationDialog
-                val item = adapter.items[position] as RecommendAnchor
+                val item = adapter.data[position] as RecommendAnchor
                 dialog.listener?.onAnchorClick(item.broadcasterId)
             }
         }

@@ -16,16 +16,16 @@ import com.innerchat.android.R
 import com.makeramen.roundedimageview.RoundedImageView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.ui.binding.BadgeIconMapper
 import app.ui.binding.ImageLoader
 import app.ui.binding.LevelResources
-import app.ui.binding.StatusIndicator
+import app.ui.binding.applyStatus
 import io.rong.imkit.utils.RongDateUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import multiitem.ListAdapter
-import util.DensityUtils2
+import util.DensityUtils
 import util.ScreenUtils
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.repo.AnchorList
@@ -54,7 +54,7 @@ class MultiTypeAdapter private constructor(
     val type: Int,
     layoutRes: Int,
     data: MutableList<*>?
-) : ListAdapter(layoutRes, data) {
+) : ListAdapter<Any?, BaseViewHolder>(layoutRes, data as MutableList<Any?>?) {
 
     /**
      * The layout comes from getItemLayout, and the list starts empty.
@@ -224,7 +224,7 @@ class MultiTypeAdapter private constructor(
                 // Two cards share the screen width after 45dp is taken off. For example, 1080px at
                 // density 3 gives (1080 - 135) / 2 = 472px wide and (472 * 1.3855).toInt() = 653px
                 // high.
-                val padding = (ScreenUtils.width() - DensityUtils2.dp2px(45f)) / 2
+                val padding = (ScreenUtils.width() - DensityUtils.dp2px(45f)) / 2
                 ivBg.layoutParams.width = padding
                 ivBg.layoutParams.height = (ivBg.layoutParams.width * 1.3855).toInt()
                 val rivPhoto = holder.getView<RoundedImageView>(R.id.riv_avatar)
@@ -241,7 +241,7 @@ class MultiTypeAdapter private constructor(
                 Glide.with(app).load(activityTagUrl)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(ivActivityTag)
 
-                if (ConfigManager.isReviewPackage()) {
+                if (ConfigManager.Holder.INSTANCE.isReviewPackage()) {
                     rivStatus.visibility = View.GONE
                     ivCallIcon.visibility = View.GONE
                 }
@@ -250,7 +250,7 @@ class MultiTypeAdapter private constructor(
                 // row's state; only "Online" and "Available" select the call icon.
                 ivCallIcon.isSelected = false
                 anchorList.status?.also {
-                    StatusIndicator.applyStatus(it, rivStatus)
+                    applyStatus(it, rivStatus)
                     if (anchorList.status == "Online" || anchorList.status == "Available") {
                         ivCallIcon.isSelected = true
                     }
@@ -354,7 +354,7 @@ class MultiTypeAdapter private constructor(
                 holder.setText(R.id.tv_nickname, guardRankUser.nickname)
                 // TextUtils.equals handles nulls, so two null ids count as a match and get the
                 // highlight colour.
-                val isSelf = TextUtils.equals(CurrentUser.getUserId2(), guardRankUser.userId)
+                val isSelf = TextUtils.equals(UserManager.Holder.INSTANCE.getUserId2(), guardRankUser.userId)
                 holder.itemView.setBackgroundColor(if (isSelf) Color.parseColor("#FFF6FB") else Color.WHITE)
             }
 
@@ -370,7 +370,7 @@ class MultiTypeAdapter private constructor(
 
                 tvNickname.text = friends.nickname
                 friends.onlineStatus?.also {
-                    StatusIndicator.applyStatus(it, rivStatus)
+                    applyStatus(it, rivStatus)
                 }
                 val sex = if (friends.gender == 1) R.mipmap.ic_sex_white_boy else R.mipmap.ic_sex_white_girl
                 tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(sex, 0, 0, 0)

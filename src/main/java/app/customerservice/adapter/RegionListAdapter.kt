@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.innerchat.android.R
-import util.DensityUtils2
+import util.DensityUtils
 import vip.weixiang.bean.vo.Region
 
 class RegionListAdapter(private val context: Context, private val list: ArrayList<Region>) : BaseAdapter() {
@@ -44,7 +44,7 @@ class RegionListAdapter(private val context: Context, private val list: ArrayLis
         }
 
         // 设置该View显示的高度
-        view.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(30f))
+        view.layoutParams = AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(30f))
 
         val region = list[position]
         // Type 0 rows have no flag. Every other type needs a non-null flag, or the !! throws.

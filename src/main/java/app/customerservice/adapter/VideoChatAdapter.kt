@@ -30,7 +30,7 @@ class VideoChatAdapter : BaseQuickAdapter<Triple<String, String, Boolean>, BaseV
         tvTranslateReceiver.visibility = View.GONE
         if (item.third) {
             llReceiver.setBackgroundResource(R.drawable.shape_video_chat_bubble_receive)
-            TranslationManager.instance.translate(item.first, ReceiverTranslateCallback(vDivider, tvTranslateReceiver))
+            TranslationManager.InstanceHolder.get().translate(item.first, ReceiverTranslateCallback(vDivider, tvTranslateReceiver))
         }
         ImageLoader.loadPortrait(item.second, civAvatar)
     }

@@ -8,11 +8,10 @@ import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.recycler.decor.LinearSpacingDecoration
 import app.ui.base.BaseVmFragment
-import app.ui.base.request
 import app.ui.binding.ImageLoader
 import app.customerservice.adapter.MultiTypeAdapter
-import app.manager.UserManager
-import app.util.DensityUtil
+import app.billing.UserManager
+import util.DensityUtils
 import vip.weixiang.bean.req.anchor.GuardRankListReq
 
 /**
@@ -44,7 +43,7 @@ class CycleRankFragment : BaseVmFragment<CycleRankViewModel>() {
             // exist.
             guardianCycle = it.getInt(PARAM_GUARDIAN_CYCLE)
         }
-        val user = UserManager.instance().getUser()
+        val user = UserManager.Holder.INSTANCE.getUser()
         val imageUrl = user.avatarUrl
         val ivPortrait = requireView().findViewById<CircleImageView>(R.id.mCircleImageViewSelfPortrait)
         ImageLoader.loadPortrait(imageUrl, ivPortrait)
@@ -55,14 +54,14 @@ class CycleRankFragment : BaseVmFragment<CycleRankViewModel>() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAdapter
             // 10dp below every row, and also above the first row because includeEdge is true.
-            addItemDecoration(LinearSpacingDecoration(DensityUtil.dp2px(10f), LinearLayoutManager.VERTICAL, true))
+            addItemDecoration(LinearSpacingDecoration(DensityUtils.dp2px(10f), LinearLayoutManager.VERTICAL, true))
         }
         broadcasterId?.let { bid ->
             guardianCycle?.let {
                 val req = GuardRankListReq()
                 req.broadcasterId = bid
                 req.guardianCycle = it
-                req.remoteImageUrl = true
+                req.isRemoteImageUrl = true
                 // The local is the view model that the request block and the LiveData both use.
                 val vm = viewModel
                 vm.request({ guardRankListRequest(vm, req) }, vm.rankLiveData)
@@ -73,7 +72,7 @@ class CycleRankFragment : BaseVmFragment<CycleRankViewModel>() {
     override fun loadData() {
         // Each result replaces the whole list and redraws every row.
         viewModel.rankLiveData.observe(this) {
-            mAdapter.setData(it.guardianRanks)
+            mAdapter.setList(it.guardianData)
             mAdapter.notifyDataSetChanged()
         }
     }

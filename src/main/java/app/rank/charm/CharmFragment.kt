@@ -8,9 +8,8 @@ import app.customerservice.adapter.ItemClickListener
 import app.customerservice.adapter.MultiTypeAdapter
 import app.recycler.decor.LinearSpacingDecoration
 import app.ui.base.BaseVmFragment
-import app.ui.base.request
 import com.innerchat.android.R
-import p2.DensityUtils2
+import util.DensityUtils
 import vip.weixiang.bean.req.anchor.RankListReq
 import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
 
@@ -25,7 +24,7 @@ class CharmFragment : BaseVmFragment<CharmViewModel>() {
 
     override fun initView() {
         // The item click listener is given this fragment as its target.
-        mAdapter = MultiTypeAdapter(5, null).apply {
+        mAdapter = MultiTypeAdapter(5, null as Any?).apply {
             // 设置点击事件回调
             itemClickListener = ItemClickListener(8, this@CharmFragment)
         }
@@ -35,14 +34,14 @@ class CharmFragment : BaseVmFragment<CharmViewModel>() {
             // Rows are spaced 10dp apart, converted to pixels.
             addItemDecoration(
                         LinearSpacingDecoration(
-                            spacingPx = DensityUtils2.dp(10f),
+                            space = DensityUtils.dp(10f),
                             orientation = RecyclerView.VERTICAL,
                             includeEdge = true
                         )
             )
         }
 
-        val vm = getViewModel()
+        val vm = viewModel
         val reqVo = RankListReq()
         // vm.liveData is passed as the target of the request. loadData observes that same
         // LiveData.
@@ -50,7 +49,7 @@ class CharmFragment : BaseVmFragment<CharmViewModel>() {
     }
 
     override fun loadData() {
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         viewModel.liveData.observe(this, DispatchListener(25, this))
     }
 
@@ -73,7 +72,7 @@ class CharmFragment : BaseVmFragment<CharmViewModel>() {
         return cached
     }
 
-    fun openAnchorInfo(anchorId: String?) = AnchorInfoActivity.start(610, requireContext(), anchorId)
+    fun openAnchorInfo(anchorId: String?) = AnchorInfoActivity.Launcher.start(610, requireContext(), anchorId)
     /**
      * The cached views belong to the destroyed hierarchy. Clearing the cache keeps a recreated
      * view from getting stale references.

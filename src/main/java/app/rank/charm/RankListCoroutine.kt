@@ -6,7 +6,7 @@ import vip.weixiang.bean.req.anchor.RankListReq
 
 // 通过主播接口请求排行榜数据
 suspend fun CharmViewModel.rankList(reqVo: RankListReq) =
-    getRepository().let {
+    repository.let {
         // Requests the rank list from AnchorApi with the given request.
         ApiServiceFactory.createService(AnchorApi::class.java).getRankList(reqVo)
     }

@@ -8,7 +8,7 @@ import app.customerservice.adapter.MultiTypeAdapter
 import app.recycler.decor.LinearSpacingDecoration
 import app.ui.base.ApiServiceFactory
 import app.ui.base.BaseVmFragment
-import app.util.DensityUtils2
+import util.DensityUtils
 import com.innerchat.android.R
 import vip.weixiang.bean.req.user.UserRankListReq
 
@@ -24,13 +24,13 @@ class RichFragment : BaseVmFragment<RankViewModel>() {
     }
 
     override fun initView() {
-        mAdapter = MultiTypeAdapter(15, null)
+        mAdapter = MultiTypeAdapter(15, null as Any?)
         val mRecyclerViewList = requireView().findViewById<RecyclerView>(R.id.mRecyclerViewList)
         mRecyclerViewList.setLayoutManager(LinearLayoutManager(requireContext()))
         mRecyclerViewList.setAdapter(mAdapter)
         mRecyclerViewList.addItemDecoration(
             LinearSpacingDecoration(
-                DensityUtils2.dpToPx(10f),
+                DensityUtils.dpToPx(10f),
                 LinearLayoutManager.VERTICAL,
                 true
             )
@@ -39,7 +39,7 @@ class RichFragment : BaseVmFragment<RankViewModel>() {
         val req = UserRankListReq()
         // The rank request starts as soon as the view is built, using default request fields, with
         // rankLiveData as the target.
-        viewModel.launch({ ApiServiceFactory.createService(UserApi::class.java).getUserRank(req) }, viewModel.rankLiveData)
+        viewModel.request({ ApiServiceFactory.createService(UserApi::class.java).getUserRank(req) }, viewModel.rankLiveData)
     }
 
     override fun loadData() {
@@ -47,7 +47,7 @@ class RichFragment : BaseVmFragment<RankViewModel>() {
         // while it is at least started.
         viewModel.rankLiveData.observe(
             this,
-            DispatchListener<Resource<MutableList<RankInFoBean?>?>?>(
+            DispatchListener(
                 26,
                 this
             )

@@ -1,7 +1,7 @@
 package app.ui.base
 
 import android.content.Context
-import manager.AppHostnameVerifier
+import app.billing.PermissiveHostnameVerifier as AppHostnameVerifier
 import manager.RetrofitManager
 import app.network.ApiInterceptor
 import okhttp3.Cache
@@ -12,8 +12,12 @@ import vip.weixiang.base.BaseApplication
 import vip.weixiang.utils.CommonUtils
 import java.util.concurrent.TimeUnit
 
-object ApiServiceFactory {
-    
+open class ApiServiceFactory {
+    companion object {
+    /** Server root; the system property innerchat.api.base overrides the default (tests point it at a local server). */
+    @JvmStatic
+    var baseUrl: String = System.getProperty("innerchat.api.base") ?: "http://app.api-host.example"
+
     @JvmStatic
     fun <T> createService(service: Class<T>): T {
         // 确保共享实例已创建
@@ -31,10 +35,11 @@ object ApiServiceFactory {
             .addInterceptor(ApiInterceptor(0))
             .build()
         val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("http://app.api-host.example")
+            .baseUrl(baseUrl)
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create(CommonUtils.gson!!))
+            .addConverterFactory(GsonConverterFactory.create(CommonUtils.getGson()!!))
             .build()
         return retrofit.create(service)
+    }
     }
 }

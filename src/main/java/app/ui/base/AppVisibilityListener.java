@@ -2,9 +2,9 @@ package app.ui.base;
 
 import app.foreground.ActivityForegroundTracker;
 
-import common.Logger2;
+import logging.Logger2;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import vip.weixiang.bean.event.AppFrontBackEvent;
 import vip.weixiang.bean.req.user.SwitchModeReq;
@@ -16,12 +16,12 @@ public final class AppVisibilityListener implements ActivityForegroundTracker.Fo
     public final void onForeground() {
         Logger2.log("前台");
         // Mode 0 is sent on foreground and 1 on background, one dispatch per transition.
-        EventBus.getInstance().dispatch(new AppFrontBackEvent(new SwitchModeReq(0)));
+        EventBus.getDefault().post(new AppFrontBackEvent(new SwitchModeReq(0)));
     }
 
     @Override
     public final void onBackground() {
         Logger2.log("后台");
-        EventBus.getInstance().dispatch(new AppFrontBackEvent(new SwitchModeReq(1)));
+        EventBus.getDefault().post(new AppFrontBackEvent(new SwitchModeReq(1)));
     }
 }

@@ -8,14 +8,14 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import common.Logger2;
+import logging.Logger2;
 
-import core.Result;
-import core.ResultUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import user.UserManager;
+import app.billing.UserManager;
 
 import util.DeviceIdUtils;
 import util.ParamParser;
@@ -42,7 +42,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
             if (data != null) {
                 uploadAppsFlyerErrorEvent.setQuestion(String.valueOf(data.size()));
             }
-            EventBus.getInstance().post(uploadAppsFlyerErrorEvent);
+            EventBus.getDefault().post(uploadAppsFlyerErrorEvent);
             if (data != null) {
                 for (String str : data.keySet()) {
                     Logger2.log("attribute: " + str + " = " + data.get(str));
@@ -62,7 +62,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
                 }
                 UserManager userManager = UserManager.Holder.INSTANCE;
                 // The user id is set only when someone is logged in; otherwise it stays unset.
-                if (userManager.getCurrentUser() != null) {
+                if (userManager.getUser() != null) {
                     SendAppsFlyerReq appsFlyerReq4 = BaseApplication.appsFlyerReq;
                     if (appsFlyerReq4 != null) {
                         appsFlyerReq4.setUserId(userManager.getUserId());
@@ -111,7 +111,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
                 }
                 // Posted only after every field is set, as the signal that the request is
                 // complete.
-                EventBus.getInstance().post(new UploadAppsFlyerDataEvent());
+                EventBus.getDefault().post(new UploadAppsFlyerDataEvent());
                 result = Unit.INSTANCE;
             } else {
                 // A null map produces no failure and no data event; only the first notice goes
@@ -120,15 +120,15 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
             }
         } catch (Throwable e) {
             // Any throwable, including one from the bus posts above, becomes a failure result.
-            result = ResultUtils.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable failure = Result.exceptionOf(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             UploadAppsFlyerErrorEvent uploadAppsFlyerErrorEvent2 = new UploadAppsFlyerErrorEvent();
             uploadAppsFlyerErrorEvent2.setEvent("sendFail");
             // The question may be null for exceptions without a message.
             uploadAppsFlyerErrorEvent2.setQuestion(failure.getMessage());
-            EventBus.getInstance().post(uploadAppsFlyerErrorEvent2);
+            EventBus.getDefault().post(uploadAppsFlyerErrorEvent2);
         }
     }
     @Override
@@ -138,7 +138,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
         UploadAppsFlyerErrorEvent uploadAppsFlyerErrorEvent = new UploadAppsFlyerErrorEvent();
         uploadAppsFlyerErrorEvent.setEvent("onConversionDataFail");
         uploadAppsFlyerErrorEvent.setQuestion(error);
-        EventBus.getInstance().post(uploadAppsFlyerErrorEvent);
+        EventBus.getDefault().post(uploadAppsFlyerErrorEvent);
     }
 
     @Override
@@ -156,6 +156,6 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
         UploadAppsFlyerErrorEvent uploadAppsFlyerErrorEvent = new UploadAppsFlyerErrorEvent();
         uploadAppsFlyerErrorEvent.setEvent("onAttributionFailure");
         uploadAppsFlyerErrorEvent.setQuestion(error);
-        EventBus.getInstance().post(uploadAppsFlyerErrorEvent);
+        EventBus.getDefault().post(uploadAppsFlyerErrorEvent);
     }
 }

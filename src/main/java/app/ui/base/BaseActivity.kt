@@ -3,11 +3,11 @@ package app.ui.base
 import android.app.Activity
 import android.os.Bundle
 import android.widget.Toast
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.StoreManager
 import app.foreground.MainThreadHandler
 import audio.events.ListenerRunnable
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
@@ -43,16 +43,16 @@ abstract class BaseActivity : LoggingActivity() {
         setContentView(getLayoutId())
         setStatusBarDark(null)
 
-        // Only call-in pages subscribe to EventBus. The isRegistered check keeps the same instance
-        // from being registered twice.
-        if (isCallInPage() && !EventBus.getDefault().isRegistered(this)) {
+        // Pages whose useEventBus() is true (by default the call-in pages) subscribe to EventBus. The
+        // isRegistered check keeps the same instance from being registered twice.
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
 
     public override fun onDestroy() {
         super.onDestroy()
-        if (isCallInPage() && EventBus.getDefault().isRegistered(this)) {
+        if (useEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
 
@@ -67,7 +67,7 @@ abstract class BaseActivity : LoggingActivity() {
         super.onPostCreate(savedInstanceState)
         initView()
         val mTitleBar = findViewById<TitleBar>(R.id.mTitleBar)
-        mTitleBar?.a(TitleBarClickListener(this))
+        mTitleBar?.setOnTitleBarListener(TitleBarClickListener(this))
     }
 
     /**
@@ -117,7 +117,7 @@ abstract class BaseActivity : LoggingActivity() {
      */
     fun logout2() {
         RongIM.getInstance().logout()
-        CurrentUser.Holder.instance.clear()
+        UserManager.Holder.INSTANCE.clear()
         val store = StoreManager.Holder.instance.store
         if (store != null) {
             // Entries are cleared on this thread before LogoutTask runs in the background. A null
@@ -185,12 +185,14 @@ abstract class BaseActivity : LoggingActivity() {
     open fun isCallInPage(): Boolean {
         return this is CallInActivity
     }
+
+    open fun useEventBus(): Boolean = isCallInPage()
     /**
      * The main handler holds this activity until the runnable runs, which is after 1000 ms by
      * default.
      */
     fun postDelayedWithFlag(delayedMs: Long = 1000L, flag: Boolean = true) {
-        MainThreadHandler.instance.postDelayed(ListenerRunnable(1, this, flag), delayedMs)
+        MainThreadHandler.get().postDelayed(ListenerRunnable(1, this, flag), delayedMs)
     }
 
     companion object {

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment : LoggableFragment() {
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     @Volatile
     var resumed = false
@@ -24,7 +24,7 @@ abstract class BaseFragment : LoggableFragment() {
     var cache6 = LinkedHashMap<Any, Any>()
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

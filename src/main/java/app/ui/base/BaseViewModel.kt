@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.Utils
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2
 import state.LoadState
 import state.LoadStatus
 import vip.weixiang.base.BaseResponse
@@ -23,6 +23,8 @@ open class BaseViewModel<R : ApiServiceFactory> : ViewModel() {
        val cls = (javaClass.genericSuperclass as  ParameterizedType).actualTypeArguments[0]
         (cls as Class<*>).newInstance() as R
     }
+
+    val repository: R get() = mRepository
 
     fun <T> request(
         block : suspend ()->BaseResponse<T>,
@@ -54,7 +56,7 @@ open class BaseViewModel<R : ApiServiceFactory> : ViewModel() {
        }catch (e:Exception){
            messageLiveData.value = LoadState(LoadStatus.API_ABNORMAL, "")
            callback?.onFailure()
-           Logger.log("接口请求异常："+e.message)
+           Logger2.log("接口请求异常："+e.message)
        }
     }
 

@@ -8,6 +8,8 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseVmActivity<VM : BaseViewModel<*>> : BaseActivity() {
 
     lateinit var mViewModel: VM
+
+    val viewModel: VM get() = mViewModel
     
     private val cache0 = LinkedHashMap<Any, Any>()
 

@@ -8,6 +8,8 @@ import java.lang.reflect.ParameterizedType
 abstract class BaseVmFragment<VM : BaseViewModel<*>> : BaseFragment() {
 
     lateinit var mViewModel: VM
+
+    val viewModel: VM get() = mViewModel
     
     var cache7 = LinkedHashMap<Any, Any>()
 

@@ -7,7 +7,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 import vip.weixiang.base.BaseApplication;
 import vip.weixiang.bean.req.InstallRefererReq;
 
-import core.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Stores the install referrer details in BaseApplication.installReferrerReq once the referrer
@@ -40,12 +40,12 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     req.setReferrerClickServerTime(installReferrer.getReferrerClickTimestampServerSeconds());
                     req.setAppInstallTime(installReferrer.getInstallBeginTimestampSeconds());
                     req.setAppInstallServerTime(installReferrer.getInstallBeginTimestampServerSeconds());
-                    BaseApplication.installReferrerReq = req;
+                    BaseApplication.installRefererReq = req;
                 }
             } catch (Throwable e) {
                 // Failures such as a RemoteException from getInstallReferrer are wrapped and
                 // discarded, so installReferrerReq stays unset.
-                ResultUtils.createFailure(e);
+                ResultKt.createFailure(e);
             }
         }
     }

@@ -8,15 +8,15 @@ import org.jetbrains.annotations.NotNull;
 
 import vip.weixiang.log.BonbonLogPVLifeCycleImpl;
 
-import core.Lazy;
-import core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public class LoggingActivity extends AppCompatActivity {
 
 	public final boolean logEnabled = true;
 
 	@NotNull
-	public final Lazy pvLifecycle$delegate = LazyFactory.create((Function0) (new Function0() {
+	public final Lazy pvLifecycle$delegate = LazyKt.lazy((Function0) (new Function0() {
 		@Override
 		public Object invoke() {
 			return new BonbonLogPVLifeCycleImpl(LoggingActivity.this.getClass());

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import java.util.Map;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for a map of string values.

@@ -9,13 +9,13 @@ import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import io.rong.message.CommandMessage
 import io.rong.message.TextMessage
-import log.Logger2
+import logging.Logger2
 import app.billing.CommandDispatcher
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import task.TaskExecutor
+import tasks.TaskExecutor
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.event.AbnormalCallCompensationEvent
 import vip.weixiang.bean.event.AskForEvent
@@ -33,22 +33,22 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
     override fun interceptOnSentMessage(message: Message?): Boolean {
         EventBus.getDefault().post(SendImEvent())
         message?.targetId?.let { targetId ->
-            val configManager = ConfigManager.getInstance()
+            val configManager = ConfigManager.Holder.INSTANCE
             if (!configManager.isReviewPackage) {
-                val strategy = configManager.configStrategy
+                val strategy = configManager.strategy
                 val imLimit = strategy == null || strategy.isSwitchIMLimit
                 
                 if (imLimit) {
-                    val user = CurrentUser.getInstance().user
+                    val user = UserManager.Holder.INSTANCE.user
                     if (!user.isRecharge && !user.isVip) {
-                        val settings = configManager.configStrategy
+                        val settings = configManager.strategy
                         val noLimitAnchorIds = settings.imSessionBroadcasterIds
                         if (noLimitAnchorIds == null || !noLimitAnchorIds.contains(targetId)) {
-                            val blockedUserIds = configManager.allBlockUserIds
+                            val blockedUserIds = configManager.blockedUserIds
                             val deliveryAccountId = configManager.serviceAccountId
                             if (!blockedUserIds.contains(targetId)
                                 && deliveryAccountId != targetId) {
-                                EventBus.getDefault().post(CreateImSessionEvent(targetId = targetId))
+                                EventBus.getDefault().post(CreateImSessionEvent(broadcasterId = targetId))
                             }
                         }
                     }
@@ -79,24 +79,24 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
         hasPackage: Boolean,
         offline: Boolean
     ): Boolean {
-        val configManager = ConfigManager.getInstance()
-        val blockList = configManager.allBlockUserIds
+        val configManager = ConfigManager.Holder.INSTANCE
+        val blockList = configManager.blockedUserIds
         // 在审核状态下，拦截被禁用UID的消息
         if (configManager.isReviewPackage && blockList.contains(message?.senderUserId)) {
-            application.clearUnreadStatus(message)
+            BaseApplication.clearUnreadStatus(application, message)
             return true
         }
         
-        val imBlocks = configManager.configStrategy.officialBlacklistUserIds ?: mutableListOf()
+        val imBlocks = configManager.strategy.officialBlacklistUserIds ?: mutableListOf()
         if (!configManager.isReviewPackage && imBlocks.contains(message?.senderUserId)) {
-            application.clearUnreadStatus(message)
+            BaseApplication.clearUnreadStatus(application, message)
             return true
         }
 
         when (val messageCtn = message?.content) {
             is SingleJsonMsg -> {
                 if (configManager.isReviewPackage && "tpp" == messageCtn.contentType) {
-                    application.clearUnreadStatus(message)
+                    BaseApplication.clearUnreadStatus(application, message)
                     return true
                 }
             }
@@ -109,7 +109,7 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
                     )
                     if (null != command && command.code.equals("200")) {
                         EventBus.getDefault().post(command.data)
-                        application.clearUnreadStatus(message)
+                        BaseApplication.clearUnreadStatus(application, message)
                         return true
                     }
                 }
@@ -117,8 +117,8 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
                 if ("responseEvent" == messageCtn.name) {
                     val data = messageCtn.data
                     Logger2.log("融云Socket事件处理：$data")
-                    CommandDispatcher.getInstance().dispatchCommand(JSONObject(data))
-                    application.clearUnreadStatus(message)
+                    CommandDispatcher.dispatchCommand(JSONObject(data))
+                    BaseApplication.clearUnreadStatus(application, message)
                     return true
                 }
             }
@@ -126,19 +126,19 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
                 val contentType = messageCtn.contentType
                 if ("special_offer" == contentType) {
                     Logger2.log("融云活动消息")
-                    application.clearUnreadStatus(message)
+                    BaseApplication.clearUnreadStatus(application, message)
                     return true
                 }
             }
             is TextMessage -> {
-                if ("compensation" == messageCtn.extra && application.isRecentUnretrieved(message)) {
+                if ("compensation" == messageCtn.extra && BaseApplication.isRecentUnretrieved(application, message)) {
                     EventBus.getDefault().post(AbnormalCallCompensationEvent(messageCtn.content))
                     return true
                 }
             }
         }
         
-        if (message != null && application.isRecentUnretrieved(message)) {
+        if (message != null && BaseApplication.isRecentUnretrieved(application, message)) {
             TaskExecutor.execute {
                 RongIMClient.getInstance().clearMessagesUnreadStatus(
                     message.conversationType, message.targetId, null

@@ -21,7 +21,7 @@ import floatwindow.FloatingWindowController
 import io.rong.imkit.model.NoticeContent
 import io.rong.imlib.model.Message
 import java.io.Serializable
-import statusbar.StatusBarUtil
+import util.StatusBarUtil
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.repo.CoinGoods
 import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
@@ -48,10 +48,10 @@ class TaskRunnable(val type: Int, val obj: Any?) : Runnable {
                 val purchaseState = PurchaseState.instance
                 // 取第一个订阅商品，转换成订阅类型的金币商品
                 val goods: CoinGoods?
-                if (purchaseState.canSubscribe()) {
+                if (purchaseState.hasSubscribes()) {
                     // This relies on canSubscribe() meaning subscribeList is non-null and
                     // non-empty. Otherwise this line throws.
-                    val subscribe = purchaseState.subscribeList!![0]
+                    val subscribe = purchaseState.subscribes!![0]
                     goods = CoinGoods()
                     goods.goodsType = 1
                     goods.code = subscribe.code
@@ -97,7 +97,7 @@ class TaskRunnable(val type: Int, val obj: Any?) : Runnable {
                     if ("main" == Thread.currentThread().name) {
                         Toast.makeText(BaseApplication.instance!!, text, Toast.LENGTH_SHORT).show()
                     } else {
-                        MainThreadHandler.instance.post {
+                        MainThreadHandler.get().post {
                             Toast.makeText(BaseApplication.instance!!, text, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -112,7 +112,7 @@ class TaskRunnable(val type: Int, val obj: Any?) : Runnable {
      * @param msg 消息体
      */
     private fun dealLaterMessage(msg: Message) {
-        val current = ActivityStack.instance
+        val current = ActivityStack.instance.value
         val topActivity: Activity? = ActivityStack.getTopActivity()
         if (topActivity != null) {
             // The match is on exact class, so subclasses of these pages still get the banner.
@@ -162,7 +162,7 @@ class TaskRunnable(val type: Int, val obj: Any?) : Runnable {
                         floatingLifecycleCallbacks.magnetEnabled = true
                         val magnetView = FloatingWindowController.getInstance().magnetView
                         if (magnetView != null) {
-                            magnetView.l = true
+                            magnetView.updateDragState(true)
                         }
                         val magnetView2 = FloatingWindowController.getInstance().magnetView
                         if (magnetView2 != null) {

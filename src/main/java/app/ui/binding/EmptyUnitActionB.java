@@ -3,12 +3,12 @@ package app.ui.binding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.reflect.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op action that returns Unit. Use the shared INSTANCE.
  */
-public final class EmptyUnitActionB extends ArityLambda  implements Function0 {
+public final class EmptyUnitActionB extends Lambda<Unit>  implements Function0<Unit> {
   public static final EmptyUnitActionB INSTANCE= new EmptyUnitActionB();
 
   public EmptyUnitActionB() {
@@ -16,7 +16,7 @@ public final class EmptyUnitActionB extends ArityLambda  implements Function0 {
   }
 
   @Override // kotlin.jvm.functions.Function0
-  public final Object invoke() {
+  public final Unit invoke() {
     return Unit.INSTANCE;
   }
 }

@@ -2,7 +2,7 @@ package app.ui.binding
 
 import android.text.TextUtils
 import app.billing.BillingManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.PurchaseState
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
@@ -119,7 +119,7 @@ object GoodsPriceHelper {
             currencySymbol = '$'
             originalPrice = goods.originalPrice ?:BigDecimal.ZERO
             playPrice
-        } else if (CurrentUser.instance.isIndianUser()) {
+        } else if (UserManager.Holder.INSTANCE.isIndianUser()) {
             val sel = selected ?: ""
             // "LP" is matched as a substring and "GP" exactly. Any other selection falls back to
             // dollar prices.
@@ -173,7 +173,7 @@ object GoodsPriceHelper {
         }
         val newPrice: BigDecimal?
         val originalPrice: BigDecimal?
-        if (CurrentUser.instance.isIndianUser()) {
+        if (UserManager.Holder.INSTANCE.isIndianUser()) {
             if (selected == "LP") {
                 originalPrice = goods.originalPriceRupee
                 newPrice = goods.localPaymentPriceRupee

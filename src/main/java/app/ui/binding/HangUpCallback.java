@@ -3,13 +3,13 @@ package app.ui.binding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.billing.CallLogDeleter;
-import app.reflect.ArityLambda;
+import app.billing.CallLogUploader.CallLogDeleter;
+import kotlin.jvm.internal.Lambda;
 
 import vip.weixiang.bean.repo.CallLog;
 import vip.weixiang.bean.repo.CallResult;
 
-public final class HangUpCallback extends ArityLambda implements Function1 {
+public final class HangUpCallback extends Lambda<Unit> implements Function1<Object, Unit> {
   public final Function1<CallLog, Unit> callback;
   public final CallLog log;
 
@@ -20,7 +20,7 @@ public final class HangUpCallback extends ArityLambda implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object result) {
+  public final Unit invoke(Object result) {
     CallResult _result = (CallResult) result;
 
     // A null result leaves the hang-up time unchanged.

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.innerchat.android.R
-import transform.CircleTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import vip.weixiang.base.BaseApplication
 
 /**
@@ -42,7 +42,7 @@ object ImageLoader {
             .error(R.mipmap.placeholder_portrait)
         val app = BaseApplication.instance!!
         Glide.with(app).asBitmap().load(url)
-            .apply(RequestOptions.bitmapTransform(CircleTransformation(0)))
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(imageView)
     }

@@ -7,7 +7,7 @@ import com.innerchat.android.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import display.DensityUtils2;
+import util.DensityUtils;
 
 public final class LevelResources {
   /**
@@ -109,7 +109,7 @@ public final class LevelResources {
     }
 
     // 12dp is converted to pixels for the current display density.
-    float radius= DensityUtils2.dpToPx(12f);
+    float radius= DensityUtils.dpToPx(12f);
 
     GradientDrawable drawable= new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{colors1,colors2});
     drawable.setShape(GradientDrawable.RECTANGLE);

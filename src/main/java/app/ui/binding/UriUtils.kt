@@ -44,7 +44,7 @@ fun getFilePathFromUri(context: Context, uri: Uri?): String? {
 }
 
 fun openImagePicker(
-    activity: BaseVmActivity,
+    activity: BaseVmActivity<*>,
     maxSelectNum: Int,
     requestCode: Int,
 ) {

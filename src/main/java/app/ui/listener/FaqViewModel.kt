@@ -18,9 +18,9 @@ class FaqViewModel : BaseViewModel<UploadRepository>() {
      * Only sends the log; faqLiveData is not updated here.
      */
     fun faqLogUpload(req: FaqLogReq) {
-        request {
+        request({
             bannerRepository.sendFaqLog(req)
-        }
+        })
     }
 
 }

@@ -3,4 +3,4 @@ package app.util.sequence
 /**
  * Every element is collected first, so an infinite sequence never returns.
  */
-fun <T> Sequence<T>.toList(): List<T> = ad.k_2.f(toMutableList())
+fun <T> Sequence<T>.toList(): List<T> = toMutableList().toList()

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
@@ -39,12 +39,11 @@ import io.rong.imlib.model.MessageContent
 
 import logging.Logger2
 
-import storage.SqliteStorage
+import v1.SqliteStorage
 
 import util.AppPrefs
 import util.DensityUtils
 import util.DeviceIdUtils
-import util.KeyDeriver
 
 import vip.weixiang.bean.event.UploadAppsFlyerErrorEvent
 import vip.weixiang.bean.req.InstallRefererReq
@@ -70,13 +69,13 @@ class BaseApplication : Application() {
         var debugMode = false
         var deviceToken:String? = null
         var startTime = 0L
-        var channelId:String? = null
+        @JvmField var channelId:String? = null
         //    签名信息
         var requestSign:String? = null
         //    安全id
         var secId:Long=0
-        var appsFlyerReq:SendAppsFlyerReq? =null
-        var installRefererReq:InstallRefererReq? =null
+        @JvmField var appsFlyerReq:SendAppsFlyerReq? =null
+        @JvmField var installRefererReq:InstallRefererReq? =null
         /**
          * With a null message, null conversation type and target id are passed on to IMCenter.
          */
@@ -133,15 +132,15 @@ class BaseApplication : Application() {
         //添加处理器
         Logger2.getInstance().addToListOfProcessors(EmptyInitTask())
         //设置默认的偏好存储
-        AppPrefs.preInstance = KeyDeriver.getInstance("bonbon")
+        AppPrefs.preInstance = AppPrefs.getInstance("bonbon")
         //初始化数据库
         val databaseHelper:SQLiteOpenHelper = DatabaseMigrationHelper(this)
         // Reading writableDatabase opens the database on the main thread and runs the helper's
         // create or upgrade there. DataModule holds a database before the first activity starts.
-        DataModule.instance.database=SqliteStorage(databaseHelper.writableDatabase)
+        DataModule.Holder.INSTANCE.database=SqliteStorage(databaseHelper.writableDatabase)
         val callback = ActivityForegroundTracker()
-        callback.setListener(AppVisibilityListener())
-        registerActivityLifecycleCallbacks(callback.getLifecycleCallback());
+        callback.listener = AppVisibilityListener()
+        registerActivityLifecycleCallbacks(callback.lifecycleCallbacks);
         // 生成 requestSign
         val s =
             System.currentTimeMillis().toString() + DeviceIdUtils.getDeviceId()

@@ -2,8 +2,8 @@ package vip.weixiang.log
 
 import android.text.TextUtils
 
-import androidx.lifecycle.g_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.DefaultLifecycleObserver as g_2
+import androidx.lifecycle.LifecycleOwner as r_2
 
 import app.analytics.AnalyticsState
 import app.analytics.PageEventLogger
@@ -24,9 +24,9 @@ class BonbonLogPVLifeCycleImpl(val pageKey: Any) : g_2 {
     var startTime: Long = 0L
 
 
-    override fun c() {}
-    override fun e() {}
-    override fun a(owner: r_2) {
+    fun c() {}
+    fun e() {}
+    override fun onResume(owner: r_2) {
         // The start time is recorded only when a LogPageEventBean is registered for pageKey,
         // otherwise startTime keeps its previous value. This method logs as onResume.
         val bean = PageEventLogger.pageEvents[pageKey] as LogPageEventBean? ?: return
@@ -35,7 +35,7 @@ class BonbonLogPVLifeCycleImpl(val pageKey: Any) : g_2 {
 
     }
 
-    override fun d(owner: r_2) {
+    override fun onPause(owner: r_2) {
         val bean = PageEventLogger.pageEvents[pageKey] as LogPageEventBean? ?: return
         PageEventLogger.logEvent("onPause  ${bean.page}")
         // The duration runs from the startTime set in a(). For example, a start at 1000 ms and a
@@ -65,6 +65,6 @@ class BonbonLogPVLifeCycleImpl(val pageKey: Any) : g_2 {
         }
     }
 
-    override fun onStop() {}
-    override fun f() {}
+    fun onStop() {}
+    fun f() {}
 }

@@ -12,9 +12,12 @@ import java.text.DecimalFormat
 import java.util.Date
 
 object CommonUtils {
-    private var gson: Gson? = null
+    private var gsonInstance: Gson? = null
+    val gson: Gson? @JvmName("gson") get() = getGson()
+
+    @JvmStatic
     fun getGson(): Gson? {
-        if (gson == null) {
+        if (gsonInstance == null) {
             val builder = GsonBuilder()
             builder.registerTypeAdapter(
                 Date::class.java,
@@ -27,9 +30,9 @@ object CommonUtils {
                     }
                 })
             builder.setDateFormat("yyyy-MM-dd HH:mm:ss")
-            gson = builder.create()
+            gsonInstance = builder.create()
         }
-        return gson
+        return gsonInstance
     }
 
     fun formatDurationClock(len: Long): String {

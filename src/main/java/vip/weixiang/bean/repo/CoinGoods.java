@@ -3,7 +3,7 @@ package vip.weixiang.bean.repo;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import r3.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Mirrors the fields of CoinPromotion and adds goodsType and localPaymentPriceRupee. A field added
@@ -58,7 +58,7 @@ public final class CoinGoods implements Serializable, MultiItemEntity {
      * Returns the same goodsType field as getGoodsType, so setGoodsType also changes the item type
      * reported here.
      */
-    @Override // r3.MultiItemEntity
+    @Override // MultiItemEntity
     public int getItemType() {
         return this.goodsType;
     }

@@ -1,8 +1,8 @@
 package vip.weixiang.bean.repo;
 
-import r3.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public final class Faq implements a_2 {
+public final class Faq implements MultiItemEntity {
     private String contentAfterTranslation;
     private FaqData faqData;
     private FaqItem faqItem;
@@ -26,7 +26,7 @@ public final class Faq implements a_2 {
 
     /**
      * Returns the same type field as getType, so setType also changes the item type reported
-     * through a_2.
+     * through MultiItemEntity.
      */
     @Override
     public int getItemType() {

@@ -2,7 +2,7 @@ package vip.weixiang.bean.repo;
 
 import java.math.BigDecimal;
 
-import s8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries every field of LastSpecialOffer plus the activity fields, localPaymentPriceRupee and
@@ -54,7 +54,7 @@ public final class LastSpecialOfferV2
      * The annotation carries the spelling thirdpartyCoinPercent with a lowercase p, which differs
      * from the field name. Keep that string unchanged if the field is renamed.
      */
-    @b_2("thirdpartyCoinPercent")
+    @SerializedName("thirdpartyCoinPercent")
     private int thirdPartyCoinPercent;
     private String type;
     /**

@@ -1,6 +1,6 @@
 package vip.weixiang.bean.repo
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The JSON key "pkgname" maps to pkgName; unset integers are 0 and unset strings are null.

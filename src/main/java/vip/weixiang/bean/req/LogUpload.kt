@@ -1,6 +1,6 @@
 package vip.weixiang.bean.req
 
-import s8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * T is the element type of data; each upload carries a list of such entries.

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import app.ui.base.BaseActivity
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.innerchat.android.R
 
 import vip.weixiang.ui.webView.WebViewActivity
@@ -50,7 +50,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("_pageName", "web_view_other")
                 // Starting goes through a_2.c with the intent alone, so no result comes back to
                 // this screen.
-                a_2.c(intent)
+                ActivityUtils.startActivity(intent)
             }
 
             R.id.mItemCommonListViewPrivacyPolicy -> {
@@ -61,7 +61,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("url", url)
                 intent.putExtra("isClose", false)
                 intent.putExtra("_pageName", "web_view_other")
-                a_2.c(intent)
+                ActivityUtils.startActivity(intent)
             }
 
             R.id.mItemCommonListViewLatestVersion -> {

@@ -1,10 +1,9 @@
 package vip.weixiang.ui.anchorInfo
 
-import anchorinfo.AddBlockCoroutine
-import anchorinfo.RemoveBlockCoroutine
-import anchorinfo.UnFriendCoroutine
-import anchorinfo.UserReportCoroutine
-import app.ui.base.request
+import anchorinfo.addBlockCoroutine
+import anchorinfo.removeBlock
+import anchorinfo.unFriend
+import anchorinfo.userReport
 import dialog.ActionsDialog
 import vip.weixiang.bean.req.user.AddBlockReq
 import vip.weixiang.bean.req.user.RemoveBlockReq
@@ -16,7 +15,7 @@ import vip.weixiang.bean.req.user.UnFriendReq
  */
 internal class AnchorActionListener(private val activity: AnchorInfoActivity) : ActionsDialog.ActionsListener {
     override fun onReport(item: String) {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val userId = activity.userId!!
         val request = AddBlockReq().apply {
             // A report reuses the block request type, told apart by this category, and carries the
@@ -25,39 +24,39 @@ internal class AnchorActionListener(private val activity: AnchorInfoActivity) : 
             broadcasterId = userId
             complainSub = item
         }
-        viewModel.request(UserReportCoroutine(viewModel, request, null), viewModel.reportResult)
+        viewModel.request({ userReport(request) }, viewModel.reportResult)
     }
 
     override fun onFollow() {
         if (activity.isVipCall) {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             viewModel.request(
-                UnFriendCoroutine(viewModel, UnFriendReq().also {
+                { unFriend(UnFriendReq().also {
                     it.followUserId = activity.userId!!
-                }, null), viewModel.blockResult
+                }) }, viewModel.blockResult
             )
         } else {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             viewModel.addFriend(activity.userId!!)
         }
     }
 
     override fun onBlock() {
         if (activity.isVideoCall) {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             viewModel.request(
-                RemoveBlockCoroutine(viewModel, RemoveBlockReq().also {
+                { removeBlock(RemoveBlockReq().also {
                     it.blockUserId = activity.userId!!
-                }, null), viewModel.unblockResult
+                }) }, viewModel.unblockResult
             )
         } else {
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             val request = AddBlockReq().apply {
                 // Blocking sends the same request type as a report, with no complainSub set.
                 complainCategory = "Block"
                 broadcasterId = activity.userId!!
             }
-            viewModel.request(AddBlockCoroutine(viewModel, request, null), viewModel.followResult)
+            viewModel.request({ addBlockCoroutine(viewModel, request) }, viewModel.followResult)
         }
     }
 }

@@ -24,15 +24,14 @@ import app.recycler.decor.GridItemDecoration
 
 import anchorinfo.AnchorInfoCallback
 import anchorinfo.AnchorInfoViewModel
-import anchorinfo.GetUserExtInfoCoroutine
-import anchorinfo.GetUserInfoCoroutine
-import anchorinfo.GetUserOnlineStateCoroutine
-import anchorinfo.GuardRankListCoroutine
+import anchorinfo.getUserExtInfo
+import anchorinfo.getUserInfo
+import anchorinfo.getUserOnlineState
+import anchorinfo.guardRankList
 
 import callevents.ClickListenerBase
 
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.bar.TitleBar
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zhpan.bannerview.BannerViewPager
@@ -49,12 +48,12 @@ import compat.ColorResolver
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 
-import observers.ObserverWrapper
-import titlebar.TitleBarClickListener
-import permissions.PermissionRequest
+import rx.ObserverWrapper
+import com.hjq.bar.OnTitleBarListener as TitleBarClickListener
+import permission.PermissionRequest
 
-import display.DensityUtils2
-import display.StatusBarUtil
+import util.DensityUtils
+import util.StatusBarUtil
 
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.repo.UserDetail
@@ -91,7 +90,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 R.id.mImageViewLike -> {
                     // initView always sets userId to a non-null value, so this assertion holds
                     // once the view is initialised.
-                    getViewModel().addFriend(userId!!)
+                    viewModel.addFriend(userId!!)
                 }
                 //守护榜
                 R.id.mTextViewGuardianTitle -> {
@@ -101,11 +100,11 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                     val intent = Intent(this@AnchorInfoActivity, GuardianRankActivity::class.java)
                     intent.putExtra("broadcasterId", broadcasterId)
                     intent.putExtra("broadcasterName", broadcasterName)
-                    a_2.c(intent)
+                    ActivityUtils.startActivity(intent)
                 }
 
                 R.id.mLinearLayoutVideo -> {
-                    val config = ConfigManager.Holder.instance
+                    val config = ConfigManager.Holder.INSTANCE
                     val balance = BaseApplication.unreadCount
                     // Review packages skip the balance check. Before userDetail loads, the price
                     // counts as 0, so any non-negative balance passes.
@@ -129,13 +128,13 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 }
                 //文本聊天
                 R.id.mTextViewChat -> {
-                    val topActivity = n_2.b()
-                    // With fewer than two entries from n_2.b(), this tap does nothing.
+                    val topActivity = ActivityUtils.getActivityList()
+                    // With fewer than two entries from ActivityUtils.getActivityList(), this tap does nothing.
                     if (topActivity.size >= 2) {
                         val anchorInfoActivity = topActivity[0] as Activity
                         val chatActivity = topActivity[1] as Activity
                         //聊天页就在下面时直接返回
-                        if (anchorInfoActivity is AnchorInfoActivity && chatActivity is ChatActivity && chatActivity.getUserId() == userId) {
+                        if (anchorInfoActivity is AnchorInfoActivity && chatActivity is ChatActivity && chatActivity.mUserId == userId) {
                             anchorInfoActivity.finish()
                         } else {
                             RouteUtils.routeToConversationActivity(
@@ -158,7 +157,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
         val pageEventsLog = PageEventLogger.pageEvents[AnchorInfoActivity::class.java] as LogPageEventBean?
         pageEventsLog?.broadcasterId = userId
 
-        if (ConfigManager.Holder.instance.isReviewPackage()) {
+        if (ConfigManager.Holder.INSTANCE.isReviewPackage()) {
             //审核包隐藏状态和守护榜
             findViewById<RoundedImageView>(R.id.mImageViewStatus).visibility = View.GONE
             findViewById<TextView>(R.id.mTextViewStatus).visibility = View.GONE
@@ -166,7 +165,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 View.GONE
         }
 
-        findViewById<TitleBar>(R.id.mTitleBarAnchorInfo).a(object :
+        findViewById<TitleBar>(R.id.mTitleBarAnchorInfo).setOnTitleBarListener(object :
             TitleBarClickListener {
             override fun onLeftClick() {
                 onBackPressed()
@@ -180,9 +179,9 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 // showing. This stops duplicate dialogs stacking on repeated taps.
                 if (dialog == null || (dialog != null && dialog!!.dialog == null) || (dialog != null && dialog!!.dialog != null && !dialog!!.dialog!!.isShowing)) {
                     val ft = supportFragmentManager
-                    val callback = ActionsDialogListener(this@AnchorInfoActivity)
+                    val callback = AnchorActionListener(this@AnchorInfoActivity)
                     val actionsDialog = ActionsDialog(ft, isVipCall, isVideoCall, callback)
-                    actionsDialog.show(actionsDialog.manager, ActionsDialog.TAG)
+                    actionsDialog.show(ft, ActionsDialog.TAG)
                     dialog = actionsDialog
                 }
             }
@@ -215,29 +214,25 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
         // overscroll removes the edge glow.
         viewPager2?.getChildAt(0)?.let { (it as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER }
         val banner = bannerView
-        banner?.d = AnchorInfoCallback(0, this)
+        banner?.setOnPageClickListener(AnchorInfoCallback(0, this))
         if (banner != null) {
-            banner.j = BannerPageAdapter(3)
-            lifecycle.a(banner)
-            banner.p()
-            banner.m(true)
-            banner.l(false)
-            banner.q()
-            banner.h.getBannerOptions().indicatorStyle = 4
+            banner.setAdapter(BannerPageAdapter(3))
+            lifecycle.addObserver(banner)
+            banner.removeDefaultPageTransformer()
+            banner.setCanLoop(true)
+            banner.setAutoPlay(false)
+            banner.removeMarginPageTransformer()
+            banner.setIndicatorStyle(4)
             // Normal and checked widths are equal, so the selected indicator differs only by
             // colour.
-            val normalSliderWidth = DensityUtils2.dpToPx(5f)
-            val checkedSliderWidth = DensityUtils2.dpToPx(5f)
-            val sizeOptions = banner.h.getBannerOptions().indicatorOptions
-            sizeOptions.normalSliderWidth = normalSliderWidth
-            sizeOptions.checkedSliderWidth = checkedSliderWidth
-            banner.o(DensityUtils2.dpToPx(10.0f), 0, DensityUtils2.dpToPx(10.0f), DensityUtils2.dpToPx(40f))
+            val normalSliderWidth = DensityUtils.dpToPx(5f)
+            val checkedSliderWidth = DensityUtils.dpToPx(5f)
+            banner.setIndicatorSliderWidth(normalSliderWidth, checkedSliderWidth)
+            banner.setIndicatorMargin(DensityUtils.dpToPx(10.0f), 0, DensityUtils.dpToPx(10.0f), DensityUtils.dpToPx(40f))
             val normalColor = ColorResolver.resolveColor(applicationContext, R.color.banner_normal)
             val checkedColor = ColorResolver.resolveColor(applicationContext, R.color.banner_check)
-            val colorOptions = banner.h.getBannerOptions().indicatorOptions
-            colorOptions.normalSliderColor = normalColor
-            colorOptions.checkedSliderColor = checkedColor
-            banner.i(ArrayList())
+            banner.setIndicatorSliderColor(normalColor, checkedColor)
+            banner.create(ArrayList())
         }
 
 
@@ -247,7 +242,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
         // 3 here and 4 for gifts, or the spacing misaligns.
         recyclerViewVideo.layoutManager = GridLayoutManager(this, 3)
         recyclerViewVideo.adapter = videoAdapter
-        recyclerViewVideo.addItemDecoration(GridItemDecoration(3, DensityUtils2.dpToPx(10.0f), DensityUtils2.dpToPx(10.0f)))
+        recyclerViewVideo.addItemDecoration(GridItemDecoration(3, DensityUtils.dpToPx(10.0f), DensityUtils.dpToPx(10.0f)))
         videoAdapter?.itemClickListener = ItemClickListener(1, this)
 
 
@@ -255,21 +250,20 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
         val recyclerViewGift = findViewById<RecyclerView>(R.id.mRecyclerViewGift)
         recyclerViewGift.layoutManager = GridLayoutManager(this, 4)
         recyclerViewGift.adapter = giftAdapter
-        recyclerViewGift.addItemDecoration(GridItemDecoration(4, DensityUtils2.dpToPx(5.0f), DensityUtils2.dpToPx(5.0f)))
+        recyclerViewGift.addItemDecoration(GridItemDecoration(4, DensityUtils.dpToPx(5.0f), DensityUtils.dpToPx(5.0f)))
 
 
         popupWindow = MemberPricePopup(this)
         //刷新数据
-        val viewModel = getViewModel()
         // All four requests start at once. Each result goes into a field that loadData observes.
-        viewModel.launch(GetUserInfoCoroutine(viewModel, userId!!, null), viewModel.userDetail)
-        viewModel.launch(GetUserExtInfoCoroutine(viewModel, userId!!, null), viewModel.anchorExtInfo)
-        viewModel.launch(GetUserOnlineStateCoroutine(viewModel, userId!!, null), viewModel.toastMessage)
+        viewModel.request({ getUserInfo(userId!!) }, viewModel.userDetail)
+        viewModel.request({ getUserExtInfo(userId!!) }, viewModel.anchorExtInfo)
+        viewModel.request({ getUserOnlineState(userId!!) }, viewModel.toastMessage)
         val req = GuardRankListReq()
         req.broadcasterId = userId!!
         req.guardianCycle = 1
-        req.remoteImageUrl = true
-        viewModel.launch(GuardRankListCoroutine(viewModel, req, null), viewModel.guardRank)
+        req.isRemoteImageUrl = true
+        viewModel.request({ guardRankList(req) }, viewModel.guardRank)
 
 
         findViewById<ImageView>(R.id.mImageViewLike).setOnClickListener(clickListener)
@@ -280,15 +274,15 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
     override fun loadData() {
         // Each observer gets its own AnchorInfoCallback index from 1 to 9. Index 0 is the banner
         // callback.
-        getViewModel().userDetail.e(this, AnchorInfoCallback(1, this))
-        getViewModel().anchorExtInfo.e(this, AnchorInfoCallback(2, this))
-        getViewModel().toastMessage.e(this, AnchorInfoCallback(3, this))
-        getViewModel().friendResult.e(this, AnchorInfoCallback(4, this))
-        getViewModel().blockResult.e(this, AnchorInfoCallback(5, this))
-        getViewModel().reportResult.e(this, AnchorInfoCallback(6, this))
-        getViewModel().followResult.e(this, AnchorInfoCallback(7, this))
-        getViewModel().unblockResult.e(this, AnchorInfoCallback(8, this))
-        getViewModel().guardRank.e(this, AnchorInfoCallback(9, this))
+        viewModel.userDetail.observe(this, AnchorInfoCallback(1, this))
+        viewModel.anchorExtInfo.observe(this, AnchorInfoCallback(2, this))
+        viewModel.toastMessage.observe(this, AnchorInfoCallback(3, this))
+        viewModel.friendResult.observe(this, AnchorInfoCallback(4, this))
+        viewModel.blockResult.observe(this, AnchorInfoCallback(5, this))
+        viewModel.reportResult.observe(this, AnchorInfoCallback(6, this))
+        viewModel.followResult.observe(this, AnchorInfoCallback(7, this))
+        viewModel.unblockResult.observe(this, AnchorInfoCallback(8, this))
+        viewModel.guardRank.observe(this, AnchorInfoCallback(9, this))
     }
 
     override fun getLayoutId(): Int {
@@ -310,7 +304,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 } else {
                     ""
                 }
-                activity.findViewById<TitleBar>(R.id.mTitleBarAnchorInfo).b(titleTop)
+                activity.findViewById<TitleBar>(R.id.mTitleBarAnchorInfo).setTitle(titleTop)
             } else {
                 // Below the threshold the bar is fully opaque and has no background.
                 activity.findViewById<LinearLayout>(R.id.mLinearLayoutTitleBar).alpha = 1f
@@ -339,7 +333,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
             val intent = Intent(context, AnchorInfoActivity::class.java)
             intent.putExtra("userId", userId)
             intent.putExtra("_callSource", callSource)
-            a_2.c(intent)
+            ActivityUtils.startActivity(intent)
         }
     }
 

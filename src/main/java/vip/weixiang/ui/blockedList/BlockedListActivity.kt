@@ -4,10 +4,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.customerservice.adapter.ItemClickListener
 import app.customerservice.adapter.MultiTypeAdapter
 import app.ui.base.BaseVmActivity
-import app.ui.base.request
 import com.innerchat.android.R
 import kotlinx.android.synthetic.main.activity_blocked_list.*
-import ui.blocked.BlockListFetchTask
+import ui.blocked.fetchBlockList
 import ui.blocked.BlockedListObserver
 import ui.blocked.BlockedListViewModel
 
@@ -16,22 +15,22 @@ import ui.blocked.BlockedListViewModel
  */
 class BlockedListActivity : BaseVmActivity<BlockedListViewModel>() {
 
-    private lateinit var mAdapter: MultiTypeAdapter
+    lateinit var mAdapter: MultiTypeAdapter
 
     /**
      * The loading state shows before any data exists. Results arrive through the observer
      * registered in loadData.
      */
     override fun initView() {
-        showLoading(true)
+        showLoadingDialog(getString(R.string.loading))
 
         // Configure the refresh layout
         mSmartRefreshLayout.apply {
             // The refresh layout gets its own BlockedListObserver instance, separate from the one
             // registered in loadData.
-            e0 = BlockedListObserver(this@BlockedListActivity)
-            b0 = true
-            C = false
+            setOnRefreshListener(BlockedListObserver(this@BlockedListActivity))
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
         }
 
         mAdapter = MultiTypeAdapter(3, 0).apply {
@@ -44,20 +43,19 @@ class BlockedListActivity : BaseVmActivity<BlockedListViewModel>() {
     }
 
     override fun loadData() {
-        getViewModel().getBlockedList.e(this, BlockedListObserver(this))
+        viewModel.blockListLiveData.observe(this, BlockedListObserver(this))
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_blocked_list
     }
 
     override fun onResume() {
         super.onResume()
-        val viewModel = getViewModel()
-        // Fetches on every resume, including the first, so the list reloads whenever the screen
+                // Fetches on every resume, including the first, so the list reloads whenever the screen
         // returns to the foreground.
         viewModel.request(
-            BlockListFetchTask(viewModel, null), viewModel.getBlockedList
+            { fetchBlockList(viewModel) }, viewModel.blockListLiveData
         )
     }
 }

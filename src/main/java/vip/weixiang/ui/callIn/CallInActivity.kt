@@ -7,23 +7,22 @@ import android.text.Html
 import android.view.KeyEvent
 import android.view.View
 import app.analytics.PageEventLogger
-import app.banner.CallbackDispatcher
+import app.banner.PermissionResultCallback
 import app.billing.ConfigManager
 import app.callin.CallInActionHandler
 import app.callin.CallInObserver
 import app.callin.CallInViewModel
 import app.callin.CallTimeoutTimer
 import app.callin.HangUpCallback
-import app.callin.HangUpCoroutine
-import app.callin.HtmlParser
+import app.callin.hangUpCoroutine
+import app.callin.HtmlCompat
 import app.ui.base.BaseVmActivity
-import app.ui.base.request
 import app.ui.binding.ImageLoader
 import callevents.ClickListenerBase
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.innerchat.android.R
-import event.Subscribe2
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_call_in.*
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequest
@@ -53,9 +52,9 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
                 it.channelName = channelName
                 it.handUpReason = handUpReason
             }
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             viewModel.request(
-                HangUpCoroutine(viewModel, req, null), viewModel.dataLiveData, HangUpCallback(req)
+                { hangUpCoroutine(viewModel, req) }, viewModel.dataLiveData, HangUpCallback(req)
             )
         }
     }
@@ -72,7 +71,7 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
                     AppPrefs.vibrator?.cancel()
                     sendHangUp(this@CallInActivity, 1)
 
-                    val viewModel = getViewModel()
+                    val viewModel = viewModel
                     val channelName = mEvent.channelName
                     viewModel.uploadVideoChatLog(
                         VideoChatLogReq(channelName, "hangup", "oncall", "hangup_button") // 挂断日志
@@ -81,11 +80,11 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
                 R.id.mImageViewPickUp -> {
                     val isFree: Boolean = mEvent.free
                     val unitPrice = mEvent.unitPrice
-                    val coinBalance = BaseApplication.coinBalance
+                    val coinBalance = BaseApplication.unreadCount
                     // 支付包走金币的逻辑
-                    if (!isFree && !ConfigManager.Holder.instance.isReviewPackage() && coinBalance < unitPrice) {
+                    if (!isFree && !ConfigManager.Holder.INSTANCE.isReviewPackage() && coinBalance < unitPrice) {
                         // 余额不足,去到充值页面
-                        showMessage(0, getString(R.string.coin_not_enough))
+                        showToast(0, getString(R.string.coin_not_enough))
                         ConsumptionActivity.Launcher.startWithEntry(
                             BaseApplication.instance!!, "oncall"
                         )
@@ -100,13 +99,13 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.CAMERA
                         )
-                        .subscribe(ObserverWrapper(CallbackDispatcher(14, listener, this@CallInActivity)))
+                        .subscribe(ObserverWrapper(PermissionResultCallback(14, listener, this@CallInActivity)))
                 }
             }
         }
 
     }
-    private lateinit var mEvent: OnCallEvent
+    lateinit var mEvent: OnCallEvent
     private var timeoutMillis: Long = 0
 
     override fun initView() {
@@ -126,7 +125,7 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
         val nickname = mEvent.nickname
         val isFree = mEvent.free
         // Review packages hide the price line.
-        mTextViewCoins.visibility = if (ConfigManager.Holder.instance.isReviewPackage()) View.GONE else View.VISIBLE
+        mTextViewCoins.visibility = if (ConfigManager.Holder.INSTANCE.isReviewPackage()) View.GONE else View.VISIBLE
 
         // For example, unitPrice 60 gives the pay prefix, then " 60 " in amber, then the unit
         // text.
@@ -140,7 +139,7 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
         // From API 24 HtmlParser is used; older releases fall back to the one-argument
         // Html.fromHtml.
         mTextViewCoins.text = if (Build.VERSION.SDK_INT >= 24) {
-            HtmlParser.fromHtml(sb)
+            HtmlCompat.fromHtml(sb)
         } else {
             Html.fromHtml(sb)
         }
@@ -178,7 +177,7 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
 
         mImageViewHangUp.setOnClickListener(clickListener)
         mImageViewPickUp.setOnClickListener(clickListener)
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val channelName = mEvent.channelName
         viewModel.uploadVideoChatLog(
             VideoChatLogReq(channelName, "enter", "oncall")
@@ -197,14 +196,14 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
         if (callTimer != null) {
             callTimer!!.cancel()
         }
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         val channelName = mEvent.channelName
         viewModel.uploadVideoChatLog(
             VideoChatLogReq(channelName, "exit", "oncall")
         )
     }
 
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHangUpEvent(event: OnHangUpEvent) {
         // Hang-up events for other channels are ignored.
         if (mEvent.channelName != event.channelName) {
@@ -219,16 +218,16 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
             finishActivity(activity, false)
         }
         // 关闭当前页面
-        finishDelayed(1000L, true)
+        postDelayedWithFlag(1000L, true)
     }
 
     override fun loadData() {
         // Both streams use CallInObserver, told apart by 0 for data and 1 for errors.
-        getViewModel().dataLiveData.e(this, CallInObserver(this, 0))
-        getViewModel().errorLiveData.e(this, CallInObserver(this, 1))
+        viewModel.dataLiveData.observe(this, CallInObserver(this, 0))
+        viewModel.errorLiveData.observe(this, CallInObserver(this, 1))
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_call_in
     }
 

@@ -1,5 +1,6 @@
 package vip.weixiang.ui.callOut
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -16,15 +17,14 @@ import sdk.VideoSdkSupport
 import app.analytics.PageEventLogger
 import app.billing.CallLogUploader
 import app.ui.base.BaseVmActivity
-import base.request
 import callevents.ClickListenerBase
 import callout.CallOutObserver
 import callout.CreateChannelCallback
-import callout.CreateChannelJob
-import callout.GetUserInfoJob
-import callout.GetUserNameAndAvatarJob
+import callout.createChannelJob
+import callout.getUserInfoJob
+import callout.getUserNameAndAvatarJob
 import callout.HangUpCallback
-import callout.HangUpJob
+import callout.hangUpJob
 import callout.CallOutViewModel
 import vip.weixiang.bean.event.OnHangUpEvent
 import vip.weixiang.bean.event.OnPickUpEvent
@@ -49,8 +49,15 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
     // 呼出来源
     var callSource: Int = 1
 
+    // 对方昵称，超时事件要用
+    var nickName: String? = null
+
     companion object {
         const val initialStatus = 0
+
+        fun start(context: Context, userId: String?, callSource: Int = 1) {
+            ActivityUtils.startActivity(Intent(context, CallOutActivity::class.java).putExtra("userId", userId).putExtra("callSource", callSource))
+        }
     }
 
     // 后端返回的创建频道信息
@@ -67,12 +74,14 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
     // ─ 初始化 ─────────────────────────────────────────────────────────────
     override fun getLayoutId(): Int = R.layout.activity_call_out
 
-    override fun isFullScreen(): Boolean = true
+    fun isFullScreen(): Boolean = true
+
+    override fun useEventBus() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each outgoing call starts with a fresh call log, replacing any previous one.
-        CallLogUploader.CallLogUploaderHolder.CallLogHolder.callLog = CallLog()
+        CallLogUploader.CallLogUploaderHolder.INSTANCE.callLog = CallLog()
     }
 
     override fun initView() {
@@ -83,9 +92,9 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
         PageEventLogger.pageEvents[CallOutActivity::class.java]?.broadcasterId = userId
 
         // 请求用户信息
-        viewModel.request(GetUserInfoJob(viewModel, userId),viewModel.userDetailLiveData)
-        viewModel.request(GetUserNameAndAvatarJob(viewModel, userId),viewModel.userAndAvatarLiveData)
-        viewModel.uploadVideoChatLog(
+        viewModel.request({ getUserInfoJob(viewModel.repository, userId) },viewModel.userDetailLiveData)
+        viewModel.request({ getUserNameAndAvatarJob(userId) },viewModel.userAndAvatarLiveData)
+        viewModel.videoChatLogUpload(
             VideoChatLogReq(null, "enter", "calling")
         )
 
@@ -101,7 +110,7 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
             free               = false
         }
         Log.d("TAG--callSource", "createChannel: ${req.callSource}")
-        viewModel.request(CreateChannelJob(req, viewModel),viewModel.createChannelLiveData,CreateChannelCallback(viewModel))
+        viewModel.request({ createChannelJob(req) },viewModel.createChannelLiveData,CreateChannelCallback(viewModel))
 
         // 挂断按钮
         (findCachedView(R.id.mImageViewHangUp) as ImageView).setOnClickListener(hangUpClickListener)
@@ -134,7 +143,7 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
             })
             // The calling page closes after the video page is started, so back from the video page
             // does not return here.
-            closePage(null, true)
+            finishActivity(null, true)
         }
     }
 
@@ -143,7 +152,7 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
         // Hang-ups for other channels are ignored; only the current call's hang-up closes the
         // page.
         if (createChannelResult?.channelName == event.channelName) {
-            closePage(null, true)
+            finishActivity(null, true)
         }
     }
 
@@ -153,10 +162,10 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
         // The reason is recorded even when no channel exists yet, but no hang-up request is sent
         // until channel creation has returned a channel name.
         val channelName = createChannelResult?.channelName ?: return
-        viewModel.request(HangUpJob(viewModel, HangUpReq().apply {
+        viewModel.request({ hangUpJob(HangUpReq().apply {
             this.channelName = channelName
             handUpReason = reason
-        }),viewModel.callEndLiveData,HangUpCallback(channelName))
+        }) },viewModel.callEndLiveData,HangUpCallback(channelName))
     }
 
     // ─ View 缓存 ──────────────────────────────────────────────────────
@@ -174,7 +183,7 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
         super.onDestroy()
         // Cancel the timer so onFinish cannot fire a timeout hang-up after the page is gone.
         dialTimer.cancel()
-        viewModel.uploadVideoChatLog(
+        viewModel.videoChatLogUpload(
             VideoChatLogReq(null, "exit", "calling")
         )
     }
@@ -197,7 +206,7 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
                     // nothing to end on the server yet.
                     if (createChannelResult == null) return
                     requestHangUp(1)
-                    viewModel.uploadVideoChatLog(
+                    viewModel.videoChatLogUpload(
                         VideoChatLogReq(null, "hangup", "calling", "hangup_button")
                     )
                 }
@@ -211,11 +220,11 @@ class CallOutActivity : BaseVmActivity<CallOutViewModel>() {
      */
     inner class DialTimer : CountDownTimer(30_000L, 1_000L) {
         override fun onFinish() {
-            showToast(R.string.dial_timeout_prompt)
+            showToastByResId(R.string.dial_timeout_prompt)
             // Marks the shared call log with status 6 before sending the hang-up with reason 4.
-            CallLogUploader.CallLogUploaderHolder.CallLogHolder.callLog?.callStatus = 6
+            CallLogUploader.CallLogUploaderHolder.INSTANCE.callLog?.callStatus = 6
             requestHangUp(4)
-            viewModel.uploadVideoChatLog(
+            viewModel.videoChatLogUpload(
                 VideoChatLogReq(null, "hangup", "calling", "time_out")
             )
         }

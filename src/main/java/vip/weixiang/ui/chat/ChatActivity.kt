@@ -19,7 +19,7 @@ import callevents.ClickListenerBase
 import com.blankj.utilcode.util.ActivityUtils
 import com.innerchat.android.R
 import dialog.ActionsDialog
-import events.Subscribe2
+import org.greenrobot.eventbus.Subscribe
 import app.foreground.MainThreadHandler
 import io.rong.imkit.conversation.ConversationFragment
 import io.rong.imkit.userinfo.RongUserInfoManager
@@ -31,8 +31,8 @@ import java.util.UUID
 import java.util.regex.Pattern
 import kotlinx.android.synthetic.main.activity_chat.*
 import org.greenrobot.eventbus.ThreadMode
-import permissions.PermissionRequest
-import prefs.AppPrefs
+import permission.PermissionRequest
+import util.AppPrefs
 import app.chat.viewmodel.AddBlockContinuation
 import app.chat.viewmodel.AddFriendCallback
 import app.chat.viewmodel.AddFriendContinuation
@@ -61,7 +61,7 @@ import vip.weixiang.bean.req.user.AddBlockReq
 import vip.weixiang.bean.req.user.AddFriendReq
 import vip.weixiang.bean.req.user.RemoveBlockReq
 import vip.weixiang.bean.req.user.UnFriendReq
-import vip.weixiang.ui.call.VideoCallActivity
+import vip.weixiang.ui.callOut.CallOutActivity
 import vip.weixiang.ui.consumption.ConsumptionActivity
 import vip.weixiang.ui.webView.WebViewActivity
 import vip.weixiang.utils.CommonUtils
@@ -153,7 +153,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         if (hasFocus && !initialized) {
             initialized = true
             updateActionButtons(true, true)
-            val configManager = ConfigManager.Holder.instance
+            val configManager = ConfigManager.Holder.INSTANCE
             val blockedUserIds = configManager.getBlockedUserIds()
             // Blocked users and the service account lose video and the menu. INVISIBLE keeps the
             // menu's layout space, and the action buttons are hidden but left enabled.
@@ -185,7 +185,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         viewModel.askGiftLiveData.observe(this, ChatStateObserver(this, 9))
     }
 
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun rechargeCardEvent(event: RechargeCardEvent) {
         // "0", or no stored value, opens the in-app WebView. Any other value hands the URL to an
         // external app.
@@ -219,7 +219,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         }
     }
 
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun rechargeLinkEvent(event: RechargeLinkEvent) {
         // Events without an invitation id are ignored.
         event.invitationId?.let {
@@ -229,7 +229,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         }
     }
 
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun sendImEvent(event: SendImEvent) {
         val edit: TextView = conversationFragment!!.rongExtension.inputEditText
         val hint: CharSequence? = edit.hint
@@ -240,11 +240,11 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         }
     }
 
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun askForEvent(event: AskForEvent) {
         // gift is null if gson is unavailable. The banner still shows, and send then does nothing
         // because askGift is null.
-        val gift: Gift? = CommonUtils.gson?.fromJson(Gift::class.java, event.content)
+        val gift: Gift? = CommonUtils.gson?.fromJson(event.content, Gift::class.java)
         this.askGift = gift
         val badgeIcon = BadgeIconMapper.getBadgeIcon(gift?.code)
 
@@ -258,7 +258,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         MainThreadHandler.instance.postDelayed(AnimationHideTask(this, 0), 10*1000)
     }
 
-    @Subscribe2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun sendGiftEvent(event: SendGiftResultEvent) {
         if(event.askFor == true) {
             mLinearLayoutAskGift.visibility = View.GONE
@@ -334,7 +334,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
                     val totalUnitPrice = BaseApplication.unreadCount
                     // Review builds skip the balance check. If the price is not known yet it
                     // counts as 0, so the call is allowed.
-                    if(!ConfigManager.Holder.instance.isReviewPackage() && (totalUnitPrice < (userDetail?.unitPrice ?: 0))){
+                    if(!ConfigManager.Holder.INSTANCE.isReviewPackage() && (totalUnitPrice < (userDetail?.unitPrice ?: 0))){
                         showToast(0, getString(R.string.coin_not_enough))
                         ConsumptionActivity.Launcher.startWithEntry(this@ChatActivity,"conversation")
                         return
@@ -345,7 +345,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
                         Manifest.permission.CAMERA
                     ).subscribe { permission ->
                         if (permission.granted) {
-                            VideoCallActivity.start(this@ChatActivity, mUserId)
+                            CallOutActivity.start(this@ChatActivity, mUserId)
                         }
                     }
                 }

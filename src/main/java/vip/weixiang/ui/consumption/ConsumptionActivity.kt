@@ -6,17 +6,17 @@ import androidx.fragment.app.DialogFragment
 import welvobex.ConsumptionObserver
 import welvobex.ConsumptionViewModel
 import welvobex.GiftListCoroutine
+import welvobex.GiftListCallback
 import welvobex.GiftMessageCallback
-import welvobex.GiveGiftCallback
 import welvobex.GiveGiftCoroutine
 import welvobex.PaymentSelectListener
 import com.innerchat.android.R
 import dialog.BuyCoinsDialog
 import dialog.PaymentDialog
-import dialog.PopupDialog
+import dialog.GiftDialog
 import dialog.SubscribeDialog
 import app.ui.base.BaseVmActivity
-import collection.ListUtils
+import util.ListUtils
 import app.billing.ConfigManager
 import app.billing.PurchaseState
 import java.io.Serializable
@@ -35,7 +35,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
     var isAskFor: Boolean? = null
     var coinGoods: CoinGoods? = null
     var source: String? = null
-    var popupDialog: PopupDialog? = null
+    var giftDialog: GiftDialog? = null
     var coinGoodsDialog: BuyCoinsDialog? = null
     var purchaseDialog: PaymentDialog? = null
     var confirmDialog: SubscribeDialog? = null
@@ -77,7 +77,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
 
             LAUNCH_TYPE_GIFT -> {
                 // 礼物赠送模式
-                mViewModel.request(GiftListCoroutine(mViewModel, null), mViewModel.gifts, GiftMessageCallback(mViewModel))
+                mViewModel.request({ GiftListCoroutine(mViewModel)() }, mViewModel.gifts, GiftListCallback(mViewModel))
             }
 
             LAUNCH_TYPE_SEND_GIFT -> {
@@ -130,7 +130,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
                 putExtra("guideNickname", null as String?)
                 putExtra("guideAvatar", null as String?)
             }
-            com.blankj.utilcode.util.a_2.c(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
         fun startWithCoinGoods(
@@ -150,7 +150,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
                 putExtra("thirdPartyCoinPercent", thirdPartyCoinPercent)
                 putExtra("isShowSubscribeDialog", isShowSubscribeDialog)
             }
-            com.blankj.utilcode.util.a_2.c(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
         fun startWithUser(
@@ -169,7 +169,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
                 putExtra("channelName", channelName)
                 putExtra("isSendIm", isSendIm)
             }
-            com.blankj.utilcode.util.a_2.c(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
         fun startWithGift(
@@ -192,7 +192,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
                 putExtra("isAskFor", isAskFor)
                 putExtra("isSendIm", isSendIm)
             }
-            com.blankj.utilcode.util.a_2.c(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
 
         // 启动类型
@@ -206,7 +206,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
     }
 
     override fun loadData() {
-        mViewModel.rechargeResult.observe(
+        mViewModel.loading.observe(
             this,
             ConsumptionObserver(this, 0)
         )
@@ -214,15 +214,15 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
             this,
             ConsumptionObserver(this, 1)
         )
-        mViewModel.paypalResult.observe(
+        mViewModel.goodsList.observe(
             this,
             ConsumptionObserver(this, 2)
         )
-        mViewModel.goodsList.observe(
+        mViewModel.rechargeResult.observe(
             this,
             ConsumptionObserver(this, 3)
         )
-        mViewModel.purchaseResult.observe(
+        mViewModel.paypalResult.observe(
             this,
             ConsumptionObserver(this, 4)
         )
@@ -237,7 +237,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
     }
 
     fun purchaseGoods(coinGoods: CoinGoods) {
-        val configManager = ConfigManager.getInstance()
+        val configManager = ConfigManager.Holder.INSTANCE
         val config = configManager.isReviewPackage()
         val pay = PurchaseState.getInstance()
         val  payChannel = pay.payChannel
@@ -272,7 +272,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
             thirdPartyCoinPercent ?: 0,
             PaymentSelectListener(this,coinGoods)
         ).apply {
-            show(manager, PaymentDialog.TAG)
+            show(supportFragmentManager, PaymentDialog.TAG)
         }
     }
 
@@ -287,7 +287,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
             supportFragmentManager,
             ListUtils.toArrayList(coinGoods),
             object : BuyCoinsDialog.CoinSelectListener {
-                override fun onSelected(coinGoods: CoinGoods) {
+                override fun onCoinSelected(coinGoods: CoinGoods) {
                     if (coinGoods.itemType == 1) {
                         isVipGoods = true
                         val source: String =
@@ -303,7 +303,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
             if (guideType != null && guideType != 1) guideNickname else null,
             if (guideType != null && guideType != 1) guideAvatar else null
         )
-        coinGoodsDialog!!.show()
+        coinGoodsDialog!!.showDialog()
     }
 
     fun showConfirmDialog(vipGoodsCode: String, source: String?) {
@@ -328,7 +328,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
                     }
                 }
             }).also {
-            it.show(it.manager, SubscribeDialog.TAG)
+            it.show(supportFragmentManager, SubscribeDialog.TAG)
         }
     }
 
@@ -381,6 +381,6 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
         } else {
             mViewModel.giveGiftStatus
         }
-        mViewModel.request(GiveGiftCoroutine(mViewModel, req, null), liveData, GiveGiftCallback(isSendIm, req, mViewModel))
+        mViewModel.request({ GiveGiftCoroutine(mViewModel, req)() }, liveData, GiftMessageCallback(isSendIm, req, mViewModel))
     }
 }

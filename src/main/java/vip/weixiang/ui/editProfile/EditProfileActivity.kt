@@ -15,7 +15,8 @@ import app.recycler.decor.LinearSpacingDecoration
 import app.ui.base.BaseVmActivity
 import app.ui.binding.ByteLimitTextWatcher
 import app.ui.binding.ImageLoader
-import app.ui.binding.UriUtils
+import app.ui.binding.getFilePathFromUri
+import app.ui.binding.openImagePicker
 import callevents.ClickListenerBase
 import com.hbb20.CountryCodePicker
 import com.innerchat.android.R
@@ -24,9 +25,9 @@ import dialog.LanguagePicker
 import io.rong.imkit.picture.PictureSelector
 import java.io.File
 import kotlinx.android.synthetic.main.activity_edit_profile.*
-import utils.DensityUtils
-import utils.FileUtils
-import utils.KeyboardUtils
+import util.DensityUtils
+import common.FileUtil
+import common.KeyboardUtil
 import vip.weixiang.bean.repo.Media
 import vip.weixiang.bean.repo.OssPolicy
 import vip.weixiang.bean.req.UploadImageReq
@@ -34,13 +35,13 @@ import vip.weixiang.bean.req.user.SaveUserInfoReq
 
 class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
 
-    private lateinit var mCountryCodePicker: CountryCodePicker
+    lateinit var mCountryCodePicker: CountryCodePicker
 
-    private var languageOptions = mutableListOf<String>()
+    var languageOptions = mutableListOf<String>()
     override fun getLayoutId(): Int {
         return R.layout.activity_edit_profile
     }
-    private lateinit var mAdapterPhoto: MultiTypeAdapter
+    lateinit var mAdapterPhoto: MultiTypeAdapter
 
     override fun initView() {
         setStatusBarDark(true)
@@ -81,15 +82,15 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
     }
 
     private val clickListener= object : ClickListenerBase() {
-        override fun onViewClick(v: View?) {
+        override fun onSingleClick(v: View?) {
             when(v?.id){
                 R.id.mCircleImageViewPortrait->{
                     // The last argument is the request code that onActivityResult checks to tell
                     // the portrait from the photos.
-                    UriUtils.openImagePicker(this@EditProfileActivity,1,1)
+                    openImagePicker(this@EditProfileActivity,1,1)
                 }
                 R.id.mImageViewPhoto->{
-                    UriUtils.openImagePicker(this@EditProfileActivity,4,2)
+                    openImagePicker(this@EditProfileActivity,4,2)
                 }
                 R.id.mItemCommonListViewBirthday->{
                     val input = mItemCommonListViewBirthday.getInput()
@@ -114,7 +115,7 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
                 }
                 R.id.mItemCommonListViewCountry->{
                     val input = mItemCommonListViewCountry.getInput()
-                    mCountryCodePicker.g(input)
+                    mCountryCodePicker.launchCountrySelectionDialog(input)
                 }
                 R.id.mTextViewSave->{
                     val nickname = mItemCommonListViewNickName.getInput()
@@ -181,8 +182,8 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
         viewModel.ossPolicyData.observe(this, EditProfileListener(this,3))
         viewModel.uploadAvatarData.observe(this, EditProfileListener(this,4))
         viewModel.uploadPhotoData.observe(this, EditProfileListener(this,5))
-        viewModel.deletePhotoData.observe(this, EditProfileListener(this,6))
-        viewModel.photoListData.observe(this, EditProfileListener(this,7))
+        viewModel.updateAvatarData.observe(this, EditProfileListener(this,6))
+        viewModel.updateMediaData.observe(this, EditProfileListener(this,7))
     }
 
     fun uploadImages(images: ArrayList<String>,avatar:Boolean) {
@@ -202,7 +203,7 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
                 policy=ossPolicy1.policy
                 // The object key is the policy directory, the current time in milliseconds and the
                 // file extension, e.g. dir "img/", time 1234 and "png" give "img/1234.png".
-                key= "${ossPolicy1.dir}${System.currentTimeMillis()}." + FileUtils.getFileExtension(file)
+                key= "${ossPolicy1.dir}${System.currentTimeMillis()}." + FileUtil.getFileExtension(file)
                 signature=ossPolicy1.signature
                 ossaccessKeyId=ossPolicy1.accessKeyId
                 setCallback(ossPolicy1.callback)
@@ -240,7 +241,7 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
             val images=ArrayList<String?>()
             for (localMedia in obtainMultipleResult) {
                 val path = localMedia.path
-                val filePathFromUri = UriUtils.getFilePathFromUri(
+                val filePathFromUri = getFilePathFromUri(
                     this, Uri.parse(
                         path
                     )
@@ -262,7 +263,7 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
             val images=ArrayList<String?>()
             for (localMedia in obtainMultipleResult) {
                 val path = localMedia.path
-                val filePathFromUri = UriUtils.getFilePathFromUri(
+                val filePathFromUri = getFilePathFromUri(
                     this, Uri.parse(
                         path
                     )
@@ -278,7 +279,7 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
                     media.setMiddleThumbUrl(it)
                     list.add(media)
                 }
-                mAdapterPhoto.updateItems(list)
+                mAdapterPhoto.addData(list)
                 uploadImages(images as ArrayList<String>,false)
             }
         }
@@ -294,9 +295,9 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Any touch-down while the keyboard is showing hides it, and the event is still passed on,
         // so the touched view gets its tap as well.
-        if (event?.action == MotionEvent.ACTION_DOWN && KeyboardUtils.isKeyboardShowing(this@EditProfileActivity)) {
+        if (event?.action == MotionEvent.ACTION_DOWN && KeyboardUtil.isKeyboardShowing(this@EditProfileActivity)) {
             //当前窗口是否显示输入法，有则隐藏。
-            KeyboardUtils.hideKeyboard(this@EditProfileActivity)
+            KeyboardUtil.hideKeyboard(this@EditProfileActivity)
         }
         return super.dispatchTouchEvent(event)
     }

@@ -9,8 +9,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseVmActivity
-import base.request
-import collection.ActivityFilter
+import util.ListUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.bar.TitleBar
 import com.innerchat.android.R
@@ -18,16 +17,16 @@ import app.recycler.decor.LinearSpacingDecoration
 import app.banner.DispatchListener
 import faqmodel.ExampleImageClickListener
 import app.ui.listener.FaqViewModel
-import app.ui.listener.FetchFaqCoroutine
+import app.ui.listener.fetchFaq
 import app.ui.binding.ImageLoader
 import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 import java.util.UUID
 import app.billing.ConfigManager
 import app.billing.TranslationManager
-import titlebar.TitleBarClickListener
-import utils.AppPrefs
-import utils.DensityUtils
+import com.hjq.bar.OnTitleBarListener as TitleBarClickListener
+import util.AppPrefs
+import util.DensityUtils
 import vip.weixiang.bean.repo.Faq
 import vip.weixiang.bean.repo.FaqAnswerHandler
 import vip.weixiang.bean.repo.FaqItem
@@ -48,7 +47,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
     override fun initView() {
         // The title bar's right action opens the customer service chat, the same target as handle
         // type 1 below.
-        findViewById<TitleBar>(R.id.mTitleBarFaq).a(object : TitleBarClickListener {
+        findViewById<TitleBar>(R.id.mTitleBarFaq).setOnTitleBarListener(object : TitleBarClickListener {
             override fun onRightClick() {
                 startServiceConversation()
             }
@@ -56,7 +55,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
             override fun onTitleClick() {
             }
 
-            override fun onBackClick() {
+            override fun onLeftClick() {
                 onBackPressed()
             }
         })
@@ -120,8 +119,8 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                         isAnswerHelpful.setType(3)
                         isAnswerHelpful.setFaqItem(faqItem)
 
-                        adapter?.setList(
-                            ActivityFilter.arrayListOf(quesAnswer, isAnswerHelpful)
+                        adapter?.addData(
+                            ListUtils.arrayListOf(quesAnswer, isAnswerHelpful)
                         )
                     }
                     // Scrolls to the last row; with no adapter it falls back to position 0.
@@ -131,7 +130,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 val faqLog = FaqLogReq()
                 faqLog.setQuestion(faqItem.getQuestion())
                 faqLog.setEvent("ask")
-                this@FaqActivity.getViewModel().uploadFaqLog(faqLog)
+                this@FaqActivity.viewModel.faqLogUpload(faqLog)
             }
 
             override fun onQuestionSelected(urlContent: String?) {
@@ -146,10 +145,10 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
             // Copied text is translated. Success adds a type 4 row and scrolls to it. On error
             // nothing is added and the user gets no message.
             override fun onTextCopy(content: String) {
-                TranslationManager.instance.translate(
+                TranslationManager.InstanceHolder.get().translate(
                     content,
                     object : TranslationManager.TranslationListener {
-                        override fun onSuccess(contentAfterTranslation: String?) {
+                        override fun onSuccess(contentAfterTranslation: String) {
                             val faq = Faq()
                             faq.setType(4)
                             faq.setContentAfterTranslation(contentAfterTranslation)
@@ -171,7 +170,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 faqLog.setQuestion(faqItem.getQuestion())
                 faqLog.setEvent("reply")
                 faqLog.setHelpful(true)
-                this@FaqActivity.getViewModel().uploadFaqLog(faqLog)
+                this@FaqActivity.viewModel.faqLogUpload(faqLog)
             }
 
             override fun onViewExampleClick(faqItem: FaqItem) {
@@ -179,7 +178,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 faqLog.setQuestion(faqItem.getQuestion())
                 faqLog.setEvent("reply")
                 faqLog.setHelpful(false)
-                this@FaqActivity.getViewModel().uploadFaqLog(faqLog)
+                this@FaqActivity.viewModel.faqLogUpload(faqLog)
             }
         })
 
@@ -187,11 +186,11 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
 
         // The initial FAQ fetch is sent with a null argument and posts its result to faqLiveData,
         // which loadData observes.
-        getViewModel().request(FetchFaqCoroutine(getViewModel(), null), getViewModel().faqLiveData)
+        viewModel.request({ viewModel.fetchFaq() }, viewModel.faqLiveData)
     }
 
     override fun loadData() {
-        getViewModel().faqLiveData
+        viewModel.faqLiveData
             .observe(this, DispatchListener(19, this))
     }
 
@@ -202,7 +201,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
         RouteUtils.routeToConversationActivity(
             this@FaqActivity,
             Conversation.ConversationType.PRIVATE,
-            ConfigManager.Holder.instance.getServiceAccountId()
+            ConfigManager.Holder.INSTANCE.getServiceAccountId()
         )
     }
 

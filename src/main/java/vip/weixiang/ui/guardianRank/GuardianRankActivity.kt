@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseActivity
-import collection.ActivityFilter
+import util.ListUtils
 import com.hjq.bar.TitleBar
 import com.innerchat.android.R
 import app.guardian.rank.CycleRankFragment
@@ -37,10 +37,10 @@ class GuardianRankActivity : BaseActivity() {
         val pageEvents = PageEventLogger.pageEvents
         val logPageEventBean = pageEvents.get(GuardianRankActivity::class.java)
         if (logPageEventBean != null) {
-            logPageEventBean.setBroadcasterId(broadcasterId)
+            logPageEventBean.broadcasterId = broadcasterId
         }
 
-        findViewById<TitleBar>(R.id.mTitleBar).b(broadcasterName + "'s Guardian knights")
+        findViewById<TitleBar>(R.id.mTitleBar).setTitle(broadcasterName + "'s Guardian knights")
 
         val rg = findViewById<RadioGroup>(R.id.mRadioGroupCycle)
         rg.setOnCheckedChangeListener(RadioTabListener(this, 0))
@@ -49,7 +49,7 @@ class GuardianRankActivity : BaseActivity() {
         // matching LogPageEventBean in pageEvents.
         val fragments = arrayOfNulls<CycleRankFragment>(3)
         val weekFragment =
-            CycleRankFragment.newInstance(1, broadcasterId!!)
+            CycleRankFragment.Factory.newInstance(1, broadcasterId!!)
         val weekPage: String = "rank_frag_page_Week"
         pageEvents.put(
             weekPage,
@@ -59,7 +59,7 @@ class GuardianRankActivity : BaseActivity() {
         fragments[0] = weekFragment
 
         val monthFragment =
-            CycleRankFragment.newInstance(2, broadcasterId!!)
+            CycleRankFragment.Factory.newInstance(2, broadcasterId!!)
         val monthPage: String = "rank_frag_page_month"
         pageEvents.put(
             monthPage,
@@ -69,7 +69,7 @@ class GuardianRankActivity : BaseActivity() {
         fragments[1] = monthFragment
 
         val allFragment =
-            CycleRankFragment.newInstance(3, broadcasterId!!)
+            CycleRankFragment.Factory.newInstance(3, broadcasterId!!)
         val allPage: String = "rank_frag_page_All"
         pageEvents.put(
             allPage,
@@ -80,7 +80,7 @@ class GuardianRankActivity : BaseActivity() {
 
         // List order is tab order, and onPageSelected relies on positions 0, 1 and 2 being week,
         // month and all.
-        val pages = ActivityFilter.arrayListOf(*fragments)
+        val pages = ListUtils.arrayListOf(*fragments)
 
         // 去掉 RecyclerView 的 overscroll
         val child = findViewById<ViewPager2>(R.id.mViewPager).getChildAt(0)

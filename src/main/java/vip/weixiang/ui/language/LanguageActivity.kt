@@ -6,11 +6,11 @@ import app.customerservice.adapter.ItemClickListener
 import app.customerservice.adapter.MultiTypeAdapter
 import app.recycler.decor.LinearSpacingDecoration
 import app.ui.base.BaseActivity
-import app.ui.binding.LanguageUtils
-import com.blankj.utilcode.util.c_2
+import app.ui.binding.findLanguageByCode
+import app.ui.binding.getLanguages
 import com.innerchat.android.R
 import java.util.Locale
-import utils.DensityUtils2
+import util.DensityUtils
 
 /**
  * 文件名：vip.weixiang.ui.language.LanguageActivity
@@ -34,27 +34,27 @@ class LanguageActivity : BaseActivity() {
         val mRecyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = mAdapter
-        mRecyclerView.addItemDecoration(LinearSpacingDecoration(DensityUtils2.dpToPx(25f), 1, true))
+        mRecyclerView.addItemDecoration(LinearSpacingDecoration(DensityUtils.dpToPx(25f), 1, true))
         //预加载选中语言
-        val localLanguage = c_2.a()?.let {
+        val localLanguage = com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage()?.let {
             // Locale.TAIWAN is checked before the plain language code, so Taiwan maps to "tw" and
             // not to the "zh" it shares with other Chinese locales.
             val result = if (Locale.TAIWAN == it) "tw" else it.language
-            LanguageUtils.findLanguageByCode(result)
+            findLanguageByCode(result)
         }?.name ?: "English"
 
-        val languages = LanguageUtils.getLanguages()
+        val languages = getLanguages()
         for (language in languages) {
             // Only the first entry with a matching name is checked. If no entry matches, nothing
             // is checked.
             if (language.name == localLanguage) {
-                language.check = true
+                language.isCheck = true
                 break
             }
         }
         // Check flags are set before the list reaches the adapter, so the first bind already shows
         // the selection.
-        mAdapter.data = languages
+        mAdapter.setList(languages)
     }
 
 }

@@ -6,12 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.DispatchListener
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.customerservice.adapter.MultiTypeAdapter
-import app.level.LevelInfoCoroutine
+import app.level.getLevelInfo
 import level.LevelViewModel
 import app.ui.base.BaseVmActivity
-import base.request
 import app.ui.binding.LevelResources
 import com.facebook.internal.i_2
 import com.innerchat.android.R
@@ -42,13 +41,13 @@ class LevelActivity : BaseVmActivity<LevelViewModel>() {
         mRecyclerView.adapter = mAdapter
         //去充值
         findViewById<TextView>(R.id.mTextViewTopUpNow).setOnClickListener(i_2(5, this))
-        val currentUser = CurrentUser.Holder.user
+        val currentUser = UserManager.Holder.INSTANCE.getUser()
         //等级图标
         findViewById<ImageView>(R.id.mImageViewIdentity).setImageResource(LevelResources.getLevelIcon(currentUser.level.toInt()))
         //查询信息
         viewModel.request(
-            block = LevelInfoCoroutine(viewModel, null),
-            stateFlow = viewModel.levelLiveData
+            block = viewModel.getLevelInfo(),
+            liveData = viewModel.levelLiveData
         )
     }
 

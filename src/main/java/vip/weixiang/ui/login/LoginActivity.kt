@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.innerchat.android.R
 import app.ui.base.BaseVmActivity
 import callevents.ClickListenerBase
-import color.ColorResolver
+import compat.ColorResolver
 import login.LoginObserver
 import login.LoginViewModel
 import login.ReconfirmListener
-import utils.AppPrefs
-import utils.ScreenUtils
-import utils.TextStyler
+import util.AppPrefs
+import util.ScreenUtils
+import util.TextStyler
 import vip.weixiang.ui.webView.WebViewActivity
 
 /**
@@ -41,7 +41,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>() {
     override fun initView() {
         findViewById<FrameLayout>(R.id.mFrameLayoutLogin).setOnClickListener(object : ClickListenerBase() {
 
-            override fun onViewClick(view: View) {
+            override fun onSingleClick(view: View?) {
                 // Once "login_reconfirm" is set, the dialog is skipped. setLoading(true) runs
                 // before login so the button stops taking taps and a second login cannot start.
                 if (AppPrefs.getBoolean("login_reconfirm", false)) { //二次确认

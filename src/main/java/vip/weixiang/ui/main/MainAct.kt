@@ -23,14 +23,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseActivity
+import app.ui.base.BaseActivity
+import androidx.lifecycle.MutableLiveData
+import app.ui.base.BaseViewModel
+import vip.weixiang.base.BaseResponse
 import app.ui.base.BaseVmActivity
-import clicks.GroupedClickListener
+import ui.clicks.ClickHandler
 import com.android.billingclient.api.BillingClient
 import com.appsflyer.AppsFlyerLib
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.n_2
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -49,7 +51,7 @@ import dialog.StrongGuideDialog
 import app.dispatch.MultiCallback
 import app.vallaria.VallaRiaFragment
 import app.floating.FloatingLifecycleCallbacks
-import floatview.FloatingWindowController
+import floatwindow.FloatingWindowController
 import anchorpage.AnchorHomeFragment
 import app.ui.binding.ImageLoader
 import io.rong.imkit.IMCenter
@@ -76,57 +78,59 @@ import java.util.concurrent.LinkedBlockingDeque
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import callevents.ClickListenerBase
-import logging.Logger
+import logging.Logger2
 import app.main.AppConfigCallback
 import app.main.AppConfigJob
 import app.main.AppsFlyerCallback
-import app.main.AppsFlyerErrorCoroutine
+import app.main.sendAppsFlyerError
 import app.main.CallResultAction
 import app.main.CallResultCallback
 import app.main.CreateImSessionAction
 import app.main.FriendsListCallback
 import app.main.GetAllFriendsListJob
-import app.main.GetPayChannelCoroutine
-import app.main.GetRcTokenContinuation
+import app.main.getPayChannel
+import app.main.getRcToken
+import app.main.getStrongGuideConfig
 import app.main.GoodsListJob
-import app.main.GooglePayContinuation
+import app.main.googlePay
 import app.main.GooglePurchaseCallback
 import app.main.HangUpCallback
-import app.main.HangUpContinuation
+import app.main.hangUp
 import app.main.ImSessionCallback
 import app.main.InappListCallback
 import app.main.MainObserver
 import app.main.MainViewModel
 import app.main.MissedCallCallback
 import app.main.PayChannelCallback
-import app.main.PickUpContinuation
+import app.main.pickUp
 import app.main.PresentedCountDownTimer
 import mainui.PresentedTimerTask
 import app.main.PromotionCountDownTimer
 import mainui.PromotionTimerTask
-import app.main.RecommendFetchCoroutine
-import mainui.ReviewDialogClickListener
+import app.main.fetchRecommend
+import app.main.DialogDismissListener
 import app.main.StrongGuideCallback
-import mainui.StrongGuideJob
 import app.main.SubmitEvaluateAction
-import mainui.SubscribeListCallback
+import app.main.FriendsListSaveCallback
+import app.main.SubmitInstallRefererJob
+import app.main.InstallRefererCallback
 import app.main.SubscribeListJob
-import mainui.SwitchModeCallback
+import app.main.StatusReportCallback
 import app.main.SwitchModeJob
 import app.main.TelephonePickUpCallback
-import mainui.UploadAppsFlyerAction
+import app.main.AppsFlyerUploadAction
 import app.main.VideoChatLogUploadJob
 import app.billing.BillingManager
 import app.billing.BillingStateListener
-import manager.CallMessageManager
+import app.billing.ActivityStack
 import app.billing.ClosedSocketListener
 import app.billing.CommandDispatcher
 import app.billing.ConnectedSocketListener
 import app.billing.ConnectingSocketListener
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.billing.SecondaryDismissListener
 import app.billing.TimeoutSocketListener
-import manager.UserManager
+import io.socket.client.Socket
 import cyritec.ImFragment
 import app.network.ApiInterceptor
 import okhttp3.OkHttpClient
@@ -134,12 +138,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequest
-import picker.DatePickerCallback
-import text.HtmlUtils
+import rx.ObserverWrapper
+import app.callin.HtmlCompat
 import app.user.UserFragment
 import util.AppPrefs
-import util.DensityUtils2
-import util.Strings
+import util.DensityUtils
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.event.AbnormalCallCompensationEvent
 import vip.weixiang.bean.event.AppFrontBackEvent
@@ -220,11 +223,11 @@ class MainAct : BaseVmActivity<MainViewModel>() {
             if (id == null || id != R.id.mLinearLayoutDiscount) {
                 if (id == null || id != R.id.mFrameLayoutPromotion) {
                     if (id != null && id == R.id.mImageViewRecharge) {
-                        ConsumptionActivity.start(this@MainAct, "match_float")
+                        ConsumptionActivity.startWithEntry(this@MainAct, "match_float")
                     }
                 } else {
                     promotionDialog?.let {
-                        it.shouldShow = true
+                        it.dismissed = true
                         it.show(
                             it.manager,
                             PromotionDialog.TAG
@@ -233,7 +236,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                 }
             } else {
                 discountDialog?.let {
-                    it.shouldShow = true
+                    it.dismissed = true
                     it.show(
                         it.manager,
                         DiscountDialog.TAG
@@ -249,15 +252,15 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         // over whatever screen is in front. The top activity must be a BaseActivity, or the cast
         // throws.
         val topActivity = ActivityUtils.getTopActivity() as BaseActivity
-        val content = event.getContent()
-        val manager = topActivity.getSupportFragmentManager()
+        val content = event.content
+        val manager = topActivity.supportFragmentManager
         val abnormalCallCompensationDialog = AbnormalCallDialog(manager, content)
         abnormalCallCompensationDialog.show(abnormalCallCompensationDialog.manager, AbnormalCallDialog.TAG)
     }
 
 
     override fun initView() {
-        val currentUser = CurrentUser.Holder.INSTANCE
+        val currentUser = UserManager.Holder.INSTANCE
         // In review mode the recharge button and the flash chat tab are hidden.
         if (currentUser.isReviewMode()) {
             findViewById<ImageView>(R.id.mImageViewRecharge).visibility = View.GONE
@@ -303,7 +306,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         // created.
         findViewById<ViewPager2>(R.id.mViewPager).setOffscreenPageLimit(3)
         findViewById<BottomNavigationView>(R.id.mBottomNavigationView).setItemIconSize(
-            Strings.dp(32.0f).toInt()
+            DensityUtils.dp(32.0f).toInt()
         )
         // A null tint list keeps the icons' own colors instead of the default selected and
         // unselected tint.
@@ -340,7 +343,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                     "android.permission.CAMERA"
                 )
             )
-                .subscribe(DatePickerCallback(
+                .subscribe(ObserverWrapper(
                     MultiCallback(
                         8
                     )
@@ -357,14 +360,11 @@ class MainAct : BaseVmActivity<MainViewModel>() {
             this@MainAct
         ), 3000, 60000)
 
-        viewModel.loadUserInfo()
+        viewModel.getSelfUserInfo()
         if (!currentUser.isReviewMode()) {
             val mainViewModel = viewModel
-            mainViewModel.launchRequest(
-                StrongGuideJob(
-                    mainViewModel,
-                    null
-                ),
+            mainViewModel.request(
+                { getStrongGuideConfig() },
                 mainViewModel.strongGuideLiveData,
                 StrongGuideCallback()
             )
@@ -376,11 +376,10 @@ class MainAct : BaseVmActivity<MainViewModel>() {
             appConfigVersionKey = "0"
         }
         val mainViewModel2 = viewModel
-        mainViewModel2.launchRequest(
+        mainViewModel2.request(
             AppConfigJob(
                 mainViewModel2,
-                appConfigVersionKey,
-                null
+                appConfigVersionKey
             ),
             mainViewModel2.appConfigLiveData,
             AppConfigCallback(
@@ -388,51 +387,52 @@ class MainAct : BaseVmActivity<MainViewModel>() {
             )
         )
 
-        mainViewModel2.loadAccountInfo()
-        mainViewModel2.launchRequest(
-            GetPayChannelCoroutine(mainViewModel2, null),
+        mainViewModel2.getUserCoins()
+        mainViewModel2.request(
+            { mainViewModel2.getPayChannel() },
             null,
             PayChannelCallback()
         )
 
 
-        mainViewModel2.launchRequest(
+        mainViewModel2.request(
             SubscribeListJob(
-                mainViewModel2,
-                null
+                mainViewModel2
             ),
-            mainViewModel2.subscribeLiveData,
-            SubscribeListCallback()
+            mainViewModel2.subscribeListLiveData,
+            FriendsListSaveCallback()
         )
         val bean = GetGoodsListReq()
         bean.setPayChannel("GP")
-        mainViewModel2.launchRequest(
+        mainViewModel2.request(
             GoodsListJob(
                 mainViewModel2,
-                bean,
-                null
+                bean
             ),
             null,
             InappListCallback()
         )
-        mainViewModel2.launchRequest(
+        mainViewModel2.request(
             GetAllFriendsListJob(
-                mainViewModel2,
-                null
+                mainViewModel2
             ),
             null,
             FriendsListCallback()
         )
         val user = SwitchModeReq(0)
-        mainViewModel2.launchRequest(
+        mainViewModel2.request(
             SwitchModeJob(
                 mainViewModel2,
-                user,
-                null
+                user
             ),
             null,
-            SwitchModeCallback()
+            StatusReportCallback()
         )
+        // The install referrer is sent once; InstallRefererCallback sets the flag on success.
+        val installRefererReq = BaseApplication.installRefererReq
+        if (installRefererReq != null && !AppPrefs.getBoolean("SUBMIT_INSTALL_REFERER_FLAG", false)) {
+            mainViewModel2.request(SubmitInstallRefererJob(mainViewModel2, installRefererReq), null, InstallRefererCallback())
+        }
         findViewById<LinearLayout>(R.id.mLinearLayoutDiscount).setOnClickListener(
             clickListener
         )
@@ -442,7 +442,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         findViewById<ImageView>(R.id.mImageViewRecharge).setOnClickListener(clickListener)
         val user2 = UserManager.Holder.INSTANCE
         // A user without user info connects with an empty token.
-        connectRongIm(if (user2.getUserInfo() == null) "" else user2.getUserInfo()!!.rongcloudToken)
+        connectRongIm(if (user2.getUser() == null) "" else user2.getUser()!!.rongcloudToken)
         val commandDispatcher = CommandDispatcher.Holder.INSTANCE
         commandDispatcher.connected = false
 
@@ -451,16 +451,16 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         val build = clientBuilder.build()
 
         val socketOptions = IO.Options()
-        socketOptions.p = true
-        socketOptions.n = true
+        socketOptions.forceNew = true
+        socketOptions.reconnection = true
         socketOptions.query = "token=" +
-            (if (user2.getUserInfo() != null) user2.getUserInfo()!!.userToken else "")
+            (if (user2.getUser() != null) user2.getUser()!!.userToken else "")
         // One OkHttp client serves both polling and WebSocket transports, so ApiInterceptor
         // applies to both.
         socketOptions.callFactory = build
         socketOptions.webSocketFactory = build
         try {
-            commandDispatcher.socket = IO.a(socketOptions)
+            commandDispatcher.socket = IO.socket(CommandDispatcher.socketUrl(), socketOptions)
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }
@@ -473,10 +473,10 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         commandDispatcher.socket.on("connect", ConnectedSocketListener(commandDispatcher))
         commandDispatcher.socket.on("disconnect", ClosedSocketListener())
         val socket = commandDispatcher.socket
-        socket.connect()
+        socket?.connect()
 
         val billingManager = BillingManager.getInstance()
-        billingManager.billingClient = BillingClient.newBuilder(this).setListener(billingManager.purchasesUpdatedListener)
+        billingManager.billingClient = BillingClient.newBuilder(this).setListener(billingManager.queryExecutor)
             .enablePendingPurchases().build()
 
         val mBillingClient = billingManager.billingClient
@@ -490,16 +490,16 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallEvent(onCallEvent: OnCallEvent?) {
         if (onCallEvent == null) return
-        val instance = CallMessageManager.instance
+        val instance = ActivityStack.instance.value
         // Any call dialog that is still open is closed first, so only one incoming-call window is
         // on screen at a time.
-        instance.callDialog?.close()
-        val call = CallMessageManager.getCurrentActivity() ?: return
+        instance.presenter?.close()
+        val call = ActivityStack.getTopActivity() ?: return
         val callSession = CallSession()
-        instance.callSession = callSession
+        instance.presenter = callSession
         val secondaryDismissListener = SecondaryDismissListener(instance)
         callSession.context = call
-        callSession.event = onCallEvent
+        callSession.callEvent = onCallEvent
         callSession.onDismissListener = secondaryDismissListener
         val avatarThumbUrl = onCallEvent.avatarThumbUrl
         // The new session is already stored on CallMessageManager above this line. A call without
@@ -509,28 +509,28 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         // The banner is full width (-1) and wraps its content height (-2). It is pushed down by
         // the status bar height so it sits below the status bar.
         val layoutParams = FrameLayout.LayoutParams(-1, -2, Gravity.CENTER_HORIZONTAL)
-        layoutParams.setMargins(0, DensityUtils2.getStatusBarHeight(), 0, 0)
+        layoutParams.setMargins(0, DensityUtils.getStatusBarHeight(), 0, 0)
         FloatingLifecycleCallbacks.layoutId = R.layout.layout_telephone_message
         FloatingLifecycleCallbacks.layoutParams = layoutParams
-        FloatingLifecycleCallbacks.showListener = CallFloatShowListener(callSession)
-        FloatingLifecycleCallbacks.dismissListener = CallFloatDismissListener(callSession)
-        FloatingLifecycleCallbacks.attach(call)
+        FloatingLifecycleCallbacks.onShowCallback = CallFloatShowListener(callSession)
+        FloatingLifecycleCallbacks.onHideCallback = CallFloatDismissListener(callSession)
+        FloatingLifecycleCallbacks.attachFloatingView(call)
         call.application.registerActivityLifecycleCallbacks(FloatingLifecycleCallbacks)
         // A failure in the lifecycle change or in the page-event lookup is caught here, so it does
         // not stop the call banner from being filled in and shown.
         try {
             callSession.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
             val logPageEventBean =
-                PageEventLogger.pageEventMap[CallSession::class.java] as LogPageEventBean?
-            logPageEventBean?.setBroadcasterId(onCallEvent.fromUserId)
+                PageEventLogger.pageEvents[CallSession::class.java] as LogPageEventBean?
+            logPageEventBean?.broadcasterId = onCallEvent.fromUserId
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        FloatingLifecycleCallbacks.dragEnable = true
-        val floatingMagnetView = FloatingWindowController.get().floatingView
-        floatingMagnetView?.l = true
-        FloatingWindowController.get().floatingView?.setAutoMoveToEdge(false)
-        val floatingView = FloatingWindowController.get().floatingView
+        FloatingLifecycleCallbacks.magnetEnabled = true
+        val floatingMagnetView = FloatingWindowController.getInstance().floatingView
+        floatingMagnetView?.updateDragState(true)
+        FloatingWindowController.getInstance().floatingView?.setAutoMoveToEdge(false)
+        val floatingView = FloatingWindowController.getInstance().floatingView
         val civ_portrait = floatingView?.findViewById<CircleImageView>(R.id.civ_portrait)
         val tv_nickname = floatingView?.findViewById<TextView>(R.id.tv_nickname)
         val tv_age = floatingView?.findViewById<TextView>(R.id.tv_age)
@@ -558,14 +558,14 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         }
         if (tv_coins != null) {
             tv_coins.visibility =
-                if (!CurrentUser.Holder.INSTANCE.isReviewMode()) View.VISIBLE else View.GONE
+                if (!UserManager.Holder.INSTANCE.isReviewMode()) View.VISIBLE else View.GONE
         }
         // Both branches build the same markup. A free call shows the free label in one color
         // followed by the suffix text. A paid call shows the unit price in another color followed
         // by the unit text; a price of 60 gives "60 " plus that string. HtmlUtils is used on N and
         // above, and the legacy Html.fromHtml below that.
         tv_coins?.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            HtmlUtils.fromHtml(
+            HtmlCompat.fromHtml(
                 if (onCallEvent.free) ("<font color='#6FD8FF'>" + callSession.context?.getString(
                     R.string.free
                 ) + "</font> " + callSession.context?.getString(R.string.free_call_prompt_suffix)) else ("<font color='#FFC107'>" + onCallEvent.unitPrice + "</font> " + callSession.context?.getString(
@@ -609,10 +609,10 @@ class MainAct : BaseVmActivity<MainViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallResult(callResultEvent: CallResultEvent) {
-        if (CurrentUser.Holder.INSTANCE.isReviewMode()) {
+        if (UserManager.Holder.INSTANCE.isReviewMode()) {
             return
         }
-        viewModel.loadUserInfo()
+        viewModel.getSelfUserInfo()
         val avatar = callResultEvent.getAvatar()
         val nickName = callResultEvent.getNickName()
         val channelName = callResultEvent.getChannelName()
@@ -635,31 +635,30 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setContentView(view, ViewGroup.LayoutParams(-2, -2))
                 view.findViewById<TextView>(R.id.tv_praise)
-                    .setOnClickListener(GroupedClickListener(3, dialog, this@MainAct))
+                    .setOnClickListener(ClickHandler(3, dialog, this@MainAct))
                 view.findViewById<TextView>(R.id.tv_negative)
-                    .setOnClickListener(ReviewDialogClickListener(dialog, 0))
+                    .setOnClickListener(DialogDismissListener(dialog, 0))
                 view.findViewById<ImageView>(R.id.iv_close)
-                    .setOnClickListener(ReviewDialogClickListener(dialog, 1))
+                    .setOnClickListener(DialogDismissListener(dialog, 1))
                 dialog.show()
             }
             return
         }
         // A user who has recharged gets the call-result request. Anyone else is sent to
         // ConsumptionActivity in guide mode, with the partner's nickname and avatar.
-        if (user.getUserInfo()!!.isRecharge) {
+        if (user.getUser()!!.isRecharge) {
             val mainViewModel = viewModel
-            mainViewModel.launchRequest(
+            mainViewModel.request(
                 CallResultAction(
                     mainViewModel,
-                    CallResultReq().also { it.setChannelName(channelName) },
-                    null
+                    CallResultReq().also { it.setChannelName(channelName) }
                 ),
                 null,
                 CallResultCallback(nickName, avatar)
             )
             return
         }
-        ConsumptionActivity.guideMode = 1
+        ConsumptionActivity.launchType = 1
         val intent = Intent(this, ConsumptionActivity::class.java)
         intent.putExtra("entry", "after_free_call")
         intent.putExtra("guideType", 2)
@@ -675,7 +674,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         // lifecycle. It has to be removed here by hand; the other observers in initObserve are
         // removed on destroy automatically.
         if (evaluateObserver != null) {
-            viewModel.evaluateLiveData.removeObserver(evaluateObserver!!)
+            viewModel.resultLiveData.removeObserver(evaluateObserver!!)
         }
         promotionCountDownTimer?.cancel()
         presentedCountDownTimer?.cancel()
@@ -694,41 +693,41 @@ class MainAct : BaseVmActivity<MainViewModel>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun rechargeOrderStatusEvent(rechargeOrderStatusEvent: RechargeOrderStatusEvent) {
-        showToast(R.string.pay_successfully)
+        showToastByResId(R.string.pay_successfully)
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
-            GetPayChannelCoroutine(mainViewModel, null),
+        mainViewModel.request(
+            { mainViewModel.getPayChannel() },
             null,
             PayChannelCallback()
         )
-        viewModel.loadAccountInfo()
-        viewModel.loadDiscountInfo()
-        viewModel.loadPromotionInfo()
+        viewModel.getUserCoins()
+        viewModel.getLastSpecialOfferV2()
+        viewModel.getPromotion()
     }
 
-    override fun initObserve() {
-        viewModel.userInfoLiveData
+    override fun loadData() {
+        viewModel.userAndAvatarLiveData
             .observe(this, MultiCallback(5))
         viewModel.appConfigLiveData
             .observe(this, MainObserver(this, 1))
-        viewModel.discountLiveData
+        viewModel.userCoinsLiveData
             .observe(this, MainObserver(this, 2))
         viewModel.rongTokenLiveData
             .observe(this, MainObserver(this, 3))
-        viewModel.promotionLiveData
+        viewModel.presentedResultLiveData
             .observe(this, MainObserver(this, 4))
-        viewModel.presentedLiveData
+        viewModel.coinGoodsLiveData
             .observe(this, MainObserver(this, 5))
-        viewModel.upgradeLiveData
+        viewModel.lastOfferLiveData
             .observe(this, MainObserver(this, 6))
         viewModel.strongGuideLiveData
             .observe(this, MainObserver(this, 7))
-        viewModel.subscribeLiveData
+        viewModel.subscribeListLiveData
             .observe(this, MainObserver(this, 8))
         evaluateObserver = MultiCallback(
             6
         )
-        viewModel.evaluateLiveData.observeForever(evaluateObserver!!)
+        viewModel.resultLiveData.observeForever(evaluateObserver!!)
     }
 
     /**
@@ -739,13 +738,12 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun uploadAppsFlyerDataEvent(uploadAppsFlyerDataEvent: UploadAppsFlyerDataEvent) {
         val mainViewModel = viewModel
-        val appsFlyerData = BaseApplication.sendAppsFlyerReq
+        val appsFlyerData = BaseApplication.appsFlyerReq
         if (appsFlyerData != null) {
-            mainViewModel.launchRequest(
-                UploadAppsFlyerAction(
+            mainViewModel.request(
+                AppsFlyerUploadAction(
                     mainViewModel,
-                    appsFlyerData,
-                    null
+                    appsFlyerData
                 ),
                 null,
                 AppsFlyerCallback()
@@ -769,20 +767,20 @@ class MainAct : BaseVmActivity<MainViewModel>() {
             // Only these five types are shown here. A polled dialog of any other type becomes
             // currentDialog without being shown.
             if (poll is AppUpgradeDialog) {
-                (currentDialog as AppUpgradeDialog).show(null, AppUpgradeDialog.TAG)
+                (currentDialog as AppUpgradeDialog).show(poll.manager, AppUpgradeDialog.TAG)
             } else if (poll is PresentedDialog) {
                 (currentDialog as PresentedDialog).show(
-                    (currentDialog as PresentedDialog).manager,
+                    supportFragmentManager,
                     PresentedDialog.TAG
                 )
             } else if (poll is PromotionDialog) {
-                ((currentDialog) as PromotionDialog).shouldShow = true
+                ((currentDialog) as PromotionDialog).dismissed = true
                 ((currentDialog) as PromotionDialog).show(
                     (poll as PromotionDialog).manager,
                     PromotionDialog.TAG
                 )
             } else if (poll is DiscountDialog) {
-                ((currentDialog) as DiscountDialog).shouldShow = true
+                ((currentDialog) as DiscountDialog).dismissed = true
                 ((currentDialog) as DiscountDialog).show(
                     (poll as DiscountDialog).manager,
                     DiscountDialog.TAG
@@ -799,30 +797,28 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun appFrontBackEvent(appFrontBackEvent: AppFrontBackEvent) {
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
+        mainViewModel.request(
             SwitchModeJob(
                 mainViewModel,
-                appFrontBackEvent.getReq(),
-                null
+                appFrontBackEvent.req
             ),
             null,
-            SwitchModeCallback()
+            StatusReportCallback()
         )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun buyGoodsLogEvent(buyGoodsLogReq: BuyGoodsLogReq) {
-        viewModel.uploadBuyGoodsLog(buyGoodsLogReq)
+        viewModel.buyGoodsLogUpload(buyGoodsLogReq)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun createImSessionEvent(createImSessionEvent: CreateImSessionEvent) {
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
+        mainViewModel.request(
             CreateImSessionAction(
                 mainViewModel,
-                createImSessionEvent.getBroadcasterId(),
-                null
+                createImSessionEvent.broadcasterId
             ),
             null,
             ImSessionCallback()
@@ -832,8 +828,8 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getAllFriendsListEvent(getAllFriendsListEvent: GetAllFriendsListEvent) {
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
-            GetAllFriendsListJob(mainViewModel, null),
+        mainViewModel.request(
+            GetAllFriendsListJob(mainViewModel),
             null,
             FriendsListCallback()
         )
@@ -861,7 +857,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallOutTimeOut(callTimeOutEvent: CallTimeOutEvent) {
-        if (CurrentUser.Holder.INSTANCE.isReviewMode()) {
+        if (UserManager.Holder.INSTANCE.isReviewMode()) {
             return
         }
         // A timeout without a broadcaster id does nothing. A missing name is passed on as an empty
@@ -873,12 +869,8 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         } else ""
         val recommendReq = RecommendReq()
         recommendReq.setBroadcasterId(broadcasterId)
-        mainViewModel.launchRequest(
-            RecommendFetchCoroutine(
-                mainViewModel,
-                recommendReq,
-                null
-            ),
+        mainViewModel.request(
+            { mainViewModel.fetchRecommend(recommendReq) },
             null,
             MissedCallCallback(
                 broadcasterName,
@@ -905,20 +897,20 @@ class MainAct : BaseVmActivity<MainViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadDiscountInfo()
-        viewModel.loadPromotionInfo()
+        viewModel.getLastSpecialOfferV2()
+        viewModel.getPromotion()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun payCallbackEvent(payCallbackEvent: PayCallbackEvent) {
         // Only type 1 shows the subscribe toast. Every type refreshes account, discount and
         // promotion info.
-        if (1 == payCallbackEvent.getType()) {
-            showToast(R.string.subscribe_successfully)
+        if (1 == payCallbackEvent.type) {
+            showToastByResId(R.string.subscribe_successfully)
         }
-        viewModel.loadAccountInfo()
-        viewModel.loadDiscountInfo()
-        viewModel.loadPromotionInfo()
+        viewModel.getUserCoins()
+        viewModel.getLastSpecialOfferV2()
+        viewModel.getPromotion()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -943,13 +935,9 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         buyGoodsLogReq.setDurationTime(System.currentTimeMillis() - startTime)
         buyGoodsLogReq.setResult("")
         buyGoodsLogReq.setResultCode(0L)
-        mainViewModel.uploadBuyGoodsLog(buyGoodsLogReq)
-        mainViewModel.launchRequest(
-            GooglePayContinuation(
-                mainViewModel,
-                googlePayReq,
-                null
-            ),
+        mainViewModel.buyGoodsLogUpload(buyGoodsLogReq)
+        mainViewModel.request(
+            { googlePay(googlePayReq) },
             null,
             GooglePurchaseCallback(
                 googlePayReq,
@@ -1042,28 +1030,23 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun submitEvaluateEvent(submitEvaluateEvent: SubmitEvaluateEvent) {
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
+        mainViewModel.request(
             SubmitEvaluateAction(
                 mainViewModel,
-                submitEvaluateEvent.getReq(),
-                null
+                submitEvaluateEvent.req
             ),
-            mainViewModel.evaluateLiveData
+            mainViewModel.resultLiveData
         )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun telephoneMessageHangUpEvent(telephoneMessageHangUpEvent: TelephoneMessageHangUpEvent) {
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
-            HangUpContinuation(
-                mainViewModel,
-                telephoneMessageHangUpEvent.getReq(),
-                null
-            ),
+        mainViewModel.request(
+            { hangUp(telephoneMessageHangUpEvent.req) },
             null,
             HangUpCallback(
-                telephoneMessageHangUpEvent.getReq()
+                telephoneMessageHangUpEvent.req
             )
         )
     }
@@ -1071,11 +1054,10 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun telephoneMessageLogUploadEvent(telephoneMessageLogUploadEvent: TelephoneMessageLogUploadEvent) {
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
+        mainViewModel.request(
             VideoChatLogUploadJob(
                 mainViewModel,
-                telephoneMessageLogUploadEvent.getReq(),
-                null
+                telephoneMessageLogUploadEvent.req
             )
         )
     }
@@ -1083,12 +1065,8 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun telephoneMessagePickUpEvent(telephoneMessagePickUpEvent: TelephoneMessagePickUpEvent) {
         val mainViewModel = viewModel
-        mainViewModel.launchRequest(
-            PickUpContinuation(
-                mainViewModel,
-                telephoneMessagePickUpEvent,
-                null
-            ),
+        mainViewModel.request(
+            { pickUp(telephoneMessagePickUpEvent) },
             null, TelephonePickUpCallback(
                 telephoneMessagePickUpEvent
             )
@@ -1108,34 +1086,28 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         ref.element = faqLogReq
         faqLogReq.setEvent(uploadAppsFlyerErrorEvent.getEvent())
         ref.element.setQuestion(uploadAppsFlyerErrorEvent.getQuestion())
-        mainViewModel.launchRequest(
-            AppsFlyerErrorCoroutine(
-                mainViewModel,
-                ref,
-                null
-            )
-        )
+        mainViewModel.request({ mainViewModel.sendAppsFlyerError(ref.element) })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userAvatarSearchEvent(userAvatarSearchEvent: UserAvatarSearchEvent) {
-        viewModel.searchUserAvatar(userAvatarSearchEvent.getData(), true)
+        viewModel.userAvatarSearch(userAvatarSearchEvent.data, true)
     }
 
     /**
      * Only views that are found get cached. A missing id is looked up again on each call.
      */
-    fun findCachedViewById(i: Int): View? {
+    fun <T : View?> findCachedViewById(i: Int): T {
         var view = viewCache[i]
         if (view != null) {
-            return view
+            return view as T
         }
         view = findViewById<View?>(i)
         if (view != null) {
             viewCache[i] = view
-            return view
+            return view as T
         }
-        return null
+        return null as T
     }
 
     fun connectRongIm(string: String?) {
@@ -1191,7 +1163,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                     if (uiConversation is GatheredConversation) {
                         return true
                     }
-                    val attentionList = CurrentUser.Holder.INSTANCE.getProtectedConversationIds()
+                    val attentionList = UserManager.Holder.INSTANCE.getOfficialUserIds()
                     val conversationId = uiConversation?.mCore?.targetId
                     return attentionList.contains(conversationId)
                 }
@@ -1203,8 +1175,8 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                 ): Boolean {
                     // Every portrait click is consumed. Official users open nothing, and everyone
                     // else opens the anchor page.
-                    if (!CurrentUser.Holder.INSTANCE.getOfficialUserIds().contains(targetId)) {
-                        AnchorInfoActivity.start(602, this@MainAct, targetId)
+                    if (!UserManager.Holder.INSTANCE.getOfficialUserIds().contains(targetId)) {
+                        AnchorInfoActivity.Launcher.start(602, this@MainAct, targetId)
                     }
                     return true
                 }
@@ -1225,12 +1197,12 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                 userInfo: UserInfo?,
                 targetId: String?
             ): Boolean {
-                val attentionList = CurrentUser.Holder.INSTANCE.getOfficialUserIds()
+                val attentionList = UserManager.Holder.INSTANCE.getOfficialUserIds()
                 val userId = userInfo?.userId
                 val userId1 = UserManager.Holder.INSTANCE.getUserId()
                 // Clicks on official users and on the current user are consumed and open nothing.
                 if (!attentionList.contains(userId) && userId != userId1) {
-                    val activityStackList = n_2.b()
+                    val activityStackList = ActivityUtils.getActivityList()
                     // With fewer than two activities on the stack, the click is consumed and opens
                     // nothing.
                     if (activityStackList.size < 2) return true
@@ -1239,13 +1211,13 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                     // If the chat was opened from this user's anchor page, the chat is finished to
                     // go back to that page, so a second copy of it is not stacked.
                     if (currentActivity is ChatActivity && secondActivity is AnchorInfoActivity && Objects.equals(
-                            (secondActivity as AnchorInfoActivity).anchorId,
+                            (secondActivity as AnchorInfoActivity).userId,
                             userId
                         )
                     ) {
                         currentActivity.finish()
                     } else {
-                        AnchorInfoActivity.start(601, this@MainAct, targetId)
+                        AnchorInfoActivity.Launcher.start(601, this@MainAct, targetId)
                     }
                 }
                 return true
@@ -1283,7 +1255,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
             string,
             object : RongIMClient.ConnectCallback() {
                 override fun onSuccess(s: String?) {
-                    Logger.debug("融云通讯连接成功")
+                    Logger2.debug("融云通讯连接成功")
                 }
 
                 override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {
@@ -1295,11 +1267,8 @@ class MainAct : BaseVmActivity<MainViewModel>() {
                         || errorCode === RongIMClient.ConnectionErrorCode.RC_INVALID_PARAMETER
                     ) {
                         val mainViewModel = viewModel
-                        mainViewModel.launchRequest(
-                            GetRcTokenContinuation(
-                                mainViewModel,
-                                null
-                            ),
+                        mainViewModel.request(
+                            { getRcToken() },
                             mainViewModel.rongTokenLiveData
                         )
                     }
@@ -1316,7 +1285,7 @@ class MainAct : BaseVmActivity<MainViewModel>() {
      * subscribers registered later still get the latest count.
      */
     fun updateUnreadCount(integer: Int?) {
-        Logger.debug("消息未读数监听: $integer")
+        Logger2.debug("消息未读数监听: $integer")
         tvBadge?.setVisibility(View.GONE)
         if (integer != null) {
             tvBadge?.setVisibility(View.VISIBLE)

@@ -6,26 +6,29 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.ui.base.BaseVmActivity
-import com.bumptech.glide.l_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.hjq.bar.TitleBar
 import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
-import dialog.LoadingDialog
+import dialog.MatchingErrorDialog
 import app.foreground.MainThreadHandler
-import l3.f_2
-import app.matching.AvatarListCoroutine
-import app.matching.ContentSearchCoroutine
-import app.matching.HangUpCoroutine
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import app.matching.getAvatarList
+import app.matching.contentSearch
+import app.matching.hangUp
 import app.matching.MatchingResultObserver
 import app.matching.MatchingTickTask
-import matching.MatchingViewModel
-import app.matching.UserInfoCoroutine
+import app.matching.MatchingViewModel
+import app.matching.getUserInfo
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import org.libpag.PAGImage
 import org.libpag.PAGView
-import te.c_2
-import te.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.Timer
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.event.OnHangUpEvent
@@ -38,26 +41,26 @@ import vip.weixiang.ui.consumption.ConsumptionActivity
  * leave through hangUp.
  */
 class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
-    private var timer: Timer? = null
+    var timer: Timer? = null
 
-    private var pendingState = 0
+    var pendingState = 0
 
-    private var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<String> = ArrayList()
 
-    private var hasPendingMessage = false
+    var hasPendingMessage = false
 
-    private var channelName: String? = null
+    var channelName: String? = null
 
-    private var rtcToken: String? = null
+    var rtcToken: String? = null
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog2: MatchingErrorDialog? = null
 
-    private var isHangingUpActively = false
+    var isHangingUpActively = false
 
     /**
      * Runs 30 s (30 * 1000 ms) with 1000 ms ticks. Ticks do nothing; only onFinish acts.
      */
-    private val timeoutTimer = object : CountDownTimer(30 * 1000L, 1000) {
+    val timeoutTimer = object : CountDownTimer(30 * 1000L, 1000) {
         override fun onTick(millisUntilFinished: Long) {
         }
 
@@ -77,8 +80,8 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
     override fun onDestroy() {
 
         super.onDestroy()
-        if (c_2.b().e(this)) {
-            c_2.b().m(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
 
         }
         timer?.cancel()
@@ -89,8 +92,8 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        if (!c_2.b().e(this)) {
-            c_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Each resume starts a fresh round. Clearing the flag lets onPickUpEvent accept the next
         // call. Clearing channelName makes hangUp close the page instead of sending a request.
@@ -100,10 +103,10 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
         isHangingUpActively = false
         showConnecting(false)
         // The tick task is posted 2000 ms after every resume.
-        MainThreadHandler.getHandler().postDelayed(MatchingTickTask(this, 0), 2000)
+        MainThreadHandler.get().postDelayed(MatchingTickTask(this, 0), 2000)
         viewModel.request(
-            coroutine = ContentSearchCoroutine(viewModel, null),
-            mutableLiveData = viewModel.blacklistIds,
+            block = { viewModel.contentSearch() },
+            liveData = viewModel.blacklistIds,
         )
         BaseApplication.debugMode = true
     }
@@ -113,30 +116,30 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
      * the same LiveData.
      */
     override fun loadData() {
-        viewModel.createChannelResult.e(
+        viewModel.createChannelResult.observe(
             this,
             MatchingResultObserver(
                 this,
                 0
             )
         )
-        viewModel.userDetail.e(
+        viewModel.userDetail.observe(
             this,
             MatchingResultObserver(this, 1)
         )
-        viewModel.blacklistIds.e(
+        viewModel.blacklistIds.observe(
             this,
             MatchingResultObserver(this, 2)
         )
-        viewModel.userDetailLive.e(
+        viewModel.userDetailLive.observe(
             this,
             MatchingResultObserver(this, 3)
         )
-        viewModel.callEvent.e(
+        viewModel.callEvent.observe(
             this,
             MatchingResultObserver(this, 4)
         )
-        viewModel.topOfficialIds.e(
+        viewModel.topOfficialIds.observe(
             this,
             MatchingResultObserver(this, 5)
         )
@@ -157,7 +160,7 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
         isHangingUpActively = true
         // 还没有频道时直接关闭页面（充值页在最上层时除外），否则请求挂断
         if (channelName.isNullOrEmpty()) {
-            if (com.blankj.utilcode.util.a_2.b().javaClass != ConsumptionActivity::class.java) {
+            if (com.blankj.utilcode.util.ActivityUtils.getTopActivity().javaClass != ConsumptionActivity::class.java) {
                 toChat.invoke()
             }
         } else {
@@ -167,8 +170,8 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
                 this.handUpReason = handUpReason
             }
             viewModel.request(
-                coroutine = HangUpCoroutine(viewModel, req, null),
-                mutableLiveData = viewModel.callEvent,
+                block = { viewModel.hangUp(req) },
+                liveData = viewModel.callEvent,
             )
         }
     }
@@ -180,19 +183,18 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
      */
     fun replaceAvatarImage(url: String, imageName: String) {
         val application = BaseApplication.instance!!
-        val requestBuilder: l_2<Bitmap> = com.bumptech.glide.b_2
-            .c(application)
-            .f(application)
-            .a()
-            .L(url)
+        val requestBuilder: RequestBuilder<Bitmap> = Glide
+            .with(application)
+            .asBitmap()
+            .load(url)
 
-            .F(k3.i_2.F())
+            .apply(RequestOptions.circleCropTransform())
         requestBuilder
-            .J(object : f_2<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: m3.b_2<in Bitmap>?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     pagFile?.replaceImageByName(imageName, PAGImage.FromBitmap(resource))
                 }
-            }, null, requestBuilder, o3.e_2.a)
+            })
     }
 
     private var pagFile: PAGFile? = null
@@ -203,23 +205,23 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
         findViewById<PAGView>(R.id.mPagView).play()
 
         // Only the third callback acts; it hangs up with reason 1.
-        findViewById<TitleBar>(R.id.mTitleBarMatching).a(object : l9.b_2 {
-            override fun a() {
+        findViewById<TitleBar>(R.id.mTitleBarMatching).setOnTitleBarListener(object : com.hjq.bar.OnTitleBarListener {
+            override fun onLeftClick() {
 
             }
 
-            override fun b() {
+            override fun onTitleClick() {
 
             }
 
-            override fun c() {
+            override fun onRightClick() {
                 hangUp(1)
             }
         })
 
         viewModel.request(
-            coroutine = AvatarListCoroutine(viewModel, null),
-            mutableLiveData = viewModel.topOfficialIds,
+            block = { viewModel.getAvatarList() },
+            liveData = viewModel.topOfficialIds,
         )
 
     }
@@ -231,7 +233,7 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
         } else super.onKeyDown(keyCode, event)
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHangUpEvent(event: OnHangUpEvent) {
         // Only an event for the current channel hangs up; events for other channels are ignored.
         if (this.channelName == event.channelName) {
@@ -241,7 +243,7 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
     }
 
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPickUpEvent(event: OnPickUpEvent) {
         // Only the first pick-up of a round is handled. Later ones are dropped until onResume
         // clears the flag. Channel and token are stored before the caller's details arrive, so a
@@ -251,8 +253,8 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
             this.channelName = event.channelName
             this.rtcToken = event.rtcToken
             viewModel.request(
-                coroutine = UserInfoCoroutine(viewModel, event.fromUserId, null),
-                mutableLiveData = viewModel.userDetail,
+                block = { viewModel.getUserInfo(event.fromUserId) },
+                liveData = viewModel.userDetail,
             )
         }
     }
@@ -278,6 +280,10 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
 
 
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
 }

@@ -1,6 +1,5 @@
 package vip.weixiang.ui.perfectInfo
 
-import adapter.PortraitAdapter
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -22,17 +21,18 @@ import dialog.DatePickerLauncher
 import io.rong.imkit.picture.PictureSelector
 import io.rong.imkit.picture.entity.LocalMedia
 import java.io.File
-import listener.CallEventListener
 import callevents.ClickListenerBase
-import app.perfectinfo.GetOssPolicyCoroutine
+import app.customerservice.adapter.MultiTypeAdapter
+import app.perfectinfo.getOssPolicyCoroutine
 import app.perfectinfo.PerfectInfoCallbacks
 import app.perfectinfo.PerfectInfoCheckedListener
 import perfectinfo.PerfectInfoViewModel
-import app.perfectinfo.SaveBasicInfoCoroutine
-import app.perfectinfo.UploadImageCoroutine
+import app.perfectinfo.saveBasicInfoCoroutine
+import app.perfectinfo.uploadImageCoroutine
 import app.ui.binding.ByteLimitTextWatcher
 import app.ui.binding.ImageLoader
-import app.ui.binding.UriUtils
+import app.ui.binding.getFilePathFromUri
+import app.ui.binding.openImagePicker
 import vip.weixiang.bean.repo.OssPolicy
 import vip.weixiang.bean.req.UploadImageReq
 import vip.weixiang.bean.req.user.SaveBasicInfoReq
@@ -44,16 +44,16 @@ import vip.weixiang.view.widget.ItemCommonListView
  * code is optional, and all are saved in one request. The avatar is uploaded separately.
  */
 class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
-    private lateinit var mAdapter: PortraitAdapter
+    lateinit var mAdapter: MultiTypeAdapter
 
-    private lateinit var mCountryCodePicker: CountryCodePicker
+    lateinit var mCountryCodePicker: CountryCodePicker
 
-    private var ossPolicy: OssPolicy? = null
+    var ossPolicy: OssPolicy? = null
 
-    private val femaleAvatars = arrayListOf(
+    val femaleAvatars = arrayListOf(
         R.mipmap.default_f1, R.mipmap.default_f2, R.mipmap.default_f3
     )
-    private val maleAvatars = arrayListOf(
+    val maleAvatars = arrayListOf(
         R.mipmap.default_m1, R.mipmap.default_m2, R.mipmap.default_m3
     )
 
@@ -74,7 +74,7 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
                     // be shorter than selectList or empty.
                     selectList.forEach {
                         val filePathFromUri =
-                            UriUtils.getFilePathFromUri(this, Uri.parse(it.getPath()))
+                            getFilePathFromUri(this, Uri.parse(it.getPath()))
 
                         if (null != filePathFromUri) {
                             path.add(filePathFromUri)
@@ -105,8 +105,8 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
         if (this.ossPolicy == null) {
             showToastByResId(R.string.upload_failed)
             viewModel.request(
-                coroutine = GetOssPolicyCoroutine(viewModel, null),
-                mutableLiveData = viewModel.ossPolicyResult,
+                { viewModel.getOssPolicyCoroutine() },
+                viewModel.ossPolicyResult,
             )
             return
         }
@@ -124,7 +124,7 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
             this.callback = this@PerfectInfoActivity.ossPolicy?.callback
         }
         viewModel.request(
-            UploadImageCoroutine(viewModel, uploadImageReq, null),
+            { viewModel.uploadImageCoroutine(uploadImageReq) },
             viewModel.uploadResult,
             null,
             true
@@ -142,12 +142,7 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
 
         // 设置默认日期
         findViewById<ItemCommonListView>(R.id.mItemCommonListViewBirthday).setInput("1995-01-01")
-        mAdapter = PortraitAdapter(
-            itemDimension = 8, dataSet = maleAvatars
-        ).apply {
-            this.listener = object : CallEventListener() {
-            }
-        }
+        mAdapter = MultiTypeAdapter(8, maleAvatars)
 
         findViewById<RecyclerView>(R.id.mRecyclerViewDefaultPortrait).apply {
             this.layoutManager = LinearLayoutManager(
@@ -180,8 +175,8 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
         }
         // The policy is fetched up front so an avatar picked later can upload at once.
         viewModel.request(
-            coroutine = GetOssPolicyCoroutine(viewModel, null),
-            mutableLiveData = viewModel.ossPolicyResult,
+            { viewModel.getOssPolicyCoroutine() },
+            viewModel.ossPolicyResult,
         )
 
     }
@@ -190,10 +185,10 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
     override fun loadData() {
         // Indices 1 to 4 each pair PerfectInfoCallbacks with one result; index 0 is taken by the
         // country listener.
-        viewModel.ossPolicyResult.e(this, PerfectInfoCallbacks(this, 1))
-        viewModel.uploadResult.e(this, PerfectInfoCallbacks(this, 2))
-        viewModel.loadingState.e(this, PerfectInfoCallbacks(this, 3))
-        viewModel.saveResult.e(this, PerfectInfoCallbacks(this, 4))
+        viewModel.ossPolicyResult.observe(this, PerfectInfoCallbacks(this, 1))
+        viewModel.uploadResult.observe(this, PerfectInfoCallbacks(this, 2))
+        viewModel.loadingState.observe(this, PerfectInfoCallbacks(this, 3))
+        viewModel.saveResult.observe(this, PerfectInfoCallbacks(this, 4))
     }
 
     private val clickListener = object : ClickListenerBase() {
@@ -219,11 +214,11 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
                     val input: String =
                         activity.findViewById<ItemCommonListView>(R.id.mItemCommonListViewCountry)
                             .getInput()
-                    activity.mCountryCodePicker.g(input)
+                    activity.mCountryCodePicker.launchCountrySelectionDialog(input)
                 }
 
                 R.id.mCircleImageViewPortrait -> {
-                    UriUtils.openImagePicker(
+                    openImagePicker(
                         activity, 1, 1
                     )
 
@@ -282,11 +277,7 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
                             it.gender = gender
                         }
                         activity.viewModel.request(
-                            SaveBasicInfoCoroutine(
-                                activity.viewModel,
-                                req,
-                                null
-                            ),
+                            { activity.viewModel.saveBasicInfoCoroutine(req) },
                             activity.viewModel.saveResult
                         )
                     }
@@ -297,7 +288,7 @@ class PerfectInfoActivity : BaseVmActivity<PerfectInfoViewModel>() {
                 R.id.mTextViewSkip -> {
                     // Skip opens the main screen without saving anything.
                     activity.startActivityByClass(MainAct::class.java)
-                    com.blankj.utilcode.util.a_2.a()
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 }
 
             }

@@ -56,26 +56,24 @@ class PhotoWallActivity : BaseActivity() {
 
         // setup BannerViewPager
         mBannerViewPager.apply {
-            j = BannerPageAdapter(2)
-            this@PhotoWallActivity.lifecycle.a(this)
-            p()
-            m(true)
-            l(false)
-            q()
-            h.a().k = 8
-            o(0, 0, 0, DensityUtils.dp2px(40f))
+            setAdapter(BannerPageAdapter(2))
+            this@PhotoWallActivity.lifecycle.addObserver(this)
+            removeDefaultPageTransformer()
+            setCanLoop(true)
+            setAutoPlay(false)
+            removeMarginPageTransformer()
+            setIndicatorVisibility(8)
+            setIndicatorMargin(0, 0, 0, DensityUtils.dp2px(40f))
 
 
             val normalColor = ColorResolver.getColor(applicationContext, R.color.banner_normal)
             val checkColor = ColorResolver.getColor(applicationContext, R.color.banner_check)
-            val indicatorOptions = h.a().n
-            indicatorOptions.e = normalColor
-            indicatorOptions.f = checkColor
-            i(data)
+            setIndicatorSliderColor(normalColor, checkColor)
+            create(data)
 
             // Page changes are forwarded to the separate IndicatorView. The counter is rewritten
             // in the same format as the initial text.
-            k = object : ViewPager2.OnPageChangeCallback() {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -95,7 +93,7 @@ class PhotoWallActivity : BaseActivity() {
                         "${position + 1}/${data.size}"
                     findCachedView<IndicatorView>(R.id.mIndicatorView)!!.onPageSelected(position)
                 }
-            }
+            })
             // Opens on the "position" extra, which is 0 when absent.
             setCurrentItem(position)
 
@@ -103,19 +101,17 @@ class PhotoWallActivity : BaseActivity() {
                 setOrientation(0)
                 val normalColor = ColorResolver.getColor(applicationContext, R.color.banner_normal)
                 val checkColor = ColorResolver.getColor(applicationContext, R.color.banner_check)
-                a.e = normalColor
-                a.f = checkColor
+                setSliderColor(normalColor, checkColor)
 
                 val radius = resources.getDimension(R.dimen.dp_10)
-                a.i = radius
-                a.j = radius
+                setSliderWidth(radius, radius)
                 val checkedSliderWidth = resources.getDimension(R.dimen.dp_10)
-                a.h = checkedSliderWidth
-                a.c = 3
-                a.b = 0
+                setSliderHeight(checkedSliderWidth)
+                setSlideMode(3)
+                setIndicatorStyle(0)
                 val pageSize = data.size
-                a.d = pageSize
-                a()
+                setPageSize(pageSize)
+                notifyDataChanged()
             }
         }
     }

@@ -23,7 +23,7 @@ import callevents.ClickListenerBase
 import dialog.StrongGuideDialog
 import app.billing.ConfigManager
 import app.billing.PurchaseState
-import density.DensityUtils2
+import util.DensityUtils
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.req.coin.GetGoodsListReq
 import vip.weixiang.ui.faq.FaqActivity
@@ -51,7 +51,7 @@ class RalnoZaActivity : BaseVmActivity<RalnoZaViewModel>() {
     override fun initView() {
         val pay = PurchaseState.getInstance()
         val payChannel = pay.remark
-        val configManager = ConfigManager.getInstance()
+        val configManager = ConfigManager.Holder.INSTANCE
         val review = configManager.isReviewPackage()
         val config = configManager.strategy
         // A missing strategy counts as the switch being off.
@@ -86,8 +86,8 @@ class RalnoZaActivity : BaseVmActivity<RalnoZaViewModel>() {
             addItemDecoration(
                 GridItemDecoration(
                     3,
-                    DensityUtils2.dp(10f),
-                    DensityUtils2.dp(10f)
+                    DensityUtils.dp(10f),
+                    DensityUtils.dp(10f)
                 )
             )
 
@@ -100,27 +100,27 @@ class RalnoZaActivity : BaseVmActivity<RalnoZaViewModel>() {
         findViewCached<TextView>(R.id.mTextViewCustomerService)!!.setOnClickListener(clickListener)
 
         val goodsList = mViewModel.goodsList
-        val tags = pay.tags ?: emptyList()
+        val tags = pay.coinGoods ?: emptyList()
         // With tags present, goodsList is filled from them and the request gets null as its
         // target, so the response does not publish to goodsList. Only with no tags does the
         // fetched list reach it.
         if (tags.isNotEmpty()){
-            goodsList.i(tags)
+            goodsList.postValue(tags)
         }
         val req = GetGoodsListReq()
         // Goods are always requested for the "GP" channel.
         req.payChannel = "GP"
-        mViewModel.request(GoodsListCoroutine(mViewModel, req, null), if (tags.isEmpty()) goodsList else null, GoodsListCallback())
+        mViewModel.request({ mViewModel.GoodsListCoroutine(req) }, if (tags.isEmpty()) goodsList else null, GoodsListCallback())
     }
 
     override fun loadData() {
         // The second argument tells RalnoZaObserver which stream it is handling: 0 goods, 1
-        // recharge, 2 coins.
+        // promotion, 2 coins.
         mViewModel.goodsList.observe(
             this,
             RalnoZaObserver(this, 0)
         )
-        mViewModel.rechargeResult.observe(
+        mViewModel.promotionCallback.observe(
             this,
             RalnoZaObserver(this, 1)
         )
@@ -144,7 +144,7 @@ class RalnoZaActivity : BaseVmActivity<RalnoZaViewModel>() {
         super.onResume()
         // Coins are re-fetched on every resume, including the first, so the balance reflects
         // purchases made on other screens.
-        mViewModel.request(UserCoinsCoroutine(mViewModel, null), mViewModel.userCoins)
+        mViewModel.request({ mViewModel.UserCoinsCoroutine() }, mViewModel.userCoins)
     }
 
     companion object {

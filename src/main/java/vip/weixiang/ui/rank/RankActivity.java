@@ -13,7 +13,7 @@ import app.ui.base.BaseVmFragment;
 
 import app.rank.charm.CharmFragment;
 
-import collection.ActivityFilter;
+import util.ListUtils;
 
 import com.innerchat.android.R;
 
@@ -43,7 +43,7 @@ public final class RankActivity extends BaseActivity {
         ((RadioGroup) findCachedView(R.id.mRadioGroup)).setOnCheckedChangeListener(new RadioTabListener(this, 1));
         // The list order fixes the page index: 0 charm, 1 rich, 2 couple. Both the switch below
         // and createFragment rely on this order.
-        List fragments = ActivityFilter.toArrayList(new BaseVmFragment[]{new CharmFragment(), new RichFragment(), new CoupleFragment()});
+        List fragments = ListUtils.toArrayList(new BaseVmFragment[]{new CharmFragment(), new RichFragment(), new CoupleFragment()});
         // ViewPager2's first child is its internal RecyclerView. Mode 2 is OVER_SCROLL_NEVER,
         // which turns off the edge glow.
         View firstChild = ((ViewPager2) findCachedView(R.id.mViewPager)).getChildAt(0);

@@ -7,14 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.ui.base.BaseVmActivity
 import ui.clicks.ClickHandler
-import com.blankj.utilcode.util.c_2
 import com.innerchat.android.R
 import dialog.ConfirmDialog
-import app.ui.binding.LanguageUtils
-import listener.ClickListener
-import user.UserManager
+import app.ui.binding.findLanguageByCode
+import callevents.ClickListenerBase
+import app.billing.UserManager
 import util.AppPrefs
-import ui.settings.LogoutTask
+import ui.settings.logout
 import ui.settings.SettingsObserver
 import ui.settings.SettingsViewModel
 import vip.weixiang.base.BaseApplication
@@ -32,7 +31,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>(), CompoundButton.OnC
         @Suppress("UNCHECKED_CAST")
         return viewCache.getOrPut(id) { findViewById(id) ?: return null } as T
     }
-    private val userManager: UserManager = UserManager.getInstance()
+    val userManager: UserManager = UserManager.Holder.INSTANCE
 
     override fun initView() {
         val userId = userManager.getUserId2()
@@ -53,9 +52,9 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>(), CompoundButton.OnC
             findCachedView<ItemCommonListView>(R.id.mItemCommonListViewLanguage)
         // Locale.TAIWAN is matched by the code "tw", and other locales by their language code. A
         // null locale or an unknown code shows "English".
-        val currentLanguage: String = c_2.a()?.let {
+        val currentLanguage: String = com.blankj.utilcode.util.LanguageUtils.getAppliedLanguage()?.let {
             val language = if (it == Locale.TAIWAN) "tw" else it.language
-            val findLanguage = LanguageUtils.findLanguageByCode(language)
+            val findLanguage = findLanguageByCode(language)
 
             findLanguage?.name
         } ?: "English"
@@ -91,22 +90,22 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>(), CompoundButton.OnC
     }
 
     override fun loadData() {
-        viewModel.callLiveData.e(
+        viewModel.callLiveData.observe(
             this@SettingsActivity,
             SettingsObserver(this, 0)
         )
-        viewModel.imLiveData.e(
+        viewModel.imLiveData.observe(
             this@SettingsActivity,
             SettingsObserver(this, 1)
         )
-        viewModel.extraLiveData.e(
+        viewModel.extraLiveData.observe(
             this@SettingsActivity,
             SettingsObserver(this, 2)
         )
     }
 
-    private val clickListener = object : ClickListener() {
-        override fun onViewClick(v: View?) {
+    private val clickListener = object : ClickListenerBase() {
+        override fun onSingleClick(v: View?) {
             when (v?.id) {
                 R.id.mItemCommonListViewLanguage -> {
                     startActivityByClass(LanguageActivity::class.java)
@@ -114,7 +113,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>(), CompoundButton.OnC
                 R.id.mTextViewLogout -> {
                     // In debug mode the logout click does nothing.
                     if (BaseApplication.debugMode) return
-                    viewModel.request(LogoutTask(viewModel, null), viewModel.extraLiveData)
+                    viewModel.request({ logout(viewModel) }, viewModel.extraLiveData)
                 }
             }
         }

@@ -6,28 +6,26 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import observer.ObserverWrapper
+import rx.ObserverWrapper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.PageEventLogger
 import app.billing.ConfigManager
 import app.customerservice.adapter.VideoBannerAdapter
 import app.shortvideo.ShortVideoObserver
-import shortvideo.ShortVideoViewModel
-import app.shortvideo.UserOnlineStateCoroutine
-import app.shortvideo.UserReportCoroutine
+import app.shortvideo.ShortVideoViewModel
+import app.shortvideo.userOnlineStateCoroutine
+import app.shortvideo.userReportCoroutine
 import app.ui.base.BaseVmActivity
-import base.finishWithDefaultAnim
-import base.request
 import app.ui.binding.ImageLoader
-import videoplayer.VideoPlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager as VideoPlayerManager
 import callevents.ClickListenerBase
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.innerchat.android.R
 import com.zhpan.bannerview.BannerViewPager
 import de.hdodenhof.circleimageview.CircleImageView
 import dialog.ReportDialog
-import colors.ColorResolver
+import compat.ColorResolver
 import permission.PermissionRequest
 import util.DensityUtils
 import vip.weixiang.base.BaseApplication
@@ -45,7 +43,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
     private var userDetail: UserDetail? = null
     private lateinit var bannerViewPager: BannerViewPager<Media>
     var callSource = 701
-    private var clickListener: ClickListener = ClickListener()
+    var clickListener: ClickListener = ClickListener()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_short_video
@@ -111,25 +109,23 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
 
             if (videoList.isNotEmpty()) {
                 bannerViewPager.apply {
-                    j = VideoBannerAdapter(this@ShortVideoActivity)
-                    lifecycle.a(this)
-                    p()
-                    m(true)
-                    l(false)
-                    q()
-                    o(0, 0, 0, DensityUtils.dp2px(30f))
+                    setAdapter(VideoBannerAdapter(this@ShortVideoActivity))
+                    lifecycle.addObserver(this)
+                    removeDefaultPageTransformer()
+                    setCanLoop(true)
+                    setAutoPlay(false)
+                    removeMarginPageTransformer()
+                    setIndicatorMargin(0, 0, 0, DensityUtils.dp2px(30f))
                     val normalColor = ColorResolver.getColor(applicationContext, R.color.banner_normal);
                     val checkedColor = ColorResolver.getColor(applicationContext, R.color.banner_check);
                     // ✅ 获取当前配置
-                    val indicatorOptions = h.a().n
                     // ✅ 修改样式值
-                    indicatorOptions.e = normalColor
-                    indicatorOptions.f = checkedColor
-                    i(videoList)
+                    setIndicatorSliderColor(normalColor, checkedColor)
+                    create(videoList)
 
                 }
 
-                bannerViewPager.k = PageSelectedListener()
+                bannerViewPager.registerOnPageChangeCallback(PageSelectedListener())
 
                 // The start position is applied after the data is set. It indexes the filtered
                 // video list, not mediaList.
@@ -140,7 +136,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
 
         userDetail?.userId?.let { userId ->
             viewModel.request(
-                UserOnlineStateCoroutine(viewModel, userId, null),
+                { userOnlineStateCoroutine(viewModel, userId) },
                 viewModel.onlineStateLiveData
             )
         }
@@ -156,7 +152,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
         override fun onPageSelected(position: Int) {
             // Every page change releases the player, so a video from the previous page does not
             // keep playing under the new one.
-            VideoPlayerManager.release()
+            VideoPlayerManager.releaseAllVideos()
         }
     }
 
@@ -171,29 +167,29 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
     override fun onBackPressed() {
         // The player gets the back press first, and the activity only closes when the player does
         // not consume it.
-        if (VideoPlayerManager.handleBackPressed(this)) return
+        if (VideoPlayerManager.backFromWindowFull(this)) return
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        VideoPlayerManager.release()
+        VideoPlayerManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
         // A null listener means nothing is attached, so the pause is skipped. The same applies to
         // resume below.
-        VideoPlayerManager.player().listener()?.onVideoPause()
+        VideoPlayerManager.instance().listener()?.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        VideoPlayerManager.player().listener()?.onVideoResume()
+        VideoPlayerManager.instance().listener()?.onVideoResume()
     }
 
     inner class ClickListener : ClickListenerBase() {
-        override fun onViewClick(source: View?) {
+        override fun onSingleClick(source: View?) {
             when (source?.id) {
                 R.id.mImageViewReport -> {
                     // 显示投诉对话框
@@ -201,10 +197,10 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
                         supportFragmentManager,
                         ComplaintSubmitListener(this@ShortVideoActivity)
                     )
-                    complaintDialog.show(complaintDialog.manager, ReportDialog.TAG)
+                    complaintDialog.show(supportFragmentManager, ReportDialog.TAG)
                 }
                 R.id.mImageViewClose -> {
-                    this@ShortVideoActivity.finishWithDefaultAnim()
+                    this@ShortVideoActivity.finishActivity()
                 }
                 R.id.mFrameLayoutVideo -> {
                     val coins = BaseApplication.unreadCount
@@ -213,7 +209,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
                     // unitPrice counts as 0, so any balance passes. Example: balance 30, unitPrice
                     // 60 shows the toast, opens the purchase screen and stops before asking for
                     // permissions.
-                    if (!ConfigManager.Holder.instance.isReviewPackage()) {
+                    if (!ConfigManager.Holder.INSTANCE.isReviewPackage()) {
                         if (coins < (userDetail?.unitPrice ?: 0)) {
                             showToast(0, getString(R.string.coin_not_enough))
                             ConsumptionActivity.Launcher.startWithEntry(this@ShortVideoActivity,
@@ -245,7 +241,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
                     }
                 }
                 R.id.mLinearLayoutUserInfo -> {
-                    val activityList = n_2.b()
+                    val activityList = ActivityUtils.getActivityList()
                     if (activityList.size >= 2) {
                         val currentActivity = activityList[0] as Activity
                         val previousActivity = activityList[1] as Activity
@@ -275,15 +271,14 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
                 activity.userDetail?.let { userDetail ->
                     val userId = userDetail.userId ?: return
                     activity.viewModel.request(
-                        UserReportCoroutine(
+                        { userReportCoroutine(
                             activity.viewModel,
                             AddBlockReq().apply {
                                 complainCategory = "Report"
                                 broadcasterId = userId
                                 complainSub = reason
-                            },
-                            null
-                        ),
+                            }
+                        ) },
                         activity.viewModel.reportLiveData
                     )
                 }

@@ -2,28 +2,28 @@ package vip.weixiang.ui.startup
 
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseVmActivity
-import binding.SupportedLanguages
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c_2
+import app.ui.binding.findLanguageByCode
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.innerchat.android.R
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.billing.CurrentUser
+import app.billing.UserManager
 import splash.StartupViewModel
 import util.AppPrefs
-import util.NamedPrefs
+import com.blankj.utilcode.util.SPUtils
 import vip.weixiang.ui.login.LoginActivity
 
 class StartupActivity : BaseVmActivity<StartupViewModel>() {
 
     override fun initView() {
-        var locale = c_2.a()
+        var locale = LanguageUtils.getAppliedLanguage()
 
-        // When the first lookup returns null, the system locale from c_2.c() is used instead, and
+        // When the first lookup returns null, the system locale from LanguageUtils.getSystemLanguage() is used instead, and
         // nothing changes if that is null too.
         if (locale == null) {
-            var systemLocale = c_2.c()
+            var systemLocale = LanguageUtils.getSystemLanguage()
             if (systemLocale != null) {
                 var language = systemLocale.language
                 val localeStr = systemLocale.toString()
@@ -34,11 +34,11 @@ class StartupActivity : BaseVmActivity<StartupViewModel>() {
                     language = "tw"
                 }
 
-                val langInfo = SupportedLanguages.findLanguageByCode(language)
+                val langInfo = findLanguageByCode(language)
                 if (langInfo != null) {
                     // Stored only for a supported language, as language$country, so Locale.TAIWAN
                     // is saved as "zh$TW".
-                    NamedPrefs.getInstance("Utils")
+                    SPUtils.getInstance("Utils")
                         .put("KEY_LOCALE", "${systemLocale.language}\$${systemLocale.country}", true)
                 }
                 // The locale is still applied even when the language is unsupported. Only the
@@ -47,7 +47,7 @@ class StartupActivity : BaseVmActivity<StartupViewModel>() {
             }
         }
 
-        locale?.let { c_2.d(it, 0) { } }
+        locale?.let { LanguageUtils.updateAppContextLanguage(it) { } }
 
         AppPrefs.putBoolean("first_launcher_app", true)
 
@@ -55,10 +55,10 @@ class StartupActivity : BaseVmActivity<StartupViewModel>() {
             // The startup screen stays for 2 s before routing. The coroutine is tied to
             // lifecycleScope, so it is cancelled if the activity is destroyed first.
             delay(2000)
-            val user = CurrentUser.instance.getUser()
+            val user = UserManager.Holder.INSTANCE.getUser()
             if (user == null) {
                 startActivityByClass(LoginActivity::class.java)
-                a_2.a()
+                ActivityUtils.finishAllActivities()
             } else {
                 viewModel.loadUserProfile()
             }

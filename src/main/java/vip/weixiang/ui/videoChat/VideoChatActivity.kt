@@ -1,23 +1,14 @@
 package vip.weixiang.ui.videoChat
 
-import ac.ConsumerObserver
-import videochat.AddFriendContinuation
-import videochat.CameraLogUploadContinuation
+import rx.ObserverWrapper as ConsumerObserver
 import videochat.ChatScrollListener
 import videochat.EditorActionListener
 import videochat.ElapsedTimerTask
 import videochat.FocusChangeListener
-import videochat.HangUpCallback
-import videochat.HangUpContinuation
+import app.callin.HangUpCallback
 import videochat.InputTextWatcher
-import videochat.JoinChannelContinuation
 import videochat.NetworkBusyCallback
-import videochat.PermissionListener
-import videochat.RearCameraConfigContinuation
-import videochat.RearCameraOpenContinuation
-import videochat.UpdateAgoraUidContinuation
-import videochat.UserInfoContinuation
-import videochat.UserReportContinuation
+import videochat.PermissionCallback
 import videochat.VideoChatCountDownTimer
 import videochat.VideoChatObserver
 import videochat.VideoChatRunnable
@@ -42,7 +33,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.innerchat.android.R
 import app.ui.binding.BadgeIconMapper
 import dialog.ConfirmDialog
@@ -64,24 +55,23 @@ import java.util.Locale
 import java.util.Timer
 import app.customerservice.adapter.VideoChatAdapter
 import app.ui.base.BaseVmActivity
-import app.ui.base.request
-import ma.PermissionRequest
+import permission.PermissionRequest
 import callevents.ClickListenerBase
-import o9.Logger2
-import app.foreground.UiHandler
+import logging.Logger2
+import app.foreground.MainThreadHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import p2.DefaultAppPrefs
-import p2.DensityUtils
-import p2.KeyboardHelper
-import p2.ScreenUtils
-import app.analytics.PageEventTracker
+import util.AppPrefs
+import util.DensityUtils
+import common.KeyboardUtil
+import util.ScreenUtils
+import app.analytics.PageEventLogger
 import app.billing.CommandDispatcher
 import app.billing.ConfigManager
-import app.billing.CurrentUser
+import app.billing.UserManager
 import app.media.playback.DeferredActionRunnable
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.event.AskForEvent
@@ -161,29 +151,29 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun initObserver() {
-        getViewModel().rearCameraConfigResult.observe(this, VideoChatObserver(0, this))
-        getViewModel().openCameraResult.observe(this, VideoChatObserver(1, this))
-        getViewModel().userInfoResult.observe(this, VideoChatObserver(2, this))
-        getViewModel().hangUpResult.observe(this, VideoChatObserver(3, this))
-        getViewModel().followResult.observe(this, VideoChatObserver(4, this))
-        getViewModel().reportResult.observe(this, VideoChatObserver(5, this))
-        getViewModel().joinChannelResult.observe(this, VideoChatObserver(6, this))
+    override fun loadData() {
+        viewModel.rearCameraConfigResult.observe(this, VideoChatObserver(0, this))
+        viewModel.openCameraResult.observe(this, VideoChatObserver(1, this))
+        viewModel.userInfoResult.observe(this, VideoChatObserver(2, this))
+        viewModel.hangUpResult.observe(this, VideoChatObserver(3, this))
+        viewModel.followResult.observe(this, VideoChatObserver(4, this))
+        viewModel.reportResult.observe(this, VideoChatObserver(5, this))
+        viewModel.joinChannelResult.observe(this, VideoChatObserver(6, this))
     }
 
     override fun initView() {
-        setStatusBarLight(false)
+        setStatusBarDark(false)
 
         userId = intent.getStringExtra("userId")
         channelName = intent.getStringExtra("channelName")
         rtcToken = intent.getStringExtra("rtcToken")
         isMatchCall = intent.getBooleanExtra("isMatchCall",false)//是否是匹配的呼叫
-        (PageEventTracker.pageEvents[VideoChatActivity::class.java] as LogPageEventBean?)?.setBroadcasterId(userId) //重新设置主播 id
+        PageEventLogger.pageEvents[VideoChatActivity::class.java]?.broadcasterId = userId //重新设置主播 id
 
         //动态权限申请
-        val listener = PermissionListener(this)
+        val listener = PermissionCallback(this)
         PermissionRequest(this)
-            .requestEach("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
+            .request("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
             .subscribe(ConsumerObserver(PermissionResultCallback(14, listener, this)))
 
         //开始计时
@@ -194,25 +184,25 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         findCachedViewById<RecyclerView>(R.id.mRecyclerViewChat).run {
             layoutManager = LinearLayoutManager(this@VideoChatActivity)
             adapter = chatAdapter
-            addItemDecoration(LinearSpacingDecoration(DensityUtils.dpToPx(10f), 1, 4))
+            addItemDecoration(LinearSpacingDecoration(DensityUtils.dpToPx(10f), 1))
             // The chat list takes 67% of the screen width, truncated: 1080 px gives 723.
             layoutParams.width = (ScreenUtils.getScreenWidth() * 0.67).toInt() //根据屏幕宽度设置宽度
         }
 
         //根据配置决定是否展示摄像头
-        val strategy = ConfigManager.Holder.INSTANCE.configStrategy()
+        val strategy = ConfigManager.Holder.INSTANCE.getStrategy()
         // The rear-camera config is fetched only when the strategy exists and enables it.
         // Otherwise the button is hidden and rearCameraConfig stays null.
         if (strategy != null && strategy.isCallRearCamera) {
-            val viewModel = getViewModel()
-            viewModel.request(RearCameraConfigContinuation(viewModel, null), viewModel.rearCameraConfigResult)
+            val viewModel = viewModel
+            viewModel.request({ viewModel.rearCameraConfig() }, viewModel.rearCameraConfigResult)
         } else {
             findCachedViewById<ImageView>(R.id.mImageViewCamera).visibility = View.GONE
         }
         //开启麦克风
         setMicrophoneEnabled(true)
 
-        getViewModel().uploadVideoChatLog(VideoChatLogReq(channelName,"enter","chatting"))
+        viewModel.uploadVideoChatLog(VideoChatLogReq(channelName,"enter","chatting"))
 
 
         //输入框按键事件
@@ -272,16 +262,16 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
      */
     val clickListener = object : ClickListenerBase() {
         // A null view has a null id, so no branch runs.
-        override fun onViewClick(view: View?) {
+        override fun onSingleClick(view: View?) {
             when (view?.id) {
                 R.id.mImageViewLike -> {
                     //点击关注
                     userId?.let { followUserId ->
-                        val viewModel = getViewModel()
+                        val viewModel = viewModel
                         // A follow request is sent only when userId is known.
                         val addFriendReq = AddFriendReq().apply { this.followUserId = followUserId }
                         //请求关注
-                        viewModel.request(AddFriendContinuation(viewModel, addFriendReq, null), viewModel.followResult)
+                        viewModel.request({ viewModel.addFriend(addFriendReq) }, viewModel.followResult)
                     }
                 }
                 R.id.mTextViewSend -> {
@@ -291,7 +281,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                 R.id.mImageViewReport -> {
                     //点击举报
                     val reportDialog = ReportDialog(supportFragmentManager, ReportSubmitListener(this@VideoChatActivity))
-                    reportDialog.show(reportDialog.manager, ReportDialog.TAG)
+                    reportDialog.show(supportFragmentManager, ReportDialog.TAG)
                 }
                 R.id.mImageViewHangUp -> {
                     //点击挂断通话
@@ -300,7 +290,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                         supportFragmentManager,
                         HangUpConfirmListener(this@VideoChatActivity)
                     )
-                    confirmDialog.show()
+                    confirmDialog.showDialog()
                 }
                 R.id.mImageViewMicrophone -> {
                     //点击麦克风
@@ -316,7 +306,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                     // The gift panel opens only when both the receiver id and the nickname are
                     // present.
                     if (tDirectReceiverId != null && tNickName != null) {
-                        ConsumptionActivity.Launcher.openGiftPanel(
+                        ConsumptionActivity.Launcher.startWithUser(
                             this@VideoChatActivity,
                             2,
                             tDirectReceiverId,
@@ -329,9 +319,9 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                 R.id.mTextViewAskGiftSend -> {
                     //点击求要礼物发送
                     askGift?.let { gift ->
-                        if (BigDecimal(BaseApplication.coins.toString()) >= gift.coinPrice) {
+                        if (BigDecimal(BaseApplication.unreadCount.toString()) >= gift.coinPrice) {
                             //金币充足，发送求要
-                            ConsumptionActivity.Launcher.openGiftSend(
+                            ConsumptionActivity.Launcher.startWithGift(
                                 this@VideoChatActivity,
                                 userId,
                                 nickName,
@@ -345,13 +335,13 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                             //金币不足，提示充值
                             val msg = getString(R.string.coin_not_enough)
                             showToast(Toast.LENGTH_SHORT, msg)
-                            ConsumptionActivity.Launcher.openRecharge(this@VideoChatActivity, "video_ask_for_gift")
+                            ConsumptionActivity.Launcher.startWithEntry(this@VideoChatActivity, "video_ask_for_gift")
                         }
                     }
                 }
                 R.id.mImageViewCamera -> {
                     //点击切换摄像头
-                    DefaultAppPrefs.put("first_switch_camera",false)
+                    AppPrefs.putBoolean("first_switch_camera",false)
                     findCachedViewById<TextView>(R.id.mTextViewDot).visibility = View.GONE
                     //检查开启状态
                     rearCameraConfig?.run {
@@ -368,20 +358,20 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                             // The coins and then the day count are passed in that order, so
                             // switch_camera_tip must use its placeholders in the same order.
                             val msg = String.format(getString(R.string.switch_camera_tip), coins, day)
-                            ConfirmDialog(msg, supportFragmentManager, CameraSwitchConfirmListener(coins, this@VideoChatActivity)).show()
+                            ConfirmDialog(msg, supportFragmentManager, CameraSwitchConfirmListener(coins, this@VideoChatActivity)).showDialog()
                         }
                         //点击切换摄像头后需要调用该接口上报日志给后台
-                        val viewModel = getViewModel()
+                        val viewModel = viewModel
                         val cameraSwitchLogReq = CameraSwitchLogReq()
                         cameraSwitchLogReq.isOpen = isOpenCamera
                         // The log is sent on every click, both when switching and when only the
                         // dialog is shown, even if that dialog is later cancelled.
-                        viewModel.request(CameraLogUploadContinuation(viewModel, cameraSwitchLogReq, null))
+                        viewModel.request({ viewModel.cameraLogUpload(cameraSwitchLogReq) })
                     }
                 }
                 R.id.mTextViewRecharge -> {
                     //点击充值按钮
-                    ConsumptionActivity.Launcher.openRecharge(this@VideoChatActivity, "coin_not_enough")
+                    ConsumptionActivity.Launcher.startWithEntry(this@VideoChatActivity, "coin_not_enough")
                 }
                 R.id.mViewMaskLayer -> {
                     //点击遮罩层
@@ -407,15 +397,15 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         // hangUp is reached from the hang-up confirm dialog, and the reason code is fixed at 1
         // here.
         hangUpReq.handUpReason = 1
-        val viewModel = getViewModel()
-        viewModel.request(HangUpContinuation(viewModel, hangUpReq, null), viewModel.hangUpResult, HangUpCallback(hangUpReq))
+        val viewModel = viewModel
+        viewModel.request({ viewModel.hangUp(hangUpReq) }, viewModel.hangUpResult, HangUpCallback(hangUpReq))
     }
 
     fun sendMessage() {
         val msg = findCachedViewById<EditText>(R.id.mEditTextInput).text.toString()
         // Only an empty string is rejected. Whitespace-only text passes and is sent.
         if (TextUtils.isEmpty(msg)) {
-            toast(R.string.send_empty_message)
+            showToastByResId(R.string.send_empty_message)
         } else {
             showChatList() //显示聊天消息
             //1.先通过长连接发送消息事件
@@ -441,10 +431,10 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
             }
             //2.发送融云 CommandMessage 自定义消息
             //先创建JSON数据
-            val currentUser = CurrentUser.Holder.INSTANCE
+            val currentUser = UserManager.Holder.INSTANCE
             val dataObject = JSONObject().apply {
                 //fromUserId: 发送消息的用户ID，这里是当前用户
-                put("fromUserId", currentUser.userId())
+                put("fromUserId", currentUser.getUserId())
                 put("content", msg)
                 put("timestamp", now)
             }
@@ -463,7 +453,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
             RongIMClient.getInstance().sendMessage(rongMessage, null, null, null)
 
             //在消息列表中显示该消息，false表示我自己的
-            val userAvatarUrl = currentUser.userInfo().avatarThumbUrl
+            val userAvatarUrl = currentUser.getUser().avatarThumbUrl
             chatAdapter?.addData(ChatMessage(msg, userAvatarUrl, false))
             // The set and the adapter use opposite flags: here true means my own message, while
             // ChatMessage takes false for mine. Being a set of pairs, a repeated text in the same
@@ -488,7 +478,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev?.action == MotionEvent.ACTION_DOWN) {
             // Any touch-down hides the keyboard before the touched view gets the event.
-            KeyboardHelper.hideSoftInput(this)
+            KeyboardUtil.hideSoftInput(this)
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -499,7 +489,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
     class HangUpConfirmListener(private val activity: VideoChatActivity) : ConfirmDialog.ConfirmListener {
         override fun onConfirm() {
             activity.hangUp()
-            activity.getViewModel().uploadVideoChatLog(VideoChatLogReq(activity.channelName,"hangup","chatting"))
+            activity.viewModel.uploadVideoChatLog(VideoChatLogReq(activity.channelName,"hangup","chatting"))
         }
 
         override fun onCancel() {
@@ -521,8 +511,8 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                     complainSub = tag
                 }
                 //请求举报接口
-                val viewModel = activity.getViewModel()
-                viewModel.request(UserReportContinuation(viewModel, addBlockReq, null), viewModel.reportResult)
+                val viewModel = activity.viewModel
+                viewModel.request({ viewModel.repository.addBlock(addBlockReq) }, viewModel.reportResult)
             }
         }
     }
@@ -540,15 +530,15 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         override fun onConfirm() {
             // Coins is the price captured when the dialog was built. A balance equal to it is
             // enough to open.
-            if (BaseApplication.coins < coins) {
+            if (BaseApplication.unreadCount < coins) {
                 //金币不足，提示充值
                 val msg = activity.getString(R.string.coin_not_enough)
                 activity.showToast(Toast.LENGTH_SHORT, msg)
-                ConsumptionActivity.Launcher.openRecharge(activity, "switch_camera")
+                ConsumptionActivity.Launcher.startWithEntry(activity, "switch_camera")
             } else {
                 //金币充足，调用开启接口
-                val viewModel = activity.getViewModel()
-                viewModel.request(RearCameraOpenContinuation(viewModel, null), viewModel.openCameraResult)
+                val viewModel = activity.viewModel
+                viewModel.request({ viewModel.openCamera() }, viewModel.openCameraResult)
             }
         }
 
@@ -571,24 +561,24 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
             //用户自己加入的回调
             //上报声网服务器 uid 给后台
-            val viewModel = getViewModel()
+            val viewModel = viewModel
             val joinChannelReq = JoinChannelReq().apply {
                 channelName = this@VideoChatActivity.channelName
                 // Agora uids are unsigned 32-bit, but this Int is sent in its signed decimal form,
                 // so a uid above Int.MAX_VALUE is reported as a negative string.
                 channelUid = uid.toString() //这是声网返回的uid
-                userId = CurrentUser.Holder.INSTANCE.userId()
+                userId = UserManager.Holder.INSTANCE.getUserId()
             }
             // No result LiveData is passed, so only NetworkBusyCallback sees the outcome.
-            viewModel.request(JoinChannelContinuation(viewModel, joinChannelReq, null), null, NetworkBusyCallback(viewModel))
+            viewModel.request({ viewModel.joinChannel(joinChannelReq) }, null, NetworkBusyCallback(viewModel))
 
             //上报采集的声网 uid 给后台
-            val agoraViewModel = getViewModel()
+            val agoraViewModel = viewModel
             val updateAgoraReq = UpdateAgoraReq().apply { agoraUid = uid.toString() }
-            agoraViewModel.request(UpdateAgoraUidContinuation(agoraViewModel, updateAgoraReq, null))
+            agoraViewModel.request({ agoraViewModel.updateAgoraUid(updateAgoraReq) })
 
             //上报视通日志到后台
-            getViewModel().uploadVideoChatLog(VideoChatLogReq(channelName,"join_success","chatting"))
+            viewModel.uploadVideoChatLog(VideoChatLogReq(channelName,"join_success","chatting"))
 
             // The match-call runnable is posted only after our own join succeeds.
             if (isMatchCall) {
@@ -602,7 +592,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
             runOnUiThread(DeferredActionRunnable(uid, 1, this@VideoChatActivity))
 
             //用户加入服务器日志上报
-            getViewModel().uploadVideoChatLog(VideoChatLogReq(channelName,"user_join","chatting"))
+            viewModel.uploadVideoChatLog(VideoChatLogReq(channelName,"user_join","chatting"))
         }
 
         // Any remote user leaving ends the call. The reason code is only logged.
@@ -623,7 +613,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         // A null coin count leaves the cached balance unchanged.
         val coins = event.result?.coins
         if (null != coins) {
-            BaseApplication.coins = coins //更新金币数量
+            BaseApplication.unreadCount = coins //更新金币数量
         }
         lastGiftTime = System.currentTimeMillis()
         // Combo rule: the same gift code while the banner is visible adds one to the count, a
@@ -652,7 +642,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                     )
                 )
                 findCachedViewById<ImageView>(R.id.mImageViewGiftShow).setImageResource(
-                    BadgeIconMapper.iconOf(event.giftCode)
+                    BadgeIconMapper.getBadgeIcon(event.giftCode)
                 )
                 giftComboCount = 1
                 findCachedViewById<TextView>(R.id.mImageViewGiftShowNum).text = """x$giftComboCount"""
@@ -668,7 +658,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                 )
             )
             //设置礼物图片
-            findCachedViewById<ImageView>(R.id.mImageViewGiftShow).setImageResource(BadgeIconMapper.iconOf(event.giftCode))
+            findCachedViewById<ImageView>(R.id.mImageViewGiftShow).setImageResource(BadgeIconMapper.getBadgeIcon(event.giftCode))
             giftComboCount = 1
             //设置数量
             findCachedViewById<TextView>(R.id.mImageViewGiftShowNum).text = "x$giftComboCount"
@@ -681,7 +671,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         }
         findCachedViewById<ImageView>(R.id.mImageViewGiftShowCenter).visibility = View.VISIBLE
         findCachedViewById<ImageView>(R.id.mImageViewGiftShowCenter).startAnimation(AnimationUtils.loadAnimation(BaseApplication.instance!!, R.anim.send_gift_in))
-        findCachedViewById<ImageView>(R.id.mImageViewGiftShowCenter).setImageResource(BadgeIconMapper.iconOf(event.giftCode))
+        findCachedViewById<ImageView>(R.id.mImageViewGiftShowCenter).setImageResource(BadgeIconMapper.getBadgeIcon(event.giftCode))
         //保存赠予最近一个礼物
         lastGiftCode = event.giftCode
     }
@@ -690,7 +680,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
     fun estimatedHangUpTimeEvent(event: EstimatedHangUpTimeEvent) {
         // The recharge prompt appears only outside review mode, never on match calls, and only
         // when 60 seconds or less remain.
-        if (!ConfigManager.Holder.INSTANCE.isReviewMode() && !isMatchCall) {
+        if (!ConfigManager.Holder.INSTANCE.isReviewPackage() && !isMatchCall) {
             val estimateTime = event.estimateTime
             if (estimateTime <= 60L) {
                 //剩余通话时长不足，显示充值提示
@@ -722,10 +712,10 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
     fun askForEvent(event: AskForEvent) {
         // If parsing yields null, askGift stays null, iconOf gets a null code, and the send button
         // then does nothing because of the let below.
-        askGift = CommonUtils.jsonParser()?.parse(Gift::class.java, event.content) as Gift?
+        askGift = CommonUtils.gson?.fromJson(event.content, Gift::class.java)
         Logger2.debug("索要礼物：$askGift")
         val code = askGift?.code
-        val giftId = BadgeIconMapper.iconOf(code)
+        val giftId = BadgeIconMapper.getBadgeIcon(code)
         findCachedViewById<RelativeLayout>(R.id.mViewAskGift).visibility = View.VISIBLE
         findCachedViewById<RelativeLayout>(R.id.mViewAskGift).startAnimation(
             AnimationUtils.loadAnimation(
@@ -735,7 +725,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         )
         findCachedViewById<ImageView>(R.id.mImageViewAskGift).setImageResource(giftId)
         //10秒后执行
-        UiHandler.get().postDelayed(VideoChatRunnable(0, this), 10 * 1000L)
+        MainThreadHandler.get().postDelayed(VideoChatRunnable(0, this), 10 * 1000L)
     }
 
     fun onCallEnd() {
@@ -749,17 +739,17 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                 // CallResultEvent. After it finishes, matching pages are closed and the result is
                 // posted.
                 if (isMatching) {
-                    g(null, true)
-                    finishPage(null, true)
+                    finishActivity(null, true)
+                    finishActivity(null, true)
                 } else {
                     //匹配结束，关闭匹配页面
-                    for (activity in n_2.b()) {
+                    for (activity in ActivityUtils.getActivityList()) {
                         if (activity.javaClass == MatchingActivity::class.java) {
                             activity.finish()
                             activity.overridePendingTransition(0, 0)
                         }
                     }
-                    finishPage(null, true)
+                    finishActivity(null, true)
                     val callResultEvent = CallResultEvent()
                     callResultEvent.setAvatar(broadcasterAvatar)
                     callResultEvent.setNickName(nickName)
@@ -767,7 +757,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                     EventBus.getDefault().post(callResultEvent)
                 }
             } else {
-                finishPage(null, true)
+                finishActivity(null, true)
                 val callResultEvent = CallResultEvent()
                 callResultEvent.setAvatar(broadcasterAvatar)
                 callResultEvent.setNickName(nickName)
@@ -786,7 +776,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
             findCachedViewById<TextView>(R.id.mTextViewMatchingDuration).visibility = View.VISIBLE
             var chatPrice = videoPrice
             // VIP 用户按九折计算价格
-            if (CurrentUser.Holder.INSTANCE.isVip()) {
+            if (UserManager.Holder.INSTANCE.isVip()) {
                 val decimalFormat = DecimalFormat("#.##")
                 decimalFormat.roundingMode = RoundingMode.FLOOR
                 // VIP price is 90% of videoPrice. Integer division already drops the fraction,
@@ -840,9 +830,9 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
 
     override fun onResume() {
         super.onResume()
-        val viewModel = getViewModel()
+        val viewModel = viewModel
         // User info is re-requested on every resume, including the first one after onCreate.
-        viewModel.request(UserInfoContinuation(viewModel, userId, null), viewModel.userInfoResult)
+        viewModel.request({ viewModel.repository.fetchUser(userId) }, viewModel.userInfoResult)
     }
 
     /**
@@ -883,7 +873,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         rechargeCountDownTimer?.cancel()
         matchingCountDownTimer.cancel() //取消计时器
         chatTimer.cancel()
-        getViewModel().uploadVideoChatLog(VideoChatLogReq(channelName, "exit", "chatting"))
+        viewModel.uploadVideoChatLog(VideoChatLogReq(channelName, "exit", "chatting"))
     }
 
 }

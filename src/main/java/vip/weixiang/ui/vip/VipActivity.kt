@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseVmActivity
-import binding.formatGoodsPrice
+import app.ui.binding.GoodsPriceHelper.formatGoodsPrice
 import callevents.ClickListenerBase
 import com.innerchat.android.R
 import com.zhpan.bannerview.BannerViewPager
@@ -15,15 +15,15 @@ import com.zhpan.indicator.IndicatorView
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.billing.ConfigManager
-import app.billing.CurrentUser
-import app.billing.PurchaseStateHolder
+import app.billing.UserManager
+import app.billing.PurchaseState.PurchaseStateHolder
 import app.vip.VipClauseSpan
 import app.vip.VipPrivacySpan
 import membership.VipUserAgreementSpan
 import app.vip.VipViewModel
 import util.DateFormatCache
-import util.DensityUtils2
-import util.ScreenMetrics
+import util.DensityUtils
+import util.ScreenUtils
 import util.TextStyler
 import vip.weixiang.ui.consumption.ConsumptionActivity
 
@@ -32,7 +32,7 @@ class VipActivity : BaseVmActivity<VipViewModel>() {
     var bannerView: BannerViewPager<Int>? = null
 
     val clickListener: ClickListenerBase = object : ClickListenerBase() {
-        override fun onClicked(view: View?) {
+        override fun onSingleClick(view: View?) {
             when (view?.id) {
                 R.id.mTextViewSubscribe -> {
                     // Goods are built when the button is clicked, so they reflect the current
@@ -60,15 +60,15 @@ class VipActivity : BaseVmActivity<VipViewModel>() {
     override fun getLayoutId(): Int = R.layout.activity_vip
 
     override fun initView() {
-        val isVip = CurrentUser.instance.isVip()
-        updateValidUntil(CurrentUser.instance.vipExpiryTime, isVip)
+        val isVip = UserManager.Holder.INSTANCE.isVip()
+        updateValidUntil(UserManager.Holder.INSTANCE.vipExpiryTime, isVip)
 
         bannerView = findViewById(R.id.bvp_banner)
         bannerView?.let {
             val p = it.layoutParams
             // The height is 0.638 of the screen width minus 30dp. With a 1080px screen and 90px
             // for 30dp, that is (1080 - 90) * 0.638 = 631.6, truncated to 631px.
-            p.height = (0.638 * (ScreenMetrics.getScreenWidth() - DensityUtils2.dp2px(30f))).toInt()
+            p.height = (0.638 * (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30f))).toInt()
         }
 
         findCachedView<TextView>(R.id.mTextViewUnit).text =
@@ -91,7 +91,7 @@ class VipActivity : BaseVmActivity<VipViewModel>() {
 
         // The review package drops page 1. The indicator takes its page count from resArray.size,
         // so the two stay in step.
-        val resArray = if (ConfigManager.instance.isReviewPackage()) {
+        val resArray = if (ConfigManager.Holder.INSTANCE.isReviewPackage()) {
             listOf(0, 2, 3)
         } else {
             listOf(0, 1, 2, 3)
@@ -105,15 +105,15 @@ class VipActivity : BaseVmActivity<VipViewModel>() {
             lifecycle.addObserver(banner)
             // 初始化配置
             banner.apply {
-                p()
-                m(false)
-                l(true)
+                removeDefaultPageTransformer()
+                setCanLoop(false)
+                setAutoPlay(true)
                 setInterval(5000)
-                h.a().k = 8
-            }.q()
+                setIndicatorVisibility(8)
+            }.removeMarginPageTransformer()
 
             // 更新数据
-            banner.i(resArray)
+            banner.create(resArray)
 
             // 设置页面滑动监听
             banner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -176,7 +176,7 @@ class VipActivity : BaseVmActivity<VipViewModel>() {
 
     override fun loadData() {
         viewModel.profileState.observe(this) { profile ->
-            updateValidUntil(profile?.vipExpiryTime, CurrentUser.instance.isVip())
+            updateValidUntil(profile?.vipExpiryTime, UserManager.Holder.INSTANCE.isVip())
         }
 
         // A null or empty list leaves the view unchanged. Only a non-empty list switches it to the

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pay.PayWebViewClient
 import app.pay.RechargeJsBridge
-import titlebar.TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener as TitleBarClickListener
 import vip.weixiang.bean.event.PurchaseSuccessEvent
 import vip.weixiang.bean.event.RechargeOrderStatusEvent
 
@@ -109,7 +109,7 @@ class WebViewActivity : BaseActivity() {
     companion object WebViewLauncher {
         @JvmStatic
         fun startOther(
-            context: BaseVmActivity,
+            context: BaseVmActivity<*>,
             title: String?,
             url: String?
         ) {

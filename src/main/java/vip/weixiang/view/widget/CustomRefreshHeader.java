@@ -10,22 +10,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import api.PullHeader;
-import api.RefreshHost;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import constant.HeaderStyle;
-import constant.PullState;
+import com.scwang.smart.drawable.ProgressDrawable;
 
-import drawable.SpinnerDrawable;
+import util.DensityUtils;
 
-import util.DensityUtils2;
-
-public class CustomRefreshHeader extends LinearLayout implements PullHeader {
+public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
     public TextView statusText;
     public ImageView iconView;
-    public SpinnerDrawable spinner;
+    public ProgressDrawable spinner;
 
     public CustomRefreshHeader(Context context) {
         super(context);
@@ -51,23 +50,23 @@ public class CustomRefreshHeader extends LinearLayout implements PullHeader {
 
         statusText = new TextView(context);
 
-        spinner = new SpinnerDrawable();
+        spinner = new ProgressDrawable();
         iconView = new ImageView(context);
         iconView.setImageDrawable(spinner);
 
         // Add views to the layout
-        addView(iconView, DensityUtils2.dp2px(20.0F), DensityUtils2.dp2px(20.0F));
-        addView(new View(context), DensityUtils2.dp2px(10.0F), DensityUtils2.dp2px(10.0F));
+        addView(iconView, DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
+        addView(new View(context), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(10.0F));
         addView(statusText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 
-        setMinimumHeight(DensityUtils2.dp2px(60.0F));
+        setMinimumHeight(DensityUtils.dp2px(60.0F));
     }
 
     @NonNull
     @Override
-    public HeaderStyle getSpinnerStyle() {
-        return HeaderStyle.DEFAULT;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -81,11 +80,11 @@ public class CustomRefreshHeader extends LinearLayout implements PullHeader {
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshHost kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
     }
 
     @Override
-    public void onReleased(@NonNull SmartRefreshLayout.i_2 kernel, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout kernel, int height, int extendHeight) {
     }
 
     @Override
@@ -93,7 +92,7 @@ public class CustomRefreshHeader extends LinearLayout implements PullHeader {
     }
 
     @Override
-    public int onFinish(@NonNull RefreshHost kernel, boolean success) {
+    public int onFinish(@NonNull RefreshLayout kernel, boolean success) {
         // Stops the spinner that onStartAnimator started and replaces the status text with the
         // outcome.
         spinner.stop();
@@ -102,7 +101,7 @@ public class CustomRefreshHeader extends LinearLayout implements PullHeader {
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshHost kernel, @NonNull PullState oldState, @NonNull PullState newState) {
+    public void onStateChanged(@NonNull RefreshLayout kernel, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Branches on the enum ordinal, so reordering PullState changes which text appears.
         // Ordinals other than 0, 1, 5 and 11 leave both the text and the icon as they were.
         switch (newState.ordinal()) {
@@ -124,7 +123,7 @@ public class CustomRefreshHeader extends LinearLayout implements PullHeader {
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshHost kernel, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout kernel, int height, int extendHeight) {
         // The spinner runs from here until onFinish stops it.
         spinner.start();
     }
@@ -136,5 +135,10 @@ public class CustomRefreshHeader extends LinearLayout implements PullHeader {
 
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.innerchat.android.R;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 public class DragLayout extends ConstraintLayout {
 
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
     public View dragView;
     public int dragTop;
     public int dragLeft;
@@ -30,7 +30,7 @@ public class DragLayout extends ConstraintLayout {
     public DragLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float sensitivity = 1.0f;
-        dragHelper = DragHelper.create(this, sensitivity, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, sensitivity, new DragCallback());
 
 
     }
@@ -67,10 +67,10 @@ public class DragLayout extends ConstraintLayout {
             return dragHelper.shouldInterceptTouchEvent(ev);
         }
     }
-    public final class DragCallback extends DragHelper.Callback {
+    public final class DragCallback extends ViewDragHelper.Callback {
 
         @Override
-        public boolean tryCaptureView(int i, @NonNull View view) {
+        public boolean tryCaptureView(@NonNull View view, int i) {
             return view == dragView;
         }
 
@@ -80,11 +80,11 @@ public class DragLayout extends ConstraintLayout {
         }
 
         @Override
-        public void onViewPositionChanged(@NonNull View view, int i, int i1) {
+        public void onViewPositionChanged(@NonNull View view, int i, int i1, int dx, int dy) {
         }
 
         @Override
-        public int clampHorizontal(View child, int left) {
+        public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
             final int leftBound = getPaddingLeft();
             // The right limit mirrors the left padding. E.g. width 1080, child 200, padding 16
             // keeps left within 16..864.
@@ -98,7 +98,7 @@ public class DragLayout extends ConstraintLayout {
         }
 
         @Override
-        public int clampVertical(View child, int top) {
+        public int clampViewPositionVertical(@NonNull View child, int top, int dy) {
             final int topBound = getPaddingTop();
             final int bottomBound = getHeight() - child.getHeight() - topBound;
             dragTop = Math.min(Math.max(top, topBound), bottomBound);

@@ -35,7 +35,7 @@ class ItemCommonListView(context: Context, attrs: AttributeSet) : LinearLayout(c
         val inflatedView = LayoutInflater.from(context).inflate(R.layout.item_common_list, this, false)
 
         val iconImageView = inflatedView.findViewById<ImageView>(R.id.iv_icon)
-        mTextViewTitle = inflatedView.findViewById(io.rong.imkit.R.id.tv_title)
+        mTextViewTitle = inflatedView.findViewById(R.id.tv_title)
         mTextViewText = inflatedView.findViewById(R.id.tv_text)
         mEditTextInput = inflatedView.findViewById(R.id.et_input)
         mTextViewArrow = inflatedView.findViewById(R.id.tv_arrow)

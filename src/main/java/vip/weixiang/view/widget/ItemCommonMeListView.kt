@@ -30,7 +30,7 @@ class ItemCommonMeListView(context: Context, attrs: AttributeSet) : LinearLayout
         val inflatedView = LayoutInflater.from(context).inflate(R.layout.item_common_list_me, this, false)
 
         val iconImageView = inflatedView.findViewById<ImageView>(R.id.iv_icon)
-        mTextViewTitle = inflatedView.findViewById(io.rong.imkit.R.id.tv_title)
+        mTextViewTitle = inflatedView.findViewById(R.id.tv_title)
         mTextViewArrow = inflatedView.findViewById(R.id.tv_arrow)
 
         if (iconResId != -1) {

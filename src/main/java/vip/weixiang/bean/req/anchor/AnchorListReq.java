@@ -1,6 +1,6 @@
 package vip.weixiang.bean.req.anchor;
 
-import common.FriendsListRequest;
+import params.FriendsListRequest;
 
 /**
  * Request class for getting anchor list

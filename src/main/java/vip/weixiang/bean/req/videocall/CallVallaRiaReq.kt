@@ -1,6 +1,5 @@
 package vip.weixiang.bean.req.videocall
 
-import ad.ActivityFilter
 import java.util.UUID
 
 class CallVallaRiaReq {
@@ -10,7 +9,7 @@ class CallVallaRiaReq {
     var batchId: String = batchId()
     var clientSessionId: String = clientSessionId()
     var callSource: Int = 12
-    var supportVideoSdks: List<Int> = ActivityFilter.listOf(arrayOf(1))
+    var supportVideoSdks: List<Int> = listOf(*arrayOf(1))
 
 
     /**

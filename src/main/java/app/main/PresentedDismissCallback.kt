@@ -1,0 +1,12 @@
+package app.main
+
+import callevents.DismissListener
+import vip.weixiang.ui.main.MainAct
+
+/** The presented-coins dialog is gone: MainAct's dialog queue shows the next one. */
+class PresentedDismissCallback(private val activity: MainAct) : DismissListener {
+    override fun onDismiss() {
+        activity.currentDialog = null
+        activity.enqueueDialog(null)
+    }
+}

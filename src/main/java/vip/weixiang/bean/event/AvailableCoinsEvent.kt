@@ -1,0 +1,3 @@
+package vip.weixiang.bean.event
+
+class AvailableCoinsEvent(var coins: Int = 0)

@@ -1,0 +1,3 @@
+package vip.weixiang.bean.req.anchor
+
+class RankListReq

@@ -1,0 +1,67 @@
+/*
+ * The backend stand-in's answers (see BackendStub.kt), keyed by the api method they serve.
+ * Each area of the app adds its own group to [Handlers.register].
+ */
+package stub.backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+object Handlers {
+    fun register(b: BackendStub) {
+        StartHandlers.register(b)
+        ImHandlers.register(b)
+        RanksHandlers.register(b)
+        CallHandlers.register(b)
+    }
+}
+
+/** The start: sign-in, the user's profile and coins, the config the app loads at start. */
+object StartHandlers {
+    fun register(b: BackendStub) {
+        val s = b.state
+        b.on("login") { c ->
+            val token = c.str("token")
+            if (token.isNullOrEmpty()) throw ApiError(1, "token missing")
+            s.signIn(c.str("oauthType") ?: "", token)
+        }
+        b.on("getConfigStrategy") { s.seed.get("strategy") }
+        b.on("getAppConfig") { s.seed.get("appConfig") }
+        b.on("getUserDetail") { c -> s.user(c.me()) }
+        b.on("getUserDetailById") { c ->
+            val id = c.str("userId")
+            if (id.isNullOrEmpty() || id == c.userId) s.user(c.me()) else anchorDetail(s, c.me(), id)
+        }
+        b.on("getUserCoins") { c -> JsonObject().apply { add("availableCoins", s.user(c.me()).get("availableCoins")) } }
+        b.on("switchMode") { c -> s.user(c.me()).add("mode", c.obj().get("mode")); null }
+        b.on("reportEvent") { c -> s.user(c.me()).addProperty("lastSeen", System.currentTimeMillis()); null }
+        b.on("getStringSetting") { c -> s.user(c.me()).get("rongcloudToken").asString }
+        b.on("getOnlineUserIds") { _ -> s.anchors.values.filter { it.get("status").asString != "Offline" }.map { it.get("userId").asString } }
+        b.on("sendAppsFlyerEvent") { c -> s.user(c.me()).add("appsFlyer", c.body); null }
+        b.on("uploadInstallReferrer") { c -> s.user(c.me()).add("installReferrer", c.body); null }
+        b.on("saveBasicInfo") { c ->
+            val req = c.obj()
+            val nickname = req.get("nickname")?.takeIf { !it.isJsonNull }?.asString
+            if (nickname.isNullOrBlank()) throw ApiError(2, "nickname missing")
+            val u = s.user(c.me())
+            for ((k, v) in req.entrySet()) u.add(k, v)
+            u.addProperty("isFirstRegister", false)
+            null
+        }
+        b.on("triggerAction") { c -> s.tokens.values.removeAll { it == c.me() }; null }
+    }
+
+    /** An anchor's profile as the signed-in user sees it. */
+    fun anchorDetail(s: State, me: String, id: String): JsonObject {
+        val a = s.anchors[id] ?: throw ApiError(3, "no such anchor")
+        val d = a.deepCopy()
+        val media = JsonArray()
+        for (p in a.getAsJsonArray("photos")) media.add(JsonObject().apply { addProperty("mediaType", "photo"); add("mediaUrl", p) })
+        for (v in a.getAsJsonArray("videos")) media.add(JsonObject().apply { addProperty("mediaType", "video"); add("mediaUrl", v) })
+        d.add("mediaList", media)
+        d.addProperty("avatarUrl", a.get("avatar").asString)
+        d.addProperty("isFriend", s.friends(me).contains(id))
+        d.addProperty("isBlock", s.blocks(me).contains(id))
+        return d
+    }
+}
