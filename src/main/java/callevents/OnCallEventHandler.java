@@ -15,9 +15,9 @@ public final class OnCallEventHandler extends CommandHandler<OnCallEvent> {
     public final void handle(Command<OnCallEvent> command) {
         // debugMode acts as an in-call flag. An incoming call that arrives while it is set is
         // dropped and not passed on.
-        if(!BaseApplication.debugMode){
+        if(!BaseApplication.Companion.getDebugMode()){
             super.handle(command);
-            BaseApplication.debugMode = true;
+            BaseApplication.Companion.setDebugMode(true);
             OnCallEvent onCallEvent = command.getData();
             CallLog callLog = new CallLog();
             callLog.setUserId(onCallEvent.getFromUserId());

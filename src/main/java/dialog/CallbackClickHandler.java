@@ -1,5 +1,6 @@
 package dialog;
 
+import com.zj.easyfloat.floatingview.FloatingMagnetView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click lambda that ignores its argument and only clears the message notification.
  */
-public final class CallbackClickHandler extends Lambda implements Function1 {
+public final class CallbackClickHandler extends Lambda<Unit> implements Function1<FloatingMagnetView, Unit> {
     public final MessageNotifier callbacks;
 
     public CallbackClickHandler(MessageNotifier callbacks) {
@@ -16,7 +17,7 @@ public final class CallbackClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public Unit invoke(FloatingMagnetView p1) {
         this.callbacks.clearNotification();
         return Unit.INSTANCE;
     }

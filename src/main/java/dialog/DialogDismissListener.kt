@@ -13,7 +13,7 @@ class DialogDismissListener(private val fragment: DialogFragment, private val wh
         when (which) {
             0 -> {
                 val fragment = this.fragment as BuyCoinsDialog
-                val activity = fragment.mActivity
+                val activity = fragment.getActivity()
                 if (activity is ConsumptionActivity) {
                     activity.postDelayedWithFlag(500, false)
                 }
@@ -23,8 +23,8 @@ class DialogDismissListener(private val fragment: DialogFragment, private val wh
             }
 
             1 -> {
-                val fragment = this.fragment as ConsumptionDialog
-                val activity = fragment.mActivity
+                val fragment = this.fragment
+                val activity = fragment.getActivity()
                 if (activity is ConsumptionActivity) {
                     activity.postDelayedWithFlag(500, false)
                 }
@@ -39,7 +39,7 @@ class DialogDismissListener(private val fragment: DialogFragment, private val wh
 
             else -> {
                 val fragment = this.fragment as PaymentDialog
-                val activity = fragment.mActivity
+                val activity = fragment.getActivity()
                 if (activity is ConsumptionActivity) {
                     activity.postDelayedWithFlag(500, false)
                 }

@@ -34,6 +34,7 @@ class EvaluationDialog constructor(private val manager: FragmentManager) : Dialo
     lateinit var mGood: View
     lateinit var mBad: View
 
+    @JvmField
     var listener: EvaluationListener? = null
     var nickname: String? = null
     var avatarUrl: String? = null
@@ -111,6 +112,7 @@ class EvaluationDialog constructor(private val manager: FragmentManager) : Dialo
         /**
          * Only good and bad are locked. Close stays clickable during the one-second delay.
          */
+        @JvmStatic
         fun disableButtons(dialog: EvaluationDialog) {
             dialog.mGood.isClickable = false
             dialog.mBad.isClickable = false

@@ -30,7 +30,7 @@ public final class HangupClickHandler extends Lambda implements Function1 {
         // With no call event the log entry is built with a null channel name.
         String channelName = callEvent != null ? callEvent.getChannelName() : null;
         VideoChatLogReq videoChatLogReq = new VideoChatLogReq(
-                channelName, "hangup", "oncall", "hangup_button", 0L, 16, null
+                channelName, "hangup", "oncall", "hangup_button", 0L
         );
         instance.post(new TelephoneMessageLogUploadEvent(
                 videoChatLogReq

@@ -1,6 +1,6 @@
 package welvobex
 
-import base.BaseViewModel.ResponseCallback
+import app.ui.base.BaseViewModel.ResponseCallback
 import vip.weixiang.base.BaseResponse
 import vip.weixiang.bean.repo.Gift
 
@@ -12,7 +12,7 @@ internal class GiftListCallback(private val viewModel: ConsumptionViewModel) : R
         // Nothing to do on success.
     }
 
-    override fun onError(data: BaseResponse) {
+    override fun onError(data: BaseResponse<List<Gift>>) {
         viewModel.loading.value = true
     }
 

@@ -4,5 +4,5 @@ internal class GiftListCoroutine(private val viewModel: ConsumptionViewModel) {
     /**
      * Uses the view model's base repository rather than giftRepo.
      */
-    suspend operator fun invoke() = viewModel.getRepository().getGiftList()
+    suspend operator fun invoke() = viewModel.repository.getGiftList()
 }

@@ -1,6 +1,6 @@
 package welvobex
 
-import base.BaseViewModel.ResponseCallback
+import app.ui.base.BaseViewModel.ResponseCallback
 import app.billing.UserManager
 import io.rong.imkit.RongIM
 import io.rong.imlib.model.Conversation
@@ -44,7 +44,7 @@ internal class GiftMessageCallback(
         }
     }
 
-    override fun onError(data: BaseResponse) {
+    override fun onError(data: BaseResponse<GiveUserGiftResult>) {
         viewModel.loading.value = true
     }
 

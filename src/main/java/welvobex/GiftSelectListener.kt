@@ -19,7 +19,7 @@ class GiftSelectListener(private val activity: ConsumptionActivity) :
         } else {
             "im"
         }
-        activity.viewModel.goodsList()
+        activity.viewModel.getGoodsList()
     }
 
     /**
@@ -47,6 +47,6 @@ class GiftSelectListener(private val activity: ConsumptionActivity) :
         } else {
             "im_gift"
         }
-        activity.viewModel.goodsList()
+        activity.viewModel.getGoodsList()
     }
 }

@@ -92,13 +92,20 @@ class BackendStub(seedText: String) {
         s.start()
         server = s
         port = s.address.port
+        sockets = SocketHub(this).also { it.start() }
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        sockets?.stop()
+        sockets = null
     }
+
+    /** The socket.io server the app's CommandDispatcher connects to. */
+    var sockets: SocketHub? = null
+        private set
 
     private fun serve(ex: HttpExchange) {
         val path = ex.requestURI.path
@@ -146,7 +153,10 @@ class BackendStub(seedText: String) {
         for (pair in text.split('&')) {
             val i = pair.indexOf('=')
             if (i <= 0) continue
-            into[URLDecoder.decode(pair.substring(0, i), "UTF-8")] = URLDecoder.decode(pair.substring(i + 1), "UTF-8")
+            val k = URLDecoder.decode(pair.substring(0, i), "UTF-8")
+            val v = URLDecoder.decode(pair.substring(i + 1), "UTF-8")
+            // A repeated name (a list, e.g. userIds) keeps every value, joined with commas.
+            into[k] = into[k]?.let { "$it,$v" } ?: v
         }
     }
 
@@ -154,12 +164,16 @@ class BackendStub(seedText: String) {
         /** The system property the app reads for its server's base URL. */
         const val BASE_URL_PROPERTY = "innerchat.api.base"
 
+        /** The system property the app reads for its socket's address. */
+        const val SOCKET_URL_PROPERTY = "innerchat.socket.url"
+
         /** Starts a backend seeded from [seed] and points the app at it. */
         @JvmStatic
         @JvmOverloads
         fun launch(seed: File = File("stubs/backend/seed.json")): BackendStub {
             val backend = BackendStub(seed.readText()).start()
             System.setProperty(BASE_URL_PROPERTY, backend.baseUrl)
+            System.setProperty(SOCKET_URL_PROPERTY, "http://127.0.0.1:${backend.sockets!!.port}")
             return backend
         }
     }
@@ -170,6 +184,10 @@ class State(val seed: JsonObject) {
     val users = LinkedHashMap<String, JsonObject>()
     val tokens = HashMap<String, String>()
     val signIns = HashMap<String, String>()
+    /** Files uploaded to the stand-in's object store, by key. */
+    val uploads = HashMap<String, ByteArray>()
+    /** Log entries the app sent (FAQ events and others). */
+    val logs = mutableListOf<JsonElement>()
     val anchors = LinkedHashMap<String, JsonObject>()
     private var nextId = 10001
 
@@ -193,6 +211,10 @@ class State(val seed: JsonObject) {
 
     private val friendSets = HashMap<String, LinkedHashSet<String>>()
     private val blockSets = HashMap<String, LinkedHashSet<String>>()
+
+    /** Coin and VIP orders by order number; offersOn false stops the promotion and discount offers. */
+    val orders = LinkedHashMap<String, JsonObject>()
+    var offersOn = true
 
     fun userIdForToken(token: String) = tokens[token]
     fun friends(userId: String) = friendSets.getOrPut(userId) { LinkedHashSet() }

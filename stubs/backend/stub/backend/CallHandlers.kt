@@ -51,6 +51,7 @@ object CallHandlers {
         b.on("hangUp") { c ->
             val call = call(s, c.str("channelName"), c.me())
             end(s, call, c.obj().get("handUpReason")?.takeIf { !it.isJsonNull }?.asInt ?: 1, c.me())
+            coins(b, call)
             true
         }
         b.on("joinChannel") { c ->
@@ -72,7 +73,7 @@ object CallHandlers {
         }
         b.on("getCallResult") { c ->
             val call = call(s, c.str("channelName"), c.me())
-            val a = s.anchors[call.get("anchorId").asString]!!
+            val a = s.anchors[(call.get("anchorId") ?: call.get("toUserId")).asString] ?: throw ApiError(3, "no such anchor")
             JsonObject().apply {
                 addProperty("broadcasterId", a.get("userId").asLong); add("broadcasterName", a.get("nickname"))
                 add("broadcasterAvatar", a.get("avatar")); add("channelName", call.get("channelName"))
@@ -118,6 +119,7 @@ object CallHandlers {
         b.onPeer("hangup") { a ->
             val call = live(s, a[0])
             end(s, call, 2, a[0])
+            coins(b, call)
             RtcEngine.remoteUserOffline(a[0].toInt())
             push(b, call, "onHangUp", JsonObject().apply {
                 add("channelName", call.get("channelName")); add("fromUserId", call.get("anchorId")); add("toUserId", call.get("userId")); addProperty("reason", 2)
@@ -245,6 +247,11 @@ object CallHandlers {
             })
         }
         return list
+    }
+
+    /** After a charge, the user's coins as the socket's "availableCoins" command. */
+    fun coins(b: BackendStub, call: JsonObject) {
+        if (call.has("charged")) push(b, call, "availableCoins", JsonObject().apply { add("coins", b.state.user(call.get("userId").asString).get("availableCoins")) })
     }
 
     /** Sends [command] with [data] to the call's user, as the socket's "responseEvent" would. */

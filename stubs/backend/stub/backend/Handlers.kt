@@ -11,8 +11,13 @@ object Handlers {
     fun register(b: BackendStub) {
         StartHandlers.register(b)
         ImHandlers.register(b)
+        MessagesHandlers.register(b)
+        MeHandlers.register(b)
+        CoinHandlers.register(b)
         RanksHandlers.register(b)
+        AnchorHandlers.register(b)
         CallHandlers.register(b)
+        MainHandlers.register(b)
     }
 }
 
@@ -60,6 +65,7 @@ object StartHandlers {
         for (v in a.getAsJsonArray("videos")) media.add(JsonObject().apply { addProperty("mediaType", "video"); add("mediaUrl", v) })
         d.add("mediaList", media)
         d.addProperty("avatarUrl", a.get("avatar").asString)
+        d.addProperty("avatarMiddleThumbUrl", a.get("avatar").asString)
         d.addProperty("isFriend", s.friends(me).contains(id))
         d.addProperty("isBlock", s.blocks(me).contains(id))
         return d

@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's rankings (charm, rich, couple, guardian), the short-video calls (online state, report)
  * and random matching (flash chat), computed from State: ranks from State.spends, matches as State.calls
- * channels with callSource 12. Not part of the app.
+ * calls (CallHandlers) with callSource 12. Not part of the app.
  */
 package stub.backend
 
@@ -11,7 +11,6 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Locale
-import java.util.UUID
 
 object RanksHandlers {
     private const val DAY = 86_400_000L
@@ -88,55 +87,32 @@ object RanksHandlers {
             StartHandlers.anchorDetail(s, c.me(), list[matched++ % list.size].get("userId").asString)
         }
         // A match: free while the user has free matches left, else the strategy's match price must be there.
+        // The match is a State.calls call (CallHandlers), so hangUp and `peer pickup|hangup <anchorId>` serve it.
         b.on("startVallaRia") { c ->
             val me = c.me()
             val u = s.user(me)
             val free = freeTimes(s, u)
-            val price = s.seed.getAsJsonObject("strategy").getAsJsonObject("genderMatchCoin").get("femaleCoins").asInt
-            if (free <= 0 && u.get("availableCoins").asInt < price) throw ApiError(5, "coins not enough")
-            if (free > 0) u.addProperty("vallaRiaFreeTimes", free - 1)
+            if (free <= 0) CallHandlers.checkCoins(s, me, false, s.seed.getAsJsonObject("strategy").getAsJsonObject("genderMatchCoin").get("femaleCoins").asInt)
             val list = matchable(s, me)
             if (list.isEmpty()) throw ApiError(4, "no anchor online")
-            val anchorId = list[matched++ % list.size].get("userId").asString
-            val channel = JsonObject().apply {
-                addProperty("channelName", "match-" + UUID.randomUUID().toString().substring(0, 8))
-                addProperty("fromUserId", me)
-                addProperty("toUserId", anchorId)
-                addProperty("callSource", c.obj().get("callSource")?.takeIf { !it.isJsonNull }?.asInt ?: MATCH_SOURCE)
-                addProperty("status", "calling")
-                addProperty("free", free > 0)
-                addProperty("callTime", System.currentTimeMillis())
+            val call = CallHandlers.open(s, me, list[matched++ % list.size], me, free > 0, c.obj().get("callSource")?.takeIf { !it.isJsonNull }?.asInt ?: MATCH_SOURCE)
+            if (free > 0) {
+                u.addProperty("vallaRiaFreeTimes", free - 1)
+                MainHandlers.push(s, me, "vallaRiaFreeTimes", JsonObject().apply { addProperty("freeTimes", free - 1) })
             }
-            s.calls[channel.get("channelName").asString] = channel
             JsonObject().apply {
-                add("channelName", channel.get("channelName"))
-                addProperty("rtcToken", rtcToken(channel.get("channelName").asString, me))
+                add("channelName", call.get("channelName"))
+                add("rtcToken", call.get("rtcToken"))
                 addProperty("fromUserId", me)
-                // "0" until the anchor picks up: the app then waits for the socket's onPickUp.
+                // "0" until the anchor picks up: the app then waits for onPickUp.
                 addProperty("toUserId", "0")
             }
         }
-        b.on("hangUp") { c ->
-            val ch = s.calls[c.str("channelName") ?: throw ApiError(2, "channelName missing")] ?: throw ApiError(6, "no such channel")
-            if (ch.get("fromUserId").asString != c.me() && ch.get("toUserId").asString != c.me()) throw ApiError(6, "no such channel")
-            end(ch, c.me(), c.obj().get("handUpReason"))
-            null
-        }
-        // `peer matchPickUp [anchorId]`: the matched anchor picks up the newest waiting match (of that anchor).
-        b.onPeer("matchPickUp") { a ->
-            val ch = s.calls.values.lastOrNull { it.get("callSource").asInt == MATCH_SOURCE && it.get("status").asString == "calling" && (a.isEmpty() || it.get("toUserId").asString == a[0]) }
-                ?: throw ApiError(6, "no match waiting")
-            ch.addProperty("status", "talking")
-            ch.addProperty("pickUpTime", System.currentTimeMillis())
-            ch.addProperty("rtcToken", rtcToken(ch.get("channelName").asString, ch.get("fromUserId").asString))
-            ch.deepCopy()
-        }
-        // `peer matchHangUp [channelName]`: the anchor ends the newest open match (or that one).
-        b.onPeer("matchHangUp") { a ->
-            val ch = s.calls.values.lastOrNull { it.get("callSource").asInt == MATCH_SOURCE && it.get("status").asString != "ended" && (a.isEmpty() || it.get("channelName").asString == a[0]) }
-                ?: throw ApiError(6, "no open match")
-            end(ch, ch.get("toUserId").asString, null)
-            ch.deepCopy()
+        // `peer match`: the anchor of the newest waiting match picks up (as `peer pickup <anchorId>`).
+        b.onPeer("match") { _ ->
+            val call = s.calls.values.lastOrNull { it.get("callSource").asInt == MATCH_SOURCE && it.get("status").asString == "calling" }
+                ?: throw ApiError(20004, "no match waiting")
+            b.peer("pickup", listOf(call.get("anchorId").asString))
         }
     }
 
@@ -148,16 +124,6 @@ object RanksHandlers {
     private fun matchable(s: State, me: String?): List<JsonObject> = s.anchors.values.filter {
         it.get("status").asString in setOf("Online", "Available") && (me == null || it.get("userId").asString !in s.blocks(me))
     }
-
-    private fun end(ch: JsonObject, by: String, reason: com.google.gson.JsonElement?) {
-        if (ch.get("status").asString == "ended") return
-        ch.addProperty("status", "ended")
-        ch.addProperty("endTime", System.currentTimeMillis())
-        ch.addProperty("endedBy", by)
-        if (reason != null) ch.add("handUpReason", reason)
-    }
-
-    private fun rtcToken(channel: String, userId: String) = "rtc-$channel-$userId"
 
     private fun monthStart(): Long = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
@@ -188,14 +154,4 @@ object RanksHandlers {
         add("rankData", JsonArray().apply { rows.take(50).forEach { add(it) } })
         addProperty("sortNo", rows.indexOfFirst { idOf(it) == me }.let { if (it < 0) "50+" else (it + 1).toString() })
     }
-}
-
-/** Records coins [userId] spent on [anchorId] (a call or a gift), for the ranks. */
-fun State.spend(userId: String, anchorId: String, coins: Long) {
-    spends.add(JsonObject().apply {
-        addProperty("userId", userId)
-        addProperty("anchorId", anchorId)
-        addProperty("coins", coins)
-        addProperty("time", System.currentTimeMillis())
-    })
 }

@@ -92,13 +92,13 @@ public final class PageEventLogger {
         // entryAnchor passes 14.
         pageEvents.put(
                 CharmFragment.class,
-                new LogPageEventBean("rank", "charm", null, null, 12, null));
+                new LogPageEventBean("rank", "charm", null, null));
         pageEvents.put(
                 RichFragment.class,
-                new LogPageEventBean("rank", "rich", null, null, 12, null));
+                new LogPageEventBean("rank", "rich", null, null));
         pageEvents.put(
                 CoupleFragment.class,
-                new LogPageEventBean("rank", "couple", null, null, 12, null));
+                new LogPageEventBean("rank", "couple", null, null));
         // This Fragment, like the other entryAnchor keys, reports under its own page name with no
         // parent.
         pageEvents.put(
@@ -108,19 +108,19 @@ public final class PageEventLogger {
         // "Week", "month" and "All".
         pageEvents.put(
                 "rank_frag_page_Week",
-                new LogPageEventBean("guardian_rank", "guardian_rank_week", null, null, 12, null));
+                new LogPageEventBean("guardian_rank", "guardian_rank_week", null, null));
         pageEvents.put(
                 "rank_frag_page_month",
-                new LogPageEventBean("guardian_rank", "guardian_rank_month", null, null, 12, null));
+                new LogPageEventBean("guardian_rank", "guardian_rank_month", null, null));
         pageEvents.put(
                 "rank_frag_page_All",
-                new LogPageEventBean("guardian_rank", "guardian_rank_all", null, null, 12, null));
+                new LogPageEventBean("guardian_rank", "guardian_rank_all", null, null));
         pageEvents.put(
                 FriendListFragment.class,
-                new LogPageEventBean("im", "followed", null, null, 12, null));
+                new LogPageEventBean("im", "followed", null, null));
         pageEvents.put(
                 CallLogFragment.class,
-                new LogPageEventBean("im", "calls", null, null, 12, null));
+                new LogPageEventBean("im", "calls", null, null));
         pageEvents.put(
                 UserFragment.class,
                 entryAnchor("my"));
@@ -132,7 +132,7 @@ public final class PageEventLogger {
                 entryAnchor("im"));
         pageEvents.put(
                 MessageListFragment.class,
-                new LogPageEventBean("im", "message", null, null, 12, null));
+                new LogPageEventBean("im", "message", null, null));
         pageEvents.put(
                 BuyCoinsDialog.class,
                 entryAnchor("recharge_dialog"));
@@ -174,7 +174,7 @@ public final class PageEventLogger {
     /** Bean carrying only the page name. */
     private static LogPageEventBean entryAnchor(String value) {
         // Only the first argument is set. Every other field is null, and the int is 14.
-        return new LogPageEventBean(value, null, null, null, 14, null);
+        return new LogPageEventBean(value, null, null, null);
     }
 
     /**

@@ -3,13 +3,18 @@ package app.banner
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.text.SpannableStringBuilder
+import android.widget.TextView
+import app.dispatch.TaskRunnable
+import app.foreground.MainThreadHandler
+import io.rong.imkit.model.UiMessage
+import io.rong.imkit.utils.TextViewUtils
 import com.zhpan.bannerview.BannerViewPager
 import java.util.UUID
 import anchorpage.AnchorPageFragment
-import app.dialog.StrongGuideDialog
-import app.manager.GuideManager
-import app.manager.GuideStateManager
-import app.tip.TipHelper
+import app.billing.PurchaseState
+import com.blankj.utilcode.util.ToastUtils
+import dialog.StrongGuideDialog
 import util.AppPrefs
 import vip.weixiang.bean.repo.BannerInfo
 import vip.weixiang.ui.webView.WebViewActivity
@@ -18,7 +23,13 @@ import vip.weixiang.ui.webView.WebViewActivity
  * bannerList must be a List<BannerInfo> and anchorPageFragment an AnchorPageFragment, or the casts
  * throw on click.
  */
-class CallbackDispatcher(private val bannerCallbackType: Int, private val bannerList: Any?, private val anchorPageFragment: Any?) : BannerViewPager.OnPageClickListener {
+class CallbackDispatcher(private val bannerCallbackType: Int, private val bannerList: Any?, private val anchorPageFragment: Any?) : BannerViewPager.OnPageClickListener, TextViewUtils.RegularCallBack {
+
+    /** Kind 12 (a chat text's links found): bannerList is the UiMessage, anchorPageFragment its TextView. */
+    override fun finish(spannable: SpannableStringBuilder) {
+        (bannerList as UiMessage?)?.contentSpannable = spannable
+        MainThreadHandler.get().post(TaskRunnable(4, anchorPageFragment as TextView, bannerList))
+    }
 
     override fun onPageClick(position: Int) {
         val list = bannerList as List<BannerInfo>
@@ -68,12 +79,12 @@ class CallbackDispatcher(private val bannerCallbackType: Int, private val banner
             }
             3 -> {
                 // 显示引导dialog
-                if (GuideManager.instance.guideInfo != null && !GuideStateManager.instance().isHandled()) {
+                if (PurchaseState.instance.strongGuide != null) {
                     val dialog = StrongGuideDialog(fragment.requireActivity().supportFragmentManager, null)
                     dialog.show(dialog.manager, StrongGuideDialog.TAG)
                 }
             }
-            else -> TipHelper.show("不支持打开Banner类型:(${item.type})")
+            else -> ToastUtils.showShort("不支持打开Banner类型:(${item.type})")
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.banner
 
 import android.text.TextUtils
-import android.view.Display
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -9,37 +8,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-import com.appsflyer.internal.AFa1dSDK
-import com.appsflyer.internal.AFd1cSDK
-import com.appsflyer.internal.AFe1zSDK
-import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.ModelManager
-import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
-import com.google.android.exoplayer2.MediaMetadata
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.decoder.DecoderOutputBuffer
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.extractor.FlacStreamMetadata
-import com.google.android.exoplayer2.offline.DownloadManager
-import com.google.android.exoplayer2.offline.ProgressiveDownloader
-import com.google.android.exoplayer2.scheduler.RequirementsWatcher
-import com.google.android.exoplayer2.source.rtsp.RtpDataChannel
-import com.google.android.exoplayer2.source.rtsp.RtpDataLoadable
-import com.google.android.exoplayer2.source.rtsp.RtspClient
-import com.google.android.exoplayer2.source.rtsp.RtspMessageChannel
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
-import com.google.android.exoplayer2.upstream.cache.CacheWriter
-import com.google.android.exoplayer2.util.Consumer
-import com.google.android.exoplayer2.util.FlagSet
-import com.google.android.exoplayer2.util.ListenerSet
-import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.innerchat.android.R
@@ -57,28 +32,19 @@ import app.ui.binding.LevelResources
 import app.calllog.CallLogFragment
 import app.rank.charm.CharmFragment
 import app.rank.charm.RankClickListener
-import click.OnItemClickListener
-import decoder.FrameDecoder
 import dialog.BuyCoinsDialog
 import dialog.DialogButtonListener
 import dialog.ValueHolder
 import app.vallaria.VallaRiaFragment
 import app.friends.FriendListFragment
-import function.DatabaseFunction
 import app.guardian.rank.CycleRankFragment
 import state.LoadState
 import logging.Logger2
-import multiitem.ListAdapter
-import refresh.RefreshCallback
 import app.rank.rich.RichFragment
-import storage.Database
-import storage.DatabaseImpl
 import util.ListUtils
-import viewbind.ViewBinder
 import vip.weixiang.ui.faq.FaqActivity
 import vip.weixiang.ui.level.LevelActivity
 
-import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.Locale
@@ -103,33 +69,16 @@ import vip.weixiang.bean.repo.UserRankDetail
 class DispatchListener(
     val kind: Int,
     val target: Any?
-) : OnItemClickListener, AFd1cSDK, FileDownloadTask.Callback,
-    LoginClient.OnCompletedListener, ListenerSet.Event<Player.EventListener>,
-    ListenerSet.IterationFinishedEvent<Player.EventListener>, Consumer<DrmSessionEventListener.EventDispatcher>,
-    BinarySearchSeeker.SeekTimestampConverter, RequirementsWatcher.Listener,
-    CacheWriter.ProgressListener, RtpDataLoadable.EventListener, com.google.android.exoplayer2.source.rtsp.b_2.b_3,
-    DecoderOutputBuffer.Owner, TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    VideoFrameReleaseHelper.DisplayHelper.Listener, Observer<Any?>,
-    OnCompleteListener<Void>, RefreshCallback, ViewBinder, TagFlowLayout.OnTagClickListener, DatabaseFunction {
+) : OnItemClickListener, Observer<Any?>,
+    OnCompleteListener<Void>, OnRefreshListener, TagFlowLayout.OnTagClickListener {
 
-    override fun onItemClick(adapter: ListAdapter, view: View, position: Int) {
+    /** A view of a fragment's or activity's layout (the screens' own view caches have other names). */
+    private fun <T : View> Fragment.v(id: Int): T = requireView().findViewById(id)
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val dialog = target as BuyCoinsDialog
-        val goods = adapter.items[position] as CoinGoods
+        val goods = adapter.data[position] as CoinGoods
         dialog.listener.onCoinSelected(goods)
-    }
-
-    /**
-     * Kind 4 requires a MediaMetadata target. Every other kind requires a TrackSelectionParameters
-     * target.
-     */
-    override fun invoke(p1: Player.EventListener) {
-        if (kind != 4) {
-            val option = target as TrackSelectionParameters
-            p1.onTrackSelectionParametersChanged(option)
-        } else {
-            val metadata = target as MediaMetadata
-            p1.onMediaMetadataChanged(metadata)
-        }
     }
 
     /**
@@ -152,7 +101,7 @@ class DispatchListener(
                     3 -> {
                         activity.hideLoadingDialog()
                         activity.showToast(0, activity.getString(R.string.auth_failed))
-                        activity.logout()
+                        activity.logout2()
                     }
                     4 -> {
                         activity.hideLoadingDialog()
@@ -161,8 +110,8 @@ class DispatchListener(
                         // The lookup is nullable because not every activity's layout contains the
                         // refresh layout. Without one, only the dialog is hidden.
                         if (refreshLayout != null) {
-                            refreshLayout.j(false)
-                            refreshLayout.i(false)
+                            refreshLayout.finishRefresh(false)
+                            refreshLayout.finishLoadMore(false)
                         }
                     }
                 }
@@ -183,7 +132,7 @@ class DispatchListener(
                         vmFragment.requireBaseActivity().hideLoadingDialog()
                         vmFragment.requireBaseActivity()
                             .showToast(0, vmFragment.getString(R.string.auth_failed))
-                        vmFragment.requireBaseActivity().logout()
+                        vmFragment.requireBaseActivity().logout2()
                     }
                     4 -> {
                         vmFragment.requireBaseActivity().hideLoadingDialog()
@@ -192,8 +141,8 @@ class DispatchListener(
                         val refreshLayout =
                             vmFragment.view?.findViewById<SmartRefreshLayout?>(R.id.mSmartRefreshLayout)
                         if (refreshLayout != null) {
-                            refreshLayout.j(false)
-                            refreshLayout.i(false)
+                            refreshLayout.finishRefresh(false)
+                            refreshLayout.finishLoadMore(false)
                         }
                     }
                 }
@@ -202,7 +151,7 @@ class DispatchListener(
                 val activity = target as FaqActivity
                 val data = p1 as FaqData?
                 if (data != null) {
-                    activity.adapter?.addItem(Faq().apply {
+                    activity.adapter?.addData(Faq().apply {
                         type = 1
                         faqData = data
                     })
@@ -218,7 +167,7 @@ class DispatchListener(
                     // right-to-left locale the number goes first, so 120 gives "120 <label>"
                     // instead of "<label> 120".
                     if (contribution != null && contribution > 0L) {
-                        val txt = fragment.findViewCached<TextView>(R.id.mTextViewSelfNickname)
+                        val txt = fragment.v<TextView>(R.id.mTextViewSelfNickname)
                         val builder = StringBuilder()
                         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
                             builder.append(contribution)
@@ -234,7 +183,7 @@ class DispatchListener(
                     // With null or empty data the adapter is not updated, so rows from an earlier
                     // delivery stay in place.
                     if (guardianData == null || guardianData.isEmpty()) {
-                        fragment.findViewCached<View>(R.id.mIncludeNoData).visibility = View.VISIBLE
+                        fragment.v<View>(R.id.mIncludeNoData).visibility = View.VISIBLE
                     } else {
                         val adapserData: MutableList<GuardRankUser> = mutableListOf()
                         var self: GuardRankUser? = null
@@ -242,15 +191,15 @@ class DispatchListener(
                         // Index 0 fills the first-place header and is kept out of the adapter.
                         // Every user's self flag is rewritten on each delivery.
                         guardianData.forEachIndexed { index, guardRankUser ->
-                            guardRankUser.self = guardRankUser.userId == currentUser.getUser().userId
+                            guardRankUser.isSelf = guardRankUser.userId == currentUser.getUser().userId
                             if (index == 0) {
                                 // 第一名
-                                fragment.findViewCached<FrameLayout>(R.id.mFrameLayoutFirst).visibility =
+                                fragment.v<FrameLayout>(R.id.mFrameLayoutFirst).visibility =
                                     View.VISIBLE
                                 val portrait =
-                                    fragment.findViewCached<CircleImageView>(R.id.mCircleImageViewPortrait)
+                                    fragment.v<CircleImageView>(R.id.mCircleImageViewPortrait)
                                 ImageLoader.loadPortrait(guardRankUser.avatar, portrait)
-                                fragment.findViewCached<TextView>(R.id.mTextViewNickname).text =
+                                fragment.v<TextView>(R.id.mTextViewNickname).text =
                                     guardRankUser.nickname
                             } else {
                                 adapserData.add(guardRankUser)
@@ -263,15 +212,15 @@ class DispatchListener(
                         // If the current user is not in the list, the own-nickname field is filled
                         // here and the sort shows "10+". If found, a null sort gives empty text.
                         val selfUser = self
-                        fragment.findViewCached<TextView>(R.id.mTextViewSelfSort).text =
+                        fragment.v<TextView>(R.id.mTextViewSelfSort).text =
                             if (selfUser != null) {
                                 selfUser.sort?.toString()
                             } else {
-                                fragment.findViewCached<TextView>(R.id.mTextViewSelfNickname)
+                                fragment.v<TextView>(R.id.mTextViewSelfNickname)
                                     .text = UserManager.Holder.INSTANCE.getUser().nickname
                                 "10+"
                             }
-                        fragment.adapter.setData(adapserData)
+                        fragment.mAdapter.setList(adapserData)
                     }
                 }
 
@@ -293,13 +242,13 @@ class DispatchListener(
                     // A blank LevelInfo is inserted at index 0 of the received list itself, not of
                     // a copy. Every later index into that list is shifted by one.
                     levelInfoList?.add(0, LevelInfo())
-                    level.findCachedView<TextView>(R.id.mTextViewLastLevel).text =
+                    level.findViewById<TextView>(R.id.mTextViewLastLevel).text =
                         "LV${current}"
-                    val icon = level.findCachedView<ImageView>(R.id.mImageViewIdentity)
+                    val icon = level.findViewById<ImageView>(R.id.mImageViewIdentity)
                     icon.setImageResource(LevelResources.getLevelIcon(current))
                     // The adapter gets a copy, so later changes to the received list do not reach
                     // its rows.
-                    level.adapter.setData(if (levelInfoList != null) ListUtils.copy(levelInfoList) else null)
+                    level.mAdapter.setList(if (levelInfoList != null) ListUtils.copy(levelInfoList) else null)
                     // 进度
                     val maxLevel =
                         if (levelInfoList == null || levelInfoList.isEmpty()) null else ListUtils.last(
@@ -308,9 +257,9 @@ class DispatchListener(
                     // Only an exact match with the last entry's level switches to the "Max"
                     // display.
                     if (maxLevel == null || current != maxLevel) {
-                        level.findCachedView<TextView>(R.id.mTextViewNextLevel).text =
+                        level.findViewById<TextView>(R.id.mTextViewNextLevel).text =
                             "LV${current + 1}"
-                        level.findCachedView<TextView>(R.id.mTextViewNext).text = String.format(
+                        level.findViewById<TextView>(R.id.mTextViewNext).text = String.format(
                             "Top up %1\$s coins to level up.",
                             DecimalFormat().apply {
                                 maximumFractionDigits = 2
@@ -334,7 +283,7 @@ class DispatchListener(
                                     roundingMode = RoundingMode.FLOOR
                                 }.format(recharged)
                                 val imageView =
-                                    level.findCachedView<ImageView>(R.id.mImageViewProgress)
+                                    level.findViewById<ImageView>(R.id.mImageViewProgress)
                                 val contentView = it.contentView
                                 contentView.findViewById<TextView>(R.id.tv_progress).text = dnum
                                 // The popup is not laid out yet. Measuring with 0, 0 (UNSPECIFIED
@@ -358,8 +307,8 @@ class DispatchListener(
                             }
                         }
                     } else {
-                        level.findCachedView<TextView>(R.id.mTextViewNextLevel).text = "Max"
-                        level.findCachedView<TextView>(R.id.mTextViewNext).text =
+                        level.findViewById<TextView>(R.id.mTextViewNextLevel).text = "Max"
+                        level.findViewById<TextView>(R.id.mTextViewNext).text =
                             "You've reached the highest level."
                         // At max level the bar is forced full with 100 of 100.
                         level.updateProgress(100, 100)
@@ -370,63 +319,63 @@ class DispatchListener(
                 val fragment = target as VallaRiaFragment
                 val avatarUrlList = p1 as List<String?>?
                 if (avatarUrlList != null && avatarUrlList.isNotEmpty()) {
-                    fragment.getCachedView<FrameLayout>(R.id.mFrameLayoutPortrait).visibility =
+                    fragment.v<FrameLayout>(R.id.mFrameLayoutPortrait).visibility =
                         View.VISIBLE
                     val portrait =
-                        fragment.getCachedView<CircleImageView>(R.id.mCircleImageViewPortrait)
+                        fragment.v<CircleImageView>(R.id.mCircleImageViewPortrait)
                     ImageLoader.loadPortrait(avatarUrlList[0], portrait)
                     if (avatarUrlList.size > 1) {
-                        fragment.loadAvatar(avatarUrlList[1], "touxiang.png")
+                        fragment.loadAvatar(avatarUrlList[1] ?: "", "touxiang.png")
                     }
                     if (avatarUrlList.size > 2) {
-                        fragment.loadAvatar(avatarUrlList[2], "touxiang2.png")
+                        fragment.loadAvatar(avatarUrlList[2] ?: "", "touxiang2.png")
                     }
                 }
             }
             24 -> {
                 val fragment = target as FriendListFragment
                 val friendsList = p1 as List<Any?>?
-                fragment.findViewCached<View>(R.id.mIncludeNoData).visibility = View.GONE
+                fragment.v<View>(R.id.mIncludeNoData).visibility = View.GONE
                 // A page number above 1 means a load-more result. Page 1 or lower means a refresh
                 // that replaces the list.
                 if (fragment.request.pageNum > 1) {
-                    fragment.findViewCached<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                        .i(true)
+                    fragment.v<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                        .finishLoadMore(true)
                     // An empty load-more page adds nothing and shows the "no more" toast. The
                     // refresh layout's fields are then set as below.
                     if (friendsList == null || friendsList.isEmpty()) {
                         // 没有更多了
                         fragment.requireBaseActivity().showToast(0, fragment.getString(R.string.no_more))
                         val refreshLayout =
-                            fragment.findViewCached<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                        refreshLayout.b0 = true
-                        refreshLayout.C = false
+                            fragment.v<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                        refreshLayout.setNoMoreData(true)
+                        refreshLayout.setEnableLoadMore(false)
                     } else {
                         // 加载更多
-                        fragment.adapter.addData(friendsList)
+                        fragment.mAdapter.addData(friendsList)
                     }
                 } else {
                     // 刷新(可能没数据)
-                    fragment.findViewCached<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
-                        .j(true)
+                    fragment.v<SmartRefreshLayout>(R.id.mSmartRefreshLayout)
+                        .finishRefresh(true)
                     // An empty refresh still falls through to setData, so old rows are cleared as
                     // well as the no-data view shown.
                     if (friendsList == null || friendsList.isEmpty()) {
-                        fragment.findViewCached<View>(R.id.mIncludeNoData).visibility =
+                        fragment.v<View>(R.id.mIncludeNoData).visibility =
                             View.VISIBLE
                     }
                     // A null list is treated as empty. The adapter receives a copy rather than the
                     // received list.
-                    fragment.adapter.setData(ListUtils.copy(friendsList ?: emptyList()))
+                    fragment.mAdapter.setList(ListUtils.copy(friendsList ?: emptyList()))
                 }
             }
             25 -> {
                 val fragment = target as CharmFragment
                 val rank = p1 as Rank?
                 if (rank != null) {
-                    fragment.findCachedView<TextView>(R.id.mTextViewMonth).visibility =
+                    fragment.v<TextView>(R.id.mTextViewMonth).visibility =
                         View.VISIBLE
-                    fragment.findCachedView<TextView>(R.id.mTextViewMonth).text =
+                    fragment.v<TextView>(R.id.mTextViewMonth).text =
                         rank.monthName
                     val rankData = rank.rankData
                     // With null or empty rankData the adapter and the top-three slots keep their
@@ -438,39 +387,39 @@ class DispatchListener(
                             when (index) {
                                 0 -> {
                                     // 第一名
-                                    fragment.findCachedView<LinearLayout>(R.id.mLinearLayoutFirst).visibility =
+                                    fragment.v<LinearLayout>(R.id.mLinearLayoutFirst).visibility =
                                         View.VISIBLE
                                     val portrait =
-                                        fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewFirstPortrait)
+                                        fragment.v<CircleImageView>(R.id.mCircleImageViewFirstPortrait)
                                     ImageLoader.loadPortrait(bean.avatar, portrait)
-                                    fragment.findCachedView<TextView>(R.id.mTextViewFirstName).text =
+                                    fragment.v<TextView>(R.id.mTextViewFirstName).text =
                                         bean.nickname
                                     // The number passed with each slot's click listener is that
                                     // slot's 0-based place.
-                                    fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewFirstPortrait)
+                                    fragment.v<CircleImageView>(R.id.mCircleImageViewFirstPortrait)
                                         .setOnClickListener(RankClickListener(fragment, bean, 0))
                                 }
                                 1 -> {
                                     // 第二名
-                                    fragment.findCachedView<LinearLayout>(R.id.mLinearLayoutSecond).visibility =
+                                    fragment.v<LinearLayout>(R.id.mLinearLayoutSecond).visibility =
                                         View.VISIBLE
                                     val portrait =
-                                        fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewSecondPortrait)
+                                        fragment.v<CircleImageView>(R.id.mCircleImageViewSecondPortrait)
                                     ImageLoader.loadPortrait(bean.avatar, portrait)
-                                    fragment.findCachedView<TextView>(R.id.mTextViewSecondName).text =
+                                    fragment.v<TextView>(R.id.mTextViewSecondName).text =
                                         bean.nickname
-                                    fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewSecondPortrait)
+                                    fragment.v<CircleImageView>(R.id.mCircleImageViewSecondPortrait)
                                         .setOnClickListener(RankClickListener(fragment, bean, 1))
                                 }
                                 2 -> {
-                                    fragment.findCachedView<LinearLayout>(R.id.mLinearLayoutThird).visibility =
+                                    fragment.v<LinearLayout>(R.id.mLinearLayoutThird).visibility =
                                         View.VISIBLE
                                     val portrait =
-                                        fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewThirdPortrait)
+                                        fragment.v<CircleImageView>(R.id.mCircleImageViewThirdPortrait)
                                     ImageLoader.loadPortrait(bean.avatar, portrait)
-                                    fragment.findCachedView<TextView>(R.id.mTextViewThirdName).text =
+                                    fragment.v<TextView>(R.id.mTextViewThirdName).text =
                                         bean.nickname
-                                    fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewThirdPortrait)
+                                    fragment.v<CircleImageView>(R.id.mCircleImageViewThirdPortrait)
                                         .setOnClickListener(RankClickListener(fragment, bean, 2))
                                 }
                                 else -> {
@@ -479,7 +428,7 @@ class DispatchListener(
                                 }
                             }
                         }
-                        fragment.adapter.setData(adaptersData)
+                        fragment.mAdapter.setList(adaptersData)
                     }
                 }
             }
@@ -487,9 +436,9 @@ class DispatchListener(
                 val fragment = target as RichFragment
                 val rank = p1 as UserRank?
                 if (rank != null) {
-                    fragment.findCachedView<TextView>(R.id.mTextViewMonth).visibility =
+                    fragment.v<TextView>(R.id.mTextViewMonth).visibility =
                         View.VISIBLE
-                    fragment.findCachedView<TextView>(R.id.mTextViewMonth).text =
+                    fragment.v<TextView>(R.id.mTextViewMonth).text =
                         rank.monthName
                     val rankData = rank.rankData
                     if (rankData != null && rankData.isNotEmpty()) {
@@ -499,65 +448,65 @@ class DispatchListener(
                         // "50+" is the default on every delivery. It is replaced only if the
                         // current user is found at index 3 or later; a match in the top three is
                         // not checked.
-                        fragment.findCachedView<TextView>(R.id.mTextViewMeSort).text = "50+"
+                        fragment.v<TextView>(R.id.mTextViewMeSort).text = "50+"
                         ImageLoader.loadPortrait(
                             onlyMe?.avatarUrl,
-                            fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewMePortrait)
+                            fragment.v<CircleImageView>(R.id.mCircleImageViewMePortrait)
                         )
-                        fragment.findCachedView<TextView>(R.id.mTextViewMeName).text =
+                        fragment.v<TextView>(R.id.mTextViewMeName).text =
                             onlyMe.nickname
                         val adaptersData: MutableList<UserRankDetail> = mutableListOf()
                         rankData.forEachIndexed { index, bean ->
                             when (index) {
                                 0 -> {
                                     // 第一名
-                                    fragment.findCachedView<LinearLayout>(R.id.mLinearLayoutFirst).visibility =
+                                    fragment.v<LinearLayout>(R.id.mLinearLayoutFirst).visibility =
                                         View.VISIBLE
                                     val portrait =
-                                        fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewFirstPortrait)
+                                        fragment.v<CircleImageView>(R.id.mCircleImageViewFirstPortrait)
                                     ImageLoader.loadPortrait(bean.avatar, portrait)
-                                    fragment.findCachedView<TextView>(R.id.mTextViewFirstName).text =
+                                    fragment.v<TextView>(R.id.mTextViewFirstName).text =
                                         bean.nickname
                                 }
                                 1 -> {
                                     // 第二名
-                                    fragment.findCachedView<LinearLayout>(R.id.mLinearLayoutSecond).visibility =
+                                    fragment.v<LinearLayout>(R.id.mLinearLayoutSecond).visibility =
                                         View.VISIBLE
                                     val portrait =
-                                        fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewSecondPortrait)
+                                        fragment.v<CircleImageView>(R.id.mCircleImageViewSecondPortrait)
                                     ImageLoader.loadPortrait(bean.avatar, portrait)
-                                    fragment.findCachedView<TextView>(R.id.mTextViewSecondName).text =
+                                    fragment.v<TextView>(R.id.mTextViewSecondName).text =
                                         bean.nickname
                                 }
                                 2 -> {
-                                    fragment.findCachedView<LinearLayout>(R.id.mLinearLayoutThird).visibility =
+                                    fragment.v<LinearLayout>(R.id.mLinearLayoutThird).visibility =
                                         View.VISIBLE
                                     val portrait =
-                                        fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewThirdPortrait)
+                                        fragment.v<CircleImageView>(R.id.mCircleImageViewThirdPortrait)
                                     ImageLoader.loadPortrait(bean.avatar, portrait)
-                                    fragment.findCachedView<TextView>(R.id.mTextViewThirdName).text =
+                                    fragment.v<TextView>(R.id.mTextViewThirdName).text =
                                         bean.nickname
                                 }
                                 else -> {
                                     if (bean.userId == currentUser.getUserId()) {
                                         // 说明是自己
-                                        fragment.findCachedView<TextView>(R.id.mTextViewMeSort).text =
+                                        fragment.v<TextView>(R.id.mTextViewMeSort).text =
                                             bean.sort.toString()
                                         ImageLoader.loadPortrait(
                                             bean.avatar,
-                                            fragment.findCachedView<CircleImageView>(R.id.mCircleImageViewMePortrait)
+                                            fragment.v<CircleImageView>(R.id.mCircleImageViewMePortrait)
                                         )
-                                        fragment.findCachedView<TextView>(R.id.mTextViewMeName).text =
+                                        fragment.v<TextView>(R.id.mTextViewMeName).text =
                                             bean.nickname
                                         // The self flag is set only on adapter rows, never on the
                                         // top three.
-                                        bean.self = true
+                                        bean.isSelf = true
                                     }
                                     adaptersData.add(bean)
                                 }
                             }
                         }
-                        fragment.adapter.setData(adaptersData)
+                        fragment.mAdapter.setList(adaptersData)
                     }
                 }
             }
@@ -574,40 +523,7 @@ class DispatchListener(
         listener?.onSuccess()
     }
 
-    /**
-     * The transport is stored before the port check, and the final call runs whether or not the
-     * channel supplies a listener.
-     */
-    override fun onTransportReady(transport: String?, channel: RtpDataChannel) {
-        val callback = target as com.google.android.exoplayer2.source.rtsp.b_2.c_2
-        callback.c = transport
-        val listener: RtspMessageChannel.InterleavedBinaryDataListener? = channel.b()
-        if (listener != null) {
-            val client: RtspClient = callback.`this$0`.d
-            // The listener is registered under the channel's local port, and only when the channel
-            // returns one.
-            client.i.c.put(channel.localPort, listener)
-            callback.`this$0`.t = true
-        }
-        callback.`this$0`.c()
-    }
-
-    override fun invoke(p1: Player.EventListener, flagSet: FlagSet) {
-        // target supplies the Player, and the raw flag set is wrapped so listeners receive
-        // Player.Events.
-        p1.onEvents(target as Player, Player.Events(flagSet))
-    }
-
-    override fun apply(p1: Database): Any? {
-        (p1 as DatabaseImpl).execute(target as String?)
-        return null
-    }
-
-    override fun accept(p1: DrmSessionEventListener.EventDispatcher) {
-        p1.drmSessionManagerError(target as Exception)
-    }
-
-    override fun bindButtons(p1: View?) {
+    fun bindButtons(p1: View?) {
         val hold = target as ValueHolder
         val ok = p1?.findViewById<TextView>(R.id.tv_finish)
         val close = p1?.findViewById<ImageView>(R.id.iv_cancel)
@@ -617,65 +533,11 @@ class DispatchListener(
         close?.setOnClickListener(DialogButtonListener(hold, 1))
     }
 
-    override fun createAdaptiveTrackSelection(p1: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(target as RandomTrackSelection.Factory, p1)
-    }
+    /** A tag tap only toggles the tag (TagFlowLayout keeps the selection); the event is not consumed. */
+    override fun onTagClick(view: View, position: Int, parent: com.zhy.view.flowlayout.FlowLayout): Boolean = false
 
-    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         val fragment = target as CallLogFragment
         fragment.loadCallLogs()
-    }
-
-    /**
-     * target must be a List of TaskHandler. The element type cannot be checked at runtime, hence
-     * the suppression.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun onComplete(p1: File) {
-        ModelManager.TaskHandler.Companion.a(target as List<ModelManager.TaskHandler>, p1)
-    }
-
-    override fun onCompleted(p1: LoginClient.Result) {
-        LoginFragment.a(target as LoginFragment?, p1)
-    }
-
-    override fun onDefaultDisplayChanged(displayId: Display?) {
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, displayId)
-    }
-
-    override fun onProgress(
-        requestLength: Long,
-        bytesCached: Long,
-        newBytesCached: Long
-    ) {
-        ProgressiveDownloader.a(
-            target as ProgressiveDownloader,
-            requestLength,
-            bytesCached,
-            newBytesCached
-        )
-    }
-
-    override fun onRemoteConfigUpdateFinished(sdk: AFe1zSDK) {
-        AFa1dSDK.b(target as AFa1dSDK?, sdk)
-    }
-
-    override fun onRequirementsStateChanged(
-        watcher: RequirementsWatcher,
-        notMetRequirements: Int
-    ) {
-        DownloadManager.a(target as DownloadManager?, watcher, notMetRequirements)
-    }
-
-    override fun releaseOutputBuffer(decoderOutputBuffer: DecoderOutputBuffer) {
-        (target as FrameDecoder).releaseOutputBuffer(decoderOutputBuffer as FrameDecoder.OutputBuffer)
-    }
-
-    /**
-     * The converted target is a sample number, not a time: a time in microseconds maps through the
-     * stream's metadata.
-     */
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 }

@@ -5,8 +5,8 @@ import dialog.CallSession
 import dialog.MessageNotifier
 
 class ActivityStack {
-    var presenter: CallSession? = null
-    var navigator: MessageNotifier? = null
+    @JvmField var presenter: CallSession? = null
+    @JvmField var navigator: MessageNotifier? = null
 
     companion object {
         fun getTopActivity(): Activity? {

@@ -15,6 +15,7 @@ class AnchorReviewManager {
     companion object {
         val instance = lazy { AnchorReviewManager() }
 
+        @JvmStatic
         fun showReview(reviewVo: AnchorReviewVo, manager: AnchorReviewManager) {
             // Any review dialog already showing is dismissed, so at most one is on screen.
             manager.dialog?.dismiss()

@@ -18,7 +18,7 @@ import vip.weixiang.bean.req.videocall.CallResultReq
 import vip.weixiang.utils.CommonUtils
 
 class CallLogUploader {
-    var callLog: CallLog? = null
+    @JvmField var callLog: CallLog? = null
 
     fun uploadCallResult(channelName: String?) {
         val log = callLog

@@ -4,7 +4,7 @@ import dialog.EvaluationDialog;
 import vip.weixiang.bean.vo.AnchorReviewVo;
 
 /**
- * Score 0 records a good rating and 1 a bad one. The same review object is changed in place before
+ * Score 1 records a good rating and 0 a bad one (SecondaryEvaluationDialog shows the good tags for 1). The same review object is changed in place before
  * it is shown.
  */
 public final class ReviewScoreCallback implements EvaluationDialog.EvaluationListener {
@@ -14,13 +14,13 @@ public final class ReviewScoreCallback implements EvaluationDialog.EvaluationLis
 
     @Override
     public final void onGood(){
-        review.setScore(0);
+        review.setScore(1);
         AnchorReviewManager.showReview(review,this.handler);
     }
 
     @Override
     public final void onBad(){
-        review.setScore(1);
+        review.setScore(0);
         AnchorReviewManager.showReview(review,this.handler);
     }
 

@@ -4,23 +4,21 @@ import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import app.connection.HttpCall
+import okhttp3.Call as HttpCall
 import app.foreground.MainThreadHandler
-import app.format.Joiner
-import app.http.ContentType
-import app.http.HttpBody
-import app.http.HttpCallback
-import app.http.HttpClient
-import app.http.HttpRequest
-import app.http.HttpResponse
-import app.http.TextBody
-import app.http.WebAddress
+import okhttp3.MediaType as ContentType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Callback as HttpCallback
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.RequestBody as TextBody
+import okhttp3.HttpUrl as WebAddress
 import logging.Logger2
 import util.AppPrefs
 import app.prefs.DiskCache
-import app.reflect.LazyFactory
-import app.reflect.LazyValue
-import app.strings.Strings
+import kotlin.Lazy as LazyValue
 import app.translate.TranslateTask
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.StringUtils
@@ -56,7 +54,7 @@ class TranslationManager {
             }
 
         // Identical source text maps to the same cache entry.
-        val key = Strings.concat("st_", content)
+        val key = "st_" + content
         val manager = diskCache.manager()
         var bytes: ByteArray? = null
         if (manager != null) {
@@ -216,22 +214,22 @@ class TranslationManager {
                 return
             }
 
-            val mediaType: ContentType? = ContentType.of("application/json")
+            val mediaType: ContentType? = "application/json".toMediaTypeOrNull()
             // JSONObject.quote escapes and quotes the text, so "hi" becomes [{"Text": "hi"}].
-            val json = Joiner.join("[{\"Text\": ", JSONObject.quote(content), "}]")
+            val json = "[{\"Text\": " + JSONObject.quote(content) + "}]"
 
             val urlBuilder = WebAddress.Builder()
             urlBuilder.scheme("https")
             urlBuilder.host("api.cognitive.microsofttranslator.com")
-            urlBuilder.pushPath("/translate", false, false, 0, 10)
+            urlBuilder.addPathSegment("translate")
             urlBuilder.addQueryParameter("api-version", "3.0")
             // The target language follows the app's current locale.
             urlBuilder.addQueryParameter("to", targetLanguage())
             val url: WebAddress = urlBuilder.build()
 
             val request = HttpRequest.Builder()
-            request.url = url
-            val body: TextBody = HttpBody.create(json, mediaType)
+            request.url(url)
+            val body: TextBody = json.toRequestBody(mediaType)
             request.method("POST", body)
             request.addHeader("Ocp-Apim-Subscription-Key", key)
             request.addHeader("Content-type", "application/json")
@@ -257,7 +255,7 @@ class TranslationManager {
 
     companion object {
         @JvmField
-        val instance: LazyValue<TranslationManager> = LazyFactory.create { TranslationManager() }
+        val instance: LazyValue<TranslationManager> = lazy { TranslationManager() }
 
         @JvmStatic
         fun targetLanguage(): String {
@@ -284,7 +282,7 @@ class TranslationManager {
     ) : HttpCallback {
         override fun onResponse(call: HttpCall, response: HttpResponse) {
             // Response handling is posted to the main thread.
-            val handler = MainThreadHandler.InstanceHolder.get()
+            val handler = MainThreadHandler.get()
             handler.post(
                 TranslateTask(
                     response,

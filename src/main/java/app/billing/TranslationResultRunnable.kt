@@ -3,7 +3,7 @@ package app.billing
 import app.reflect.Box
 
 class TranslationResultRunnable(
-    @JvmField val text: Box,
+    @JvmField val text: Box<*>,
     @JvmField val listener: TranslationManager.TranslationListener,
     @JvmField val mode: Int
 ) : Runnable {

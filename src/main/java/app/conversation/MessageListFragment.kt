@@ -6,7 +6,9 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
+import app.conversation.ConversationListSortViewModel as ImViewModel
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.model.Conversation
 
 import io.rong.imkit.conversationlist.ConversationListFragment
 import io.rong.imkit.widget.refresh.constant.RefreshState
@@ -95,11 +97,9 @@ class MessageListFragment : ConversationListFragment() {
         if (!ConfigManager.Holder.INSTANCE.isReviewPackage() && clCustomerService != null) {
             clCustomerService.visibility = View.VISIBLE
             clCustomerService.setOnClickListener {
-                // requireView() runs at click time, when the view exists.
-                Navigation.findNavController(requireView())
-                    .navigate(
-                        CustomerServiceCenterChatFragmentDirections.actionCustomerServiceCenter()
-                    )
+                // Opens the conversation with the service account.
+                RouteUtils.routeToConversationActivity(requireContext(), Conversation.ConversationType.PRIVATE,
+                    ConfigManager.Holder.INSTANCE.serviceAccountId)
             }
         }
     }

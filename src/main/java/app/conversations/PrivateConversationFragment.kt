@@ -1,6 +1,7 @@
 package app.conversations
 
-import android.content.Intent
+import io.rong.imkit.utils.RouteUtils
+import io.rong.imlib.model.Conversation
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,7 +22,7 @@ class PrivateConversationFragment : SubConversationListFragment() {
         viewModel?.getConversationList(false, true, 0)
     }
 
-    private var viewModel: PrivateConversationViewModel? = null
+    var viewModel: PrivateConversationViewModel? = null
     private val cache = LinkedHashMap<Any, Any>()
 
     override fun onDestroyView() {
@@ -46,7 +47,8 @@ class PrivateConversationFragment : SubConversationListFragment() {
         if (!ConfigManager.Holder.INSTANCE.isReviewPackage && customerService != null) {
             customerService.visibility = View.VISIBLE
             customerService.setOnClickListener {
-                startActivity(Intent(requireContext(), ServiceActivity::class.java))
+                RouteUtils.routeToConversationActivity(requireContext(), Conversation.ConversationType.PRIVATE,
+                    ConfigManager.Holder.INSTANCE.serviceAccountId)
             }
         }
     }

@@ -15,7 +15,6 @@ import io.rong.imkit.widget.refresh.constant.RefreshState
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import java.util.concurrent.CopyOnWriteArrayList
-import util.LazyRef
 
 class PrivateConversationViewModel(application: Application) :
     ConversationListViewModel(application) {
@@ -68,7 +67,7 @@ class PrivateConversationViewModel(application: Application) :
                             val purchaseState = PurchaseState.PurchaseStateHolder.get()
 
                             val userId: String = con.targetId
-                            val topUserIds = config.getTopOfficialUserIds()
+                            val topUserIds = config.getTopOfficialUserIds2()
                             val serviceAccountUserId = config.getServiceAccountId()
                             // The service account is treated like a top official user and is kept
                             // out of this list.

@@ -2,14 +2,10 @@ package app.dispatch
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.net.Uri
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.VideoSize
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import com.zhpan.bannerview.BannerViewPager
 
 import io.rong.imkit.IMCenter
@@ -32,19 +28,6 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
         // Any kind other than 0 to 6 falls to the last branch, which casts arg1 to
         // MatchingActivity, so an unexpected kind fails there with a ClassCastException.
         when(kind){
-            0 -> {
-                VideoRendererEventListener.EventDispatcher.h(
-                    arg1 as VideoRendererEventListener.EventDispatcher?, arg2 as VideoSize?
-                )
-            }
-            1 -> {
-                VideoRendererEventListener.EventDispatcher.c(
-                    arg1 as VideoRendererEventListener.EventDispatcher?, arg2 as Exception?
-                )
-            }
-            2 -> {
-                SphericalGLSurfaceView.a(arg1 as SphericalGLSurfaceView?, arg2 as SurfaceTexture?)
-            }
             3 -> {
                 (arg1 as BannerViewPager<Any?>?)?.refreshData(arg2 as MutableList<Any?>?)
             }
@@ -94,7 +77,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
                     val userDetail = arg2 as UserDetail
                     // The return leaves run() entirely, so the c_2 calls below are skipped as
                     // well.
-                    if (hangUpRequested) return  //如果挂断被请求，就不要打开VideoChatActivity
+                    if (isHangingUpActively) return  //如果挂断被请求，就不要打开VideoChatActivity
 
                     if (EventBus.getDefault().isRegistered(this@run)) {
                         EventBus.getDefault().unregister(this)

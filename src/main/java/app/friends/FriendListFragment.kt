@@ -9,8 +9,8 @@ import app.ui.base.BaseVmFragment
 import com.innerchat.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import params.FriendsListRequest
-import refreshapi.RefreshLayout
-import refreshlistener.QueryCondition
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as QueryCondition
 
 class FriendListFragment : BaseVmFragment<FriendViewModel>() {
     lateinit var mAdapter: MultiTypeAdapter
@@ -31,7 +31,7 @@ class FriendListFragment : BaseVmFragment<FriendViewModel>() {
                 viewModel.getFriendsList(request)
             }
 
-            override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh always restarts from the first page.
                 request.pageNum = 1
                 viewModel.getFriendsList(request)
@@ -44,7 +44,7 @@ class FriendListFragment : BaseVmFragment<FriendViewModel>() {
         smartRefreshLayout.setOnLoadMoreListener(refreshListener)
 
         mAdapter = MultiTypeAdapter(10, 0)
-        mAdapter.onItemClickListener = ItemClickListener(7, this)
+        mAdapter.setOnItemClickListener(ItemClickListener(7, this))
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = mAdapter

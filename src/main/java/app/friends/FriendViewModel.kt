@@ -14,7 +14,7 @@ class FriendViewModel : BaseViewModel<UploadRepository>() {
      */
     fun getFriendsList(req: FriendsListRequest) {
         request(
-            block = { getRepository().getFriendList(req) },
+            block = { repository.getFriendList(req) },
             liveData = friendsLiveData
         )
     }

@@ -10,7 +10,7 @@ public final class MatchingDialogListener implements MatchingErrorDialog.Matchin
 
     @Override
     public final void onRetry(){
-        Integer launchType = ConsumptionActivity.Launcher.getLaunchType();
+        Integer launchType = ConsumptionActivity.launchType;
         ConsumptionActivity.Launcher.startWithEntry(activity,"flash");
     }
 

@@ -1,7 +1,6 @@
 package app.translate
 
 import android.text.TextUtils
-import com.facebook.internal.security.OidcSecurityUtil
 import com.google.cloud.translate.Translate
 import com.google.cloud.translate.TranslateOptions
 import app.foreground.MainThreadHandler
@@ -9,7 +8,8 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONException
 import app.reflect.Box
-import storage.TranslationCache
+import app.prefs.DiskCache as TranslationCache
+import org.json.JSONObject
 import app.billing.TranslationManager
 import app.billing.TranslationManager.TranslationListener
 import app.billing.TranslationResultRunnable
@@ -73,7 +73,19 @@ class TranslateTask : Runnable {
 
     override fun run() {
         when (type) {
-            0 -> com.facebook.internal.security.OidcSecurityUtil.a(this.data as URL?, this.owner as Box<String>, this.text, this.cache as ReentrantLock, this.listener as Condition)
+            0 -> {
+                // Fetches the JSON at the URL, keeps the value named by text in the Box, then wakes
+                // the thread waiting on the condition.
+                val lock = this.cache as ReentrantLock
+                try {
+                    (this.owner as Box<String>).value = JSONObject((this.data as URL).readText()).optString(this.text)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                } finally {
+                    lock.lock()
+                    try { (this.listener as Condition).signal() } finally { lock.unlock() }
+                }
+            }
             1 -> {
                 val content = this.data as String
                 val autoService = this.owner as TranslationManager
@@ -85,7 +97,7 @@ class TranslateTask : Runnable {
                     val apiClient = TranslateOptions.newBuilder().setApiKey(text).build().service
                     val translatedText: String = apiClient.translate(content,
                             Translate.TranslateOption.sourceLanguage(""),
-                            Translate.TranslateOption.targetLanguage(autoService.getTargetLanguage()),
+                            Translate.TranslateOption.targetLanguage(TranslationManager.targetLanguage()),
                             Translate.TranslateOption.model("nmt")
                     ).translatedText
                     // Blank results are neither cached nor stored, so the listener receives an
@@ -99,7 +111,7 @@ class TranslateTask : Runnable {
                 }
                 // Posted even after an exception, so the listener always gets a result with code
                 // 0.
-                MainThreadHandler.instance.post(TranslationResultRunnable(translation, listener, 0))
+                MainThreadHandler.get().post(TranslationResultRunnable(translation, listener, 0))
             }
             else -> {
                 val content = this.text
@@ -148,7 +160,7 @@ class TranslateTask : Runnable {
                     }
 
                     // Code 1 marks results from this HTTP branch.
-                    MainThreadHandler.instance.post(TranslationResultRunnable(translation, listener, 1))
+                    MainThreadHandler.get().post(TranslationResultRunnable(translation, listener, 1))
 
                 }
             }

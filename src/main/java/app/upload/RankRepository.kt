@@ -13,4 +13,6 @@ class RankRepository : ApiServiceFactory() {
     suspend fun submitEvaluate(req: SubmitEvaluateReq) = createService(AnchorApi::class.java).submitEvaluate(req)
 
     suspend fun getRecommendAnchors(req: RecommendReq) = createService(AnchorApi::class.java).getRecommendAnchors(req)
+
+    suspend fun getGiftList() = createService(AnchorApi::class.java).getGiftList()
 }

@@ -14,7 +14,6 @@ import lanradex.CoupleFragment
 import app.customerservice.adapter.FaqAdapter
 import io.rong.imlib.model.Message
 import kotlin.jvm.internal.Ref
-import main.MatchingViewModel
 import app.billing.BillingManager
 import app.billing.TranslationManager
 import vip.weixiang.bean.repo.LanraDexModel
@@ -53,7 +52,7 @@ class ClickHandler(private val kind: Int, private val first: Any?, private val s
                 val message = second as Message
                 // When the text is null, no translation is requested and nothing is reported.
                 if (text != null) {
-                    TranslationManager.getInstance().translate(text, TranslationCallback(message))
+                    TranslationManager.InstanceHolder.get().translate(text, TranslationCallback(message))
                 }
             }
             3 -> {
@@ -63,7 +62,7 @@ class ClickHandler(private val kind: Int, private val first: Any?, private val s
                 // The dialog is dismissed before the review call, so it closes even if that call
                 // throws.
                 dialog.dismiss()
-                BillingManager.requestReview(mainAct, MatchingViewModel())
+                BillingManager.requestReview(mainAct, null)
             }
             4 -> {
                 // CoupleFragment: open the broadcaster of the couple rank entry

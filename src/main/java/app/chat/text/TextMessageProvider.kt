@@ -104,8 +104,8 @@ class TextMessageProvider : BaseMessageItemProvider<MessageContent>() {
         // Auto translation uses the same conditions as the button, except that the text only has
         // to be non-null here, not non-empty.
         if (autoTranslate && textContent != null && TextUtils.isEmpty(result) && senderUserId != nowMyId) {
-            val translationManager = TranslationManager.getInstance()
-            val listener = TranslateCallback(flTranslate, rMessage)
+            val translationManager = TranslationManager.InstanceHolder.get()
+            val listener = TranslationCallback(rMessage)
             translationManager.translate(textContent, listener)
         }
         tvText?.tag = message?.messageId

@@ -9,7 +9,7 @@ import vip.weixiang.base.BaseApplication
 
 class TranslationCallback(private val message: Message?) :
     TranslationManager.TranslationListener {
-    override fun onSuccess(result: String?) {
+    override fun onSuccess(result: String) {
         // The translation goes into extra, and refreshMessage redraws the message with it.
         message?.extra = result
         IMCenter.getInstance().refreshMessage(message)
@@ -17,6 +17,6 @@ class TranslationCallback(private val message: Message?) :
 
     override fun onError() {
         // On failure the message is left unchanged and only a toast is shown.
-        ToastUtils.a(BaseApplication.instance!!.getString(R.string.translation_of_failure))
+        ToastUtils.showShort(BaseApplication.instance!!.getString(R.string.translation_of_failure))
     }
 }

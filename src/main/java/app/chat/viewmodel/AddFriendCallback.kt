@@ -11,7 +11,7 @@ class AddFriendCallback(val viewModel: ChatViewModel, val userId: String) : Base
     }
   }
 
-  override fun onError(data: BaseResponse) {
+  override fun onError(data: BaseResponse<Boolean>) {
   }
 
   override fun onFailure() {

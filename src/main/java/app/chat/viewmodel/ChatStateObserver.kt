@@ -47,7 +47,7 @@ class ChatStateObserver(
                 val detail = value as UserDetail?
                 with(activity) {
                     if (detail == null) {
-                        BaseActivity.onDataEmpty(activity)
+                        return // nothing to show without the peer's detail
                     } else {
                         userDetail = detail
                         // Comparing with true maps a null flag to false.
@@ -109,10 +109,10 @@ class ChatStateObserver(
                                     val limitStrategy = cfg.strategy
                                     val whitelist = limitStrategy.imSessionBroadcasterIds
                                     // A null whitelist counts as not containing the peer.
-                                    if (whitelist?.contains(userId) != true) {
+                                    if (whitelist?.contains(mUserId) != true) {
                                         val blockedIds = cfg.blockedUserIds
                                         val serviceUserId = cfg.serviceAccountId
-                                        if (!blockedIds.contains(userId) && serviceUserId != userId) {
+                                        if (!blockedIds.contains(mUserId) && serviceUserId != mUserId) {
                                             val remaining: Int = limitStrategy.imSessionBalance
                                             // A positive balance only changes the hint, e.g. 3
                                             // gives "You have 3 free chats."; zero or negative
@@ -124,7 +124,7 @@ class ChatStateObserver(
                                                 }
                                             } else {
                                                 if (rongExtension != null) {
-                                                    disableChildren(rongExtension)
+                                                    ChatActivity.disableChildren(rongExtension)
                                                 }
                                                 findViewById<TextView>(R.id.mTextViewLock).visibility = View.VISIBLE
                                                 updateActionButtons(true, false)

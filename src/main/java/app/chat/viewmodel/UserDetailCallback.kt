@@ -12,7 +12,7 @@ class UserDetailCallback : BaseViewModel.ResponseCallback<UserDetail> {
     UserManager.Holder.INSTANCE.updateDetail(data)
   }
 
-  override fun onError(data: BaseResponse) {
+  override fun onError(data: BaseResponse<UserDetail>) {
   }
 
   override fun onFailure() {

@@ -18,7 +18,7 @@ class UserInfoObserver(private val activity: ChatActivity) : RongUserInfoManager
 
     override fun onUserUpdate(info: UserInfo) {
         // Updates for other users are ignored; only this chat's peer changes the title.
-        if (info.userId == activity.userId) {
+        if (info.userId == activity.mUserId) {
             activity.findViewById<TextView>(R.id.mTextViewTitle).text = info.name
         }
     }

@@ -18,7 +18,7 @@ class GiftBannerPage : BaseBannerAdapter<MutableList<Gift>>() {
         // A fresh adapter is built on every bind; it reports clicks back through this page's
         // listener.
         val giftAdapter = MultiTypeAdapter(6, data)
-        giftAdapter.clickListener = ItemClickListener(0, this)
+        giftAdapter.setOnItemClickListener(ItemClickListener(0, this))
         if (holder != null) {
             val recyclerView = holder.findViewById<RecyclerView>(R.id.rv_list)
             // Four columns, matching the span count given to GridItemDecoration.

@@ -85,6 +85,6 @@ class CycleRankFragment : BaseVmFragment<CycleRankViewModel>() {
         private const val PARAM_GUARDIAN_CYCLE = "guardianCycle"
     }
 
-    private lateinit var mAdapter: MultiTypeAdapter
+    lateinit var mAdapter: MultiTypeAdapter
 
 }

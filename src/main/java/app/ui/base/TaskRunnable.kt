@@ -62,8 +62,8 @@ class TaskRunnable(val type: Int, val obj: Any?) : Runnable {
                 }
                 // With nothing to subscribe to, nothing is launched.
                 if (goods != null) {
-                    ConsumptionActivity.entryType = 4
                     val intent = Intent(activity, ConsumptionActivity::class.java)
+                    intent.putExtra("intoType", 4)
                     intent.putExtra("coinGoods", goods)
                     intent.putExtra("entry", "vipDialog_anchorDetail")
                     // The typed nulls choose the String and Serializable putExtra overloads. The

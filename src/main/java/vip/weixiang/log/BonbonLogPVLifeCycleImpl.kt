@@ -7,9 +7,9 @@ import androidx.lifecycle.LifecycleOwner as r_2
 
 import app.analytics.AnalyticsState
 import app.analytics.PageEventLogger
-import app.analytics.PageEventUploadTask
-import app.coroutines.CoroutineLauncher
-import coroutines.CoroutineScopes
+import app.analytics.uploadPageEvents
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import vip.weixiang.bean.req.PageEventBean
 import vip.weixiang.bean.vo.LogPageEventBean
@@ -54,13 +54,13 @@ class BonbonLogPVLifeCycleImpl(val pageKey: Any) : g_2 {
             val pendingEvents = AnalyticsState.pendingEvents
             // New events go to the front, so the list is ordered newest first.
             pendingEvents.add(0, pageEvent)
-            if (AnalyticsState.isUploading.get()) {
+            if (AnalyticsState.flushing.get()) {
                 PageEventLogger.logEvent("pv -- \u6b63\u5728\u4e0a\u4f20 ${pendingEvents.size}")
             } else {
                 // 没有上传任务时启动一个
-                AnalyticsState.isUploading.set(true)
+                AnalyticsState.flushing.set(true)
                 // The flag is set before launching, so later pauses only queue their event.
-                CoroutineLauncher.launch(CoroutineScopes.global, null, PageEventUploadTask(null), 3)
+                GlobalScope.launch { uploadPageEvents() }
             }
         }
     }

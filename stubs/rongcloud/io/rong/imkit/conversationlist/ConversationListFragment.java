@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,6 +51,15 @@ public class ConversationListFragment extends Fragment implements IViewProviderL
         noticeText.setBackgroundColor(0xFFFFF4E5);
         noticeText.setVisibility(View.GONE);
         mNoticeContainerView = noticeText;
+        // The app's customer-service entry (its conversation-list layout override): hidden until the app shows it.
+        ConstraintLayout service = new ConstraintLayout(context);
+        service.setId(com.innerchat.android.R.id.cl_customer_service);
+        service.setVisibility(View.GONE);
+        ImageView serviceIcon = new ImageView(context);
+        serviceIcon.setImageResource(android.R.drawable.ic_dialog_email);
+        serviceIcon.setPadding(pad, pad, pad, pad);
+        service.addView(serviceIcon);
+        root.addView(service, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(noticeText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         SmartRefreshLayout refresh = new SmartRefreshLayout(context);
         RecyclerView list = new RecyclerView(context);

@@ -52,7 +52,7 @@ class BlockedListActivity : BaseVmActivity<BlockedListViewModel>() {
 
     override fun onResume() {
         super.onResume()
-                // Fetches on every resume, including the first, so the list reloads whenever the screen
+        // Fetches on every resume, including the first, so the list reloads whenever the screen
         // returns to the foreground.
         viewModel.request(
             { fetchBlockList(viewModel) }, viewModel.blockListLiveData

@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.activity_chat.*
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionRequest
 import util.AppPrefs
-import app.chat.viewmodel.AddBlockContinuation
+import app.chat.viewmodel.addBlock
 import app.chat.viewmodel.AddFriendCallback
 import app.chat.viewmodel.AddFriendContinuation
 import app.chat.viewmodel.AnimationHideTask
@@ -127,11 +127,12 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         // cannot be rescheduled, so it only runs for this activity's lifetime.
         timer.schedule(ElapsedTicker(this), 1000, 1000)
 
-        viewModel.request(GetUserInfoContinuation(viewModel, mUserId, null), viewModel.userInfo)
-        viewModel.request(GetUserOnlineStateContinuation(viewModel, mUserId, null), viewModel.userOnlineState)
-        viewModel.request(GetSelfUserInfoContinuation(viewModel, null), viewModel.selfUserInfo, UserDetailCallback())
+        viewModel.request(GetUserInfoContinuation(viewModel, mUserId), viewModel.userInfo)
+        viewModel.request(GetUserOnlineStateContinuation(viewModel, mUserId), viewModel.userOnlineState)
+        viewModel.request(GetSelfUserInfoContinuation(viewModel), viewModel.selfUserInfo, UserDetailCallback())
 
         mImageViewBack.setOnClickListener(clickListener)
+        mImageViewTop.setOnClickListener(clickListener)
         mImageViewMenu.setOnClickListener(clickListener)
         mTextViewAskGiftSend.setOnClickListener(clickListener)
         mTextViewLock.setOnClickListener(clickListener)
@@ -223,7 +224,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
     fun rechargeLinkEvent(event: RechargeLinkEvent) {
         // Events without an invitation id are ignored.
         event.invitationId?.let {
-            viewModel.request(CheckRechargeContinuation(viewModel, it, null), null,
+            viewModel.request(CheckRechargeContinuation(viewModel, it), null,
                 AddFriendCallback(viewModel, it)
             )
         }
@@ -255,7 +256,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         mImageViewAskGift.setImageResource(badgeIcon)
 
         // Hides the ask-for-gift banner 10 s later (10*1000 ms).
-        MainThreadHandler.instance.postDelayed(AnimationHideTask(this, 0), 10*1000)
+        MainThreadHandler.get().postDelayed(AnimationHideTask(this, 0), 10*1000)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -301,7 +302,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
     }
 
     val clickListener = object : ClickListenerBase() {
-        override fun onViewClick(v: View?) {
+        override fun onSingleClick(v: View?) {
             when (v?.id) {
                 R.id.mImageViewBack -> onBackPressed()
                 R.id.mImageViewTop -> {
@@ -364,7 +365,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
                             isBlocked,
                             menuListener
                         ).apply {
-                            show(mFragmentManager, ActionsDialog.TAG)
+                            show(supportFragmentManager, ActionsDialog.TAG)
                             menuDialog = this
                         }
                     }
@@ -417,7 +418,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
                             complainCategory = "Report"
                             broadcasterId = activity.mUserId
                             complainSub = item
-                        }, null),
+                        }),
                     activity.viewModel.reportResult
                 )
             }
@@ -428,10 +429,10 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
                 if (!activity.isFriend) {
                     activity.viewModel.request(
                         AddFriendContinuation(
-                        activity.viewModel, AddFriendReq().apply { followUserId = activity.mUserId }, null), activity.viewModel.addFriendResult)
+                        activity.viewModel, AddFriendReq().apply { followUserId = activity.mUserId }), activity.viewModel.addFriendResult)
                 } else {
                     activity.viewModel.request(UnFriendContinuation(
-                        activity.viewModel, UnFriendReq().apply { followUserId = activity.mUserId }, null),
+                        activity.viewModel, UnFriendReq().apply { followUserId = activity.mUserId }),
                         activity.viewModel.unFriendResult
                     )
                 }
@@ -442,16 +443,15 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
                 // unblocking uses RemoveBlockReq.
                 if (!activity.isBlocked) {
                     activity.viewModel.request(
-                        AddBlockContinuation(
-                        activity.viewModel, AddBlockReq().apply {
+                        { activity.viewModel.addBlock(AddBlockReq().apply {
                             complainCategory = "Block"
                             broadcasterId = activity.mUserId
-                        }, null),
+                        }) },
                         activity.viewModel.addBlockResult)
                 } else {
                     activity.viewModel.request(
                         RemoveBlockContinuation(
-                        activity.viewModel, RemoveBlockReq().apply { blockUserId = activity.mUserId }, null),
+                        activity.viewModel, RemoveBlockReq().apply { blockUserId = activity.mUserId }),
                         activity.viewModel.removeBlockResult)
                 }
             }

@@ -66,7 +66,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
         rv.setAdapter(adapter)
 
         rv.addItemDecoration(LinearSpacingDecoration(DensityUtils.dp2px(10f), 1, true))
-        adapter?.setListener(object : FaqAdapter.FaqListener {
+        adapter?.listener = object : FaqAdapter.FaqListener {
             override fun onAnswerHandlerClick(faqAnswerHandler: FaqAnswerHandler) {
                 // handle type 1: chat with customer service, 3: open the linked page
                 when (faqAnswerHandler.getHandleType()) {
@@ -180,7 +180,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
                 faqLog.setHelpful(false)
                 this@FaqActivity.viewModel.faqLogUpload(faqLog)
             }
-        })
+        }
 
         findViewById<ImageView>(R.id.mImageViewExample).setOnClickListener(ExampleImageClickListener())
 

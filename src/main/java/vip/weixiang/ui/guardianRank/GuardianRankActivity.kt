@@ -55,7 +55,7 @@ class GuardianRankActivity : BaseActivity() {
             weekPage,
             LogPageEventBean("guardian_rank", "guardian_rank_week", broadcasterId = broadcasterId)
         )
-        weekFragment.pageKey = weekPage
+        weekFragment.logOwner = weekPage
         fragments[0] = weekFragment
 
         val monthFragment =
@@ -65,7 +65,7 @@ class GuardianRankActivity : BaseActivity() {
             monthPage,
             LogPageEventBean("guardian_rank", "guardian_rank_month", broadcasterId = broadcasterId)
         )
-        monthFragment.pageKey = monthPage
+        monthFragment.logOwner = monthPage
         fragments[1] = monthFragment
 
         val allFragment =
@@ -75,7 +75,7 @@ class GuardianRankActivity : BaseActivity() {
             allPage,
             LogPageEventBean("guardian_rank", "guardian_rank_all", broadcasterId = broadcasterId)
         )
-        allFragment.pageKey = allPage
+        allFragment.logOwner = allPage
         fragments[2] = allFragment
 
         // List order is tab order, and onPageSelected relies on positions 0, 1 and 2 being week,

@@ -24,9 +24,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseActivity
-import androidx.lifecycle.MutableLiveData
-import app.ui.base.BaseViewModel
-import vip.weixiang.base.BaseResponse
 import app.ui.base.BaseVmActivity
 import ui.clicks.ClickHandler
 import com.android.billingclient.api.BillingClient
