@@ -35,6 +35,7 @@ class CallActionClickListener(
                     intent.putExtra("callTimeoutMillis", session.timeoutMillis)
                     com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
                 }
+                session.close()
             }
 
             1 -> {

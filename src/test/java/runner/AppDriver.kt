@@ -5,8 +5,10 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.Robolectric
@@ -26,11 +28,19 @@ import java.util.concurrent.TimeUnit
  * actions and reads what the top window (activity, dialog or popup) shows.
  */
 class AppDriver {
-    val backend: BackendStub = BackendStub.launch()
+    val backend: BackendStub = BackendStub.launch().also { app.ui.base.ApiServiceFactory.baseUrl = it.baseUrl }
     private val stack = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        // Each test has its own Application and database: the signed-in user and the database session an earlier test left go.
+        app.billing.UserManager.Holder.INSTANCE.user = null
+        app.billing.DataModule.Holder.INSTANCE.dataService = null
+    }
 
     /** The user opens the app from the launcher. */
     fun launch(): AppDriver {
+        // Each test has its own Application; the utility library keeps the first one it met and checks started activities against it.
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         stack.add(Robolectric.buildActivity(StartupActivity::class.java, intent).setup())
         settle(300)
@@ -80,11 +90,13 @@ class AppDriver {
             }
             val finished = stack.filter { it.get().isFinishing }
             if (finished.isEmpty()) return
+            val wasTop = stack.last()
             for (c in finished) {
                 c.pause().stop().destroy()
                 stack.remove(c)
             }
-            stack.lastOrNull()?.resume()
+            // Only an activity uncovered by the finish resumes (one beneath the top stays as it is).
+            if (stack.lastOrNull() !== wasTop) stack.lastOrNull()?.resume()
         }
     }
 
@@ -94,10 +106,16 @@ class AppDriver {
 
     /** The top window: a popup, a dialog or the top activity, with its root view. */
     fun topRoot(): Pair<String, View>? {
-        top()?.let { shadowOf(it.application).latestPopupWindow }?.takeIf { it.isShowing }?.let { return "popup" to it.contentView }
+        popup()?.takeIf { it.isFocusable }?.let { return "popup" to it.contentView }
         topDialog()?.let { d -> return "dialog ${d.javaClass.name}" to d.window!!.decorView }
         return top()?.let { "activity ${it.javaClass.name}" to it.window.decorView }
     }
+
+    /** The showing popup of the top activity (one of another activity stays behind it). */
+    private fun popup() = top()?.let { shadowOf(it.application).latestPopupWindow }?.takeIf { p -> p.isShowing && ((p.contentView.context as? Activity)?.let { it == top() } ?: true) }
+
+    /** A popup that takes no focus (a bubble): touches outside it reach the window beneath, which stays the top window. */
+    private fun bubble(): View? = popup()?.takeIf { !it.isFocusable && topDialog() == null }?.contentView
 
     /** The [n]-th visible view with the id [name] in the top window (`name#n`). */
     fun find(spec: String): View {
@@ -106,15 +124,33 @@ class AppDriver {
         val root = topRoot()?.second ?: error("no window")
         val id = root.resources.getIdentifier(name, "id", root.context.packageName)
         val hits = ArrayList<View>()
-        walk(root) { if (it.id == id && it.isShown) hits.add(it) }
+        for (r in listOfNotNull(root, bubble())) walk(r) { if (it.id == id && it.isShown) hits.add(it) }
         return hits.getOrNull(n) ?: error("no visible view $spec")
     }
 
-    fun tap(spec: String): AppDriver = also { find(spec).performClick(); settle(300) }
+    /** A tap reaches the view, or (as a touch does) its nearest clickable parent, or the row of a list (AdapterView) it is in. */
+    fun tap(spec: String): AppDriver = also {
+        val hit = find(spec).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: v }
+        (hit.parent as? AdapterView<*>)?.let { l -> l.getPositionForView(hit).let { l.performItemClick(hit, it, l.getItemIdAtPosition(it)) } } ?: hit.performClick()
+        settle(300)
+    }
+
+    /** The user allows the permissions the top activity last asked for (the system dialog's "Allow"). */
+    fun allow(): AppDriver = also {
+        val act = top() ?: error("no window")
+        val req = shadowOf(act).lastRequestedPermission ?: error("no permission asked")
+        shadowOf(act.application).grantPermissions(*req.requestedPermissions)
+        act.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, IntArray(req.requestedPermissions.size))
+        settle(300)
+    }
 
     fun type(spec: String, text: String): AppDriver = also { (find(spec) as EditText).setText(text); settle(100) }
 
-    fun back(): AppDriver = also { (topDialog()?.onBackPressed() ?: top()?.onBackPressed()); settle(300) }
+    /** The back key: a dialog takes it, else the top activity as a key press (its onKeyDown may keep it). */
+    fun back(): AppDriver = also {
+        topDialog()?.onBackPressed() ?: top()?.let { a -> for (act in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) a.dispatchKeyEvent(KeyEvent(act, KeyEvent.KEYCODE_BACK)) }
+        settle(300)
+    }
 
     fun text(spec: String): String = (find(spec) as TextView).text.toString()
 
@@ -129,9 +165,9 @@ class AppDriver {
     fun screen(): String {
         val (what, root) = topRoot() ?: return "(no window)"
         val out = StringBuilder("[$what]\n")
-        walk(root) {
-            if (!it.isShown || it.id == View.NO_ID || it.resources.getResourcePackageName(it.id) == "android") return@walk
-            val name = try { it.resources.getResourceEntryName(it.id) } catch (e: Exception) { return@walk }
+        for (r in listOfNotNull(root, bubble())) walk(r) {
+            if (!it.isShown || it.id == View.NO_ID) return@walk
+            val name = try { it.resources.getResourceEntryName(it.id).takeIf { _ -> it.resources.getResourcePackageName(it.id) != "android" } } catch (e: Exception) { null } ?: return@walk
             val text = (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotEmpty() }
             out.append("  $name ${it.javaClass.simpleName}").append(text?.let { t -> " \"$t\"" } ?: "").append('\n')
         }

@@ -62,7 +62,8 @@ class BackendStub(seedText: String) {
                 for (a in m.annotations) {
                     val verb = a.annotationClass.simpleName ?: continue
                     if (verb !in setOf("GET", "POST", "PUT", "DELETE")) continue
-                    val path = a.annotationClass.java.getMethod("value").invoke(a) as String
+                    // An absolute URL (ConfigApi's log server) is served by its path.
+                    val path = (a.annotationClass.java.getMethod("value").invoke(a) as String).replace(Regex("^https?://[^/]+"), "")
                     if (path.startsWith("/")) routes["$verb $path"] = m.name
                 }
             }
@@ -173,6 +174,7 @@ class BackendStub(seedText: String) {
         fun launch(seed: File = File("stubs/backend/seed.json")): BackendStub {
             val backend = BackendStub(seed.readText()).start()
             System.setProperty(BASE_URL_PROPERTY, backend.baseUrl)
+            System.setProperty("innerchat.log.base", backend.baseUrl)
             System.setProperty(SOCKET_URL_PROPERTY, "http://127.0.0.1:${backend.sockets!!.port}")
             return backend
         }

@@ -2,8 +2,8 @@
  * The backend stand-in's video calls (see BackendStub.kt): calling an anchor, an anchor's call, the call
  * itself, its result and rating, from the calls kept in State.calls. Coins are charged here on hang-up,
  * per started minute at the anchor's price (90 % for VIP). The anchor's side is played by the `peer`
- * commands; they reach the app as the IM command message "responseEvent" (the socket's commands) and
- * through the Agora stand-in's peer hooks. Not part of the app.
+ * commands; they reach the app on the socket's "responseEvent" (SocketHub; the gift request as the IM
+ * command message "onGiftAsk", the one path the app reads it on) and through the Agora stand-in's peer hooks. Not part of the app.
  */
 package stub.backend
 
@@ -254,13 +254,7 @@ object CallHandlers {
         if (call.has("charged")) push(b, call, "availableCoins", JsonObject().apply { add("coins", b.state.user(call.get("userId").asString).get("availableCoins")) })
     }
 
-    /** Sends [command] with [data] to the call's user, as the socket's "responseEvent" would. */
-    fun push(b: BackendStub, call: JsonObject, command: String, data: JsonObject): JsonObject {
-        val cmd = JsonObject()
-        cmd.addProperty("code", "200")
-        cmd.addProperty("commandId", UUID.randomUUID().toString())
-        cmd.addProperty("command", command)
-        cmd.add("data", data)
-        return b.peerCommand(call.get("anchorId").asString, call.get("userId").asString, "responseEvent", b.gson.toJson(cmd))
-    }
+    /** Pushes [command] with [data] to the call's user on the socket's "responseEvent" (SocketHub). */
+    fun push(b: BackendStub, call: JsonObject, command: String, data: JsonObject): JsonObject =
+        MainHandlers.push(b.state, call.get("userId").asString, command, data)
 }

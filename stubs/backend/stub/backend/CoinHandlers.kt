@@ -94,7 +94,7 @@ object CoinHandlers {
             if (order.get("status").asInt == 1 && order.get("purchaseToken")?.asString != token) throw ApiError(4007, "order already paid")
             order.addProperty("purchaseToken", token)
             pay(s, order)
-            null
+            order.get("status").asInt == 1
         }
         // The web channels' pay page: shows the order; `action=confirm` pays it, as its pay button would.
         b.on("pay") { c ->
@@ -102,18 +102,14 @@ object CoinHandlers {
             if (c.str("action") == "confirm") payOnWeb(s, order)
             order.deepCopy()
         }
-        b.on("uploadLiveChatLogs") { c ->
-            val u = s.user(c.me())
-            val logs = u.getAsJsonArray("logs") ?: JsonArray().also { u.add("logs", it) }
-            if (c.body.isJsonArray) for (upload in c.body.asJsonArray) upload.asJsonObject.getAsJsonArray("data")?.let { logs.addAll(it) }
-            null
-        }
         // `peer pay <orderNo>`: the pay provider reports a web order paid (the pay page's part).
         b.onPeer("pay") { a -> payOnWeb(s, s.orders[a[0]] ?: throw ApiError(4002, "no such order")).deepCopy() }
     }
 
-    /** The seed's coin packs as the app reads them: ordinary goods are item type 2. */
-    fun coinGoods(s: State): List<JsonObject> = s.seed.getAsJsonArray("goods").map { it.asJsonObject.deepCopy().apply { addProperty("goodsType", 2) } }
+    /** The seed's coin packs as the app reads them: ordinary goods are item type 2, with no discount unless offered. */
+    fun coinGoods(s: State): List<JsonObject> = s.seed.getAsJsonArray("goods").map {
+        it.asJsonObject.deepCopy().apply { addProperty("goodsType", 2); if (!has("discount")) addProperty("discount", 0) }
+    }
 
     /** The seed's subscriptions: VIP goods are item type 1. */
     fun subscriptions(s: State): List<JsonObject> =

@@ -30,7 +30,7 @@ object StartHandlers {
             if (token.isNullOrEmpty()) throw ApiError(1, "token missing")
             s.signIn(c.str("oauthType") ?: "", token)
         }
-        b.on("getConfigStrategy") { s.seed.get("strategy") }
+        b.on("getConfigStrategy") { c -> MessagesHandlers.strategy(s, c.userId) }
         b.on("getAppConfig") { s.seed.get("appConfig") }
         b.on("getUserDetail") { c -> s.user(c.me()) }
         b.on("getUserDetailById") { c ->
@@ -38,12 +38,12 @@ object StartHandlers {
             if (id.isNullOrEmpty() || id == c.userId) s.user(c.me()) else anchorDetail(s, c.me(), id)
         }
         b.on("getUserCoins") { c -> JsonObject().apply { add("availableCoins", s.user(c.me()).get("availableCoins")) } }
-        b.on("switchMode") { c -> s.user(c.me()).add("mode", c.obj().get("mode")); null }
-        b.on("reportEvent") { c -> s.user(c.me()).addProperty("lastSeen", System.currentTimeMillis()); null }
+        b.on("switchMode") { c -> s.user(c.me()).add("mode", c.obj().get("mode")); s.user(c.me()).has("mode") }
+        b.on("reportEvent") { c -> s.user(c.me()).addProperty("lastSeen", System.currentTimeMillis()); s.user(c.me()).has("lastSeen") }
         b.on("getStringSetting") { c -> s.user(c.me()).get("rongcloudToken").asString }
         b.on("getOnlineUserIds") { _ -> s.anchors.values.filter { it.get("status").asString != "Offline" }.map { it.get("userId").asString } }
-        b.on("sendAppsFlyerEvent") { c -> s.user(c.me()).add("appsFlyer", c.body); null }
-        b.on("uploadInstallReferrer") { c -> s.user(c.me()).add("installReferrer", c.body); null }
+        b.on("sendAppsFlyerEvent") { c -> s.user(c.me()).add("appsFlyer", c.body); c.body.isJsonObject }
+        b.on("uploadInstallReferrer") { c -> s.user(c.me()).add("installReferrer", c.body); c.body.isJsonObject }
         b.on("saveBasicInfo") { c ->
             val req = c.obj()
             val nickname = req.get("nickname")?.takeIf { !it.isJsonNull }?.asString

@@ -5,7 +5,6 @@
 package stub.backend
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.util.UUID
 
@@ -83,11 +82,13 @@ object MeHandlers {
         }
         b.on("switchNotDisturb") { c ->
             val u = s.user(c.me())
-            var state: JsonElement? = null
+            var applied = false
             for (k in listOf("isSwitchNotDisturbCall", "isSwitchNotDisturbIm")) {
-                c.obj().get(k)?.takeIf { !it.isJsonNull }?.let { u.add(k, it); state = it }
+                c.obj().get(k)?.takeIf { !it.isJsonNull }?.let { u.add(k, it); applied = true }
             }
-            state ?: throw ApiError(2, "switch missing")
+            // The app reads the answer as "the switch took effect" (SettingsObserver).
+            if (!applied) throw ApiError(2, "switch missing")
+            true
         }
         b.on("getFaq") { _ ->
             val items = JsonArray()

@@ -105,6 +105,16 @@ object MessagesHandlers {
         }
     }
 
+    /** The config strategy as [userId] gets it: the seed's, with the user's own free IM sessions left and anchors chatted. */
+    fun strategy(s: State, userId: String?): JsonObject {
+        val st = s.seed.getAsJsonObject("strategy").deepCopy()
+        val d = data(s)
+        if (userId == null || !s.users.containsKey(userId)) return st
+        d.imBalance[userId]?.let { st.addProperty("imSessionBalance", it) }
+        d.imSessions[userId]?.let { ids -> st.add("imSessionBroadcasterIds", JsonArray().apply { ids.forEach { add(it) } }) }
+        return st
+    }
+
     /** A friend row (bean Friends) from an anchor. */
     fun friend(a: JsonObject) = JsonObject().apply {
         for (k in listOf("userId", "nickname", "age", "gender", "country", "about", "unitPrice")) add(k, a.get(k))

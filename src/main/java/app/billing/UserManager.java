@@ -101,8 +101,9 @@ public final class UserManager {
      * Reads the field directly, so getUser() or saveUser() must have set it first.
      */
     public final void refreshImUserInfo() {
+        // A user without an avatar (a new one) has no portrait.
         UserInfo userInfo = new UserInfo(String.valueOf(user.getUserId()), user.getNickname(),
-                Uri.parse(user.getAvatarUrl()));
+                user.getAvatarUrl() == null ? null : Uri.parse(user.getAvatarUrl()));
         RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
     }
 

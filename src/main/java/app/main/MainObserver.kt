@@ -363,7 +363,8 @@ class MainObserver(
             else -> return false
         }
 
-        activity.findCachedViewById<ImageView>(R.id.mImageViewRecharge).setVisibility(View.VISIBLE)
+        // In review mode the recharge button stays hidden (MainAct.initView).
+        if (!UserManager.Holder.INSTANCE.isReviewMode()) activity.findCachedViewById<ImageView>(R.id.mImageViewRecharge).setVisibility(View.VISIBLE)
         return true
     }
 }

@@ -5,7 +5,9 @@ import app.billing.PermissiveHostnameVerifier as AppHostnameVerifier
 import manager.RetrofitManager
 import app.network.ApiInterceptor
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import vip.weixiang.base.BaseApplication
@@ -33,6 +35,8 @@ open class ApiServiceFactory {
             .hostnameVerifier(AppHostnameVerifier())
             .addInterceptor(ApiInterceptor(1))
             .addInterceptor(ApiInterceptor(0))
+            // ConfigApi's log server: the system property innerchat.log.base moves it (tests point it at a local server).
+            .addInterceptor { chain -> chain.proceed(logServer(chain.request())) }
             .build()
         val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -40,6 +44,12 @@ open class ApiServiceFactory {
             .addConverterFactory(GsonConverterFactory.create(CommonUtils.getGson()!!))
             .build()
         return retrofit.create(service)
+    }
+
+    private fun logServer(req: Request): Request {
+        val base = System.getProperty("innerchat.log.base")?.toHttpUrlOrNull() ?: return req
+        if (req.url.host != "log.example") return req
+        return req.newBuilder().url(req.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()).build()
     }
     }
 }

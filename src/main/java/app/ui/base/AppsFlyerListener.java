@@ -111,7 +111,7 @@ public final class AppsFlyerListener implements AppsFlyerConversionListener {
                 }
                 // Posted only after every field is set, as the signal that the request is
                 // complete.
-                EventBus.getDefault().post(new UploadAppsFlyerDataEvent());
+                EventBus.getDefault().postSticky(new UploadAppsFlyerDataEvent());
                 result = Unit.INSTANCE;
             } else {
                 // A null map produces no failure and no data event; only the first notice goes

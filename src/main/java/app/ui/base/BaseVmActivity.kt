@@ -14,11 +14,13 @@ abstract class BaseVmActivity<VM : BaseViewModel<*>> : BaseActivity() {
     private val cache0 = LinkedHashMap<Any, Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The view model comes first: BaseActivity.onCreate registers on EventBus, which at once delivers sticky
+        // events to handlers that use it (MainAct.uploadAppsFlyerDataEvent).
         val vmFactory = ViewModelProvider(this)
         val type = javaClass.genericSuperclass
         val vmClass = (type as ParameterizedType).actualTypeArguments[0] as Class<VM>
         mViewModel = vmFactory.get(vmClass)
+        super.onCreate(savedInstanceState)
         mViewModel.messageLiveData.observe(
             this, DispatchListener(16, this)
         )

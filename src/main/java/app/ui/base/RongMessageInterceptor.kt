@@ -138,7 +138,7 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
             }
         }
         
-        if (message != null && BaseApplication.isRecentUnretrieved(application, message)) {
+        if (message != null && !BaseApplication.isRecentUnretrieved(application, message)) {
             TaskExecutor.execute {
                 RongIMClient.getInstance().clearMessagesUnreadStatus(
                     message.conversationType, message.targetId, null

@@ -66,12 +66,22 @@ public class FloatingMagnetView extends FrameLayout {
                 if (autoMoveToEdge) {
                     moveToEdge();
                 }
-                if (System.currentTimeMillis() - mLastTouchDownTime < TOUCH_TIME_THRESHOLD && mMagnetViewListener != null) {
-                    mMagnetViewListener.onClick(this);
+                if (System.currentTimeMillis() - mLastTouchDownTime < TOUCH_TIME_THRESHOLD) {
+                    performClick();
                 }
                 break;
             default:
                 break;
+        }
+        return true;
+    }
+
+    /** A click (a short touch) is reported to the listener. */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        if (mMagnetViewListener != null) {
+            mMagnetViewListener.onClick(this);
         }
         return true;
     }

@@ -1,5 +1,6 @@
 // Small working stand-in of RongCloud IMKit's ConversationListAdapter for this app: the conversation rows, drawn by
-// the providers of RongConfigCenter.conversationListConfig(); clicks go to the list fragment.
+// the providers of RongConfigCenter.conversationListConfig(); clicks go to the list fragment. A row's own view is
+// `list_item` (an id of the app's R) where its layout names none.
 package io.rong.imkit.conversationlist;
 
 import android.view.ViewGroup;
@@ -37,7 +38,9 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return providers.getProvider(viewType).onCreateViewHolder(parent, viewType);
+        ViewHolder holder = providers.getProvider(viewType).onCreateViewHolder(parent, viewType);
+        if (holder.itemView.getId() == android.view.View.NO_ID) holder.itemView.setId(com.innerchat.android.R.id.list_item);
+        return holder;
     }
 
     @Override

@@ -755,6 +755,8 @@ class MainAct : BaseVmActivity<MainViewModel>() {
         if (dialog != null) {
             dialogQueue.offer(dialog)
         }
+        // Stopped or going away (e.g. all finished at logout): a dialog can't be shown now, the queue waits.
+        if (supportFragmentManager.isStateSaved) return
         // A new dialog is shown only when currentDialog is null. Something must clear
         // currentDialog once the shown dialog is gone, or everything queued after it waits. If the
         // queue is empty, poll returns null and currentDialog stays null.

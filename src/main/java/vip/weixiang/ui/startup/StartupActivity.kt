@@ -14,6 +14,8 @@ import splash.StartupViewModel
 import util.AppPrefs
 import com.blankj.utilcode.util.SPUtils
 import vip.weixiang.ui.login.LoginActivity
+import vip.weixiang.ui.main.MainAct
+import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 
 class StartupActivity : BaseVmActivity<StartupViewModel>() {
 
@@ -50,6 +52,7 @@ class StartupActivity : BaseVmActivity<StartupViewModel>() {
         locale?.let { LanguageUtils.updateAppContextLanguage(it) { } }
 
         AppPrefs.putBoolean("first_launcher_app", true)
+        viewModel.loadConfigStrategy()
 
         lifecycleScope.launch {
             // The startup screen stays for 2 s before routing. The coroutine is tied to
@@ -66,9 +69,20 @@ class StartupActivity : BaseVmActivity<StartupViewModel>() {
     }
 
     override fun loadData() {
-        viewModel.loginState.observe(this) { }
+        viewModel.loginState.observe(this) {
+            // The stored sign-in no longer holds: sign in again (unless an auth failure's logout2
+            // has already done so and finished this screen).
+            if (it == false && !isFinishing) {
+                startActivityByClass(LoginActivity::class.java)
+                ActivityUtils.finishAllActivities()
+            }
+        }
 
-        viewModel.profileState.observe(this) { }
+        viewModel.profileState.observe(this) {
+            // The profile as the server has it; one without a nickname is completed first.
+            startActivityByClass(if (it?.nickname.isNullOrEmpty()) PerfectInfoActivity::class.java else MainAct::class.java)
+            ActivityUtils.finishAllActivities()
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_startup

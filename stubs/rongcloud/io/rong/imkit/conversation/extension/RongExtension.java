@@ -1,6 +1,6 @@
 // Small working stand-in of RongCloud IMKit's RongExtension for this app: the chat's input bar (an EditText and a
-// send button), with the app's gift and video-call buttons (ids iv_send_gift, iv_video_call; hidden until the app
-// shows them), as the app's own input-bar layout had them.
+// send button, ids et_input and mTextViewSend of the app's R), with the app's gift and video-call buttons (ids
+// iv_send_gift, iv_video_call; hidden until the app shows them), as the app's own input-bar layout had them.
 package io.rong.imkit.conversation.extension;
 
 import android.content.Context;
@@ -20,7 +20,9 @@ public class RongExtension extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         int size = (int) (40 * context.getResources().getDisplayMetrics().density);
         input = new EditText(context);
+        input.setId(com.innerchat.android.R.id.et_input);
         send = new Button(context);
+        send.setId(com.innerchat.android.R.id.mTextViewSend);
         send.setText("Send");
         addView(button(context, com.innerchat.android.R.id.iv_video_call, android.R.drawable.ic_menu_camera), size, size);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));

@@ -1,5 +1,6 @@
 // Small working stand-in of RongCloud IMKit's BaseConversationProvider for this app: the default conversation row
-// (portrait, name from the user-info provider, summary of the latest message, time, unread count).
+// (portrait, name from the user-info provider, summary of the latest message, time, unread count), with ids of the
+// app's R (civ_portrait, tv_name, tv_content, tv_time, rc_conversation_unread_count) as a merged library R has them.
 package io.rong.imkit.conversationlist.provider;
 
 import android.content.Context;
@@ -29,11 +30,11 @@ import io.rong.imlib.model.UserInfo;
 import java.util.List;
 
 public class BaseConversationProvider implements IViewProvider<BaseUiConversation> {
-    private static final int PORTRAIT = View.generateViewId();
-    private static final int TITLE = View.generateViewId();
-    private static final int CONTENT = View.generateViewId();
-    private static final int DATE = View.generateViewId();
-    private static final int UNREAD = View.generateViewId();
+    private static final int PORTRAIT = com.innerchat.android.R.id.civ_portrait;
+    private static final int TITLE = com.innerchat.android.R.id.tv_name;
+    private static final int CONTENT = com.innerchat.android.R.id.tv_content;
+    private static final int DATE = com.innerchat.android.R.id.tv_time;
+    private static final int UNREAD = com.innerchat.android.R.id.rc_conversation_unread_count;
 
     @Override
     public boolean isItemViewType(BaseUiConversation item) {

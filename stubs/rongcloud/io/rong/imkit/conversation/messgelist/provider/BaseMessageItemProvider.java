@@ -1,6 +1,6 @@
 // Small working stand-in of RongCloud IMKit's BaseMessageItemProvider for this app: a message row of the chat
-// (portrait, and the subclass's content view in the frame `rc_content`), laid out by mConfig, with clicks reported
-// to the chat.
+// (portrait, and the subclass's content view in the frame `rc_content` with the app's hidden `tv_translate` button
+// under it, as the app's message-item layout override had it), laid out by mConfig, with clicks reported to the chat.
 package io.rong.imkit.conversation.messgelist.provider;
 
 import android.content.Context;
@@ -79,7 +79,15 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> implemen
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.setMargins(8 * dp, 0, 8 * dp, 0);
         row.addView(left, new LinearLayout.LayoutParams(40 * dp, 40 * dp));
-        row.addView(frame, lp);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.addView(frame);
+        android.widget.TextView translate = new android.widget.TextView(context);
+        translate.setId(com.innerchat.android.R.id.tv_translate);
+        translate.setText("Translate");
+        translate.setVisibility(View.GONE);
+        column.addView(translate);
+        row.addView(column, lp);
         row.addView(right, new LinearLayout.LayoutParams(40 * dp, 40 * dp));
         ViewHolder content = onCreateMessageContentViewHolder(frame, viewType);
         frame.addView(content.itemView);

@@ -1,0 +1,78 @@
+package vip.weixiang.ui.ralnoZa
+
+import app.billing.UserManager
+import com.android.billingclient.api.BillingClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import runner.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+class RalnoZaActivityTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() {
+        BillingClient.setTestPurchasesAllowed(false)
+        app.stop()
+    }
+
+    /** A new user signs in, skips the profile, closes the daily VIP offer and opens the coin store from the Me tab. */
+    private fun openStore() {
+        UserManager.Holder.INSTANCE.clear()
+        app.launch()
+        app.until { app.shows("mFrameLayoutLogin") }
+        app.tap("mFrameLayoutLogin")
+        // The terms are asked for once an install (the prefs outlive a test in this process).
+        if (app.shows("tv_agree")) app.tap("tv_agree")
+        app.until { app.shows("mTextViewSkip") }
+        app.tap("mTextViewSkip")
+        // The daily VIP offer and the queued offer dialogs open over the main screen; the user closes them.
+        for (i in 0 until 4) {
+            if (!app.until(3000) { app.shows("iv_cancel") || app.shows("iv_close") }) break
+            app.tap(if (app.shows("iv_cancel")) "iv_cancel" else "iv_close")
+        }
+        app.tap("nav_me").settle(1000)
+        app.tap("mRlCoins").settle(2500)
+    }
+
+    private fun coins() = app.backend.state.users.values.last().get("availableCoins").asLong
+
+    @Test
+    fun theStoreListsThePacksAndBalance_andAnUnpaidPurchaseAddsNoCoins() {
+        openStore()
+        assertEquals(RalnoZaActivity::class.java, app.top()!!.javaClass)
+        assertEquals("0", app.text("mTextViewTitle"))
+        assertEquals("600+60", app.text("tv_num#1"))
+        assertEquals("$4.99", app.text("tv_price#1"))
+
+        app.tap("root#2").settle(2000)
+        assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast())
+        val order = app.backend.state.orders.values.single()
+        assertEquals("coins_600", order.get("goodsCode").asString)
+        assertEquals(0, order.get("status").asInt)
+        assertFalse(app.backend.seen.contains("submitGooglePay"))
+        assertEquals(0L, coins())
+        assertEquals("0", app.text("mTextViewTitle"))
+    }
+
+    @Test
+    fun aPaidCoinPackCreditsTheBalanceInTheStoreAndOnTheMeTab() {
+        openStore()
+        BillingClient.setTestPurchasesAllowed(true)
+        app.tap("root#3")
+        assertTrue(app.until { app.text("mTextViewTitle") == "1560" })
+        assertEquals(1560L, coins())
+        val order = app.backend.state.orders.values.single()
+        assertEquals(1, order.get("status").asInt)
+        assertTrue(app.backend.seen.contains("submitGooglePay"))
+
+        app.back().settle(1500)
+        assertEquals("1560", app.text("mTextViewCoins#1"))
+    }
+}

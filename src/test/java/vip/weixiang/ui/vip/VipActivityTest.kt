@@ -1,0 +1,60 @@
+package vip.weixiang.ui.vip
+
+import app.billing.UserManager
+import com.android.billingclient.api.BillingClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import runner.AppDriver
+import java.text.SimpleDateFormat
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+class VipActivityTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() {
+        BillingClient.setTestPurchasesAllowed(false)
+        app.stop()
+    }
+
+    @Test
+    fun aSubscriptionMakesTheUserVipWithItsExpiry() {
+        UserManager.Holder.INSTANCE.clear()
+        app.launch()
+        app.until { app.shows("mFrameLayoutLogin") }
+        app.tap("mFrameLayoutLogin")
+        // The terms are asked for once an install (the prefs outlive a test in this process).
+        if (app.shows("tv_agree")) app.tap("tv_agree")
+        app.until { app.shows("mTextViewSkip") }
+        app.tap("mTextViewSkip")
+        // The daily VIP offer and the queued offer dialogs open over the main screen; the user closes them.
+        for (i in 0 until 4) {
+            if (!app.until(3000) { app.shows("iv_cancel") || app.shows("iv_close") }) break
+            app.tap(if (app.shows("iv_cancel")) "iv_cancel" else "iv_close")
+        }
+        app.tap("nav_me").settle(1000)
+        app.tap("mRlVip").settle(2000)
+        assertEquals(VipActivity::class.java, app.top()!!.javaClass)
+        assertEquals("$9.99", app.text("mTextViewPrice"))
+
+        BillingClient.setTestPurchasesAllowed(true)
+        app.tap("mTextViewSubscribe")
+        val user = app.backend.state.users.values.last()
+        assertTrue(app.until { user.get("isVip").asBoolean })
+        val order = app.backend.state.orders.values.single()
+        assertEquals("vip_month", order.get("goodsCode").asString)
+        assertEquals(1, order.get("status").asInt)
+        val expiry = SimpleDateFormat("yyyy-MM-dd").format(Date(user.get("vipExpiryTime").asString.toLong()))
+
+        app.back().settle(1500)
+        assertEquals(expiry, app.text("mTextViewVipDescribe"))
+        app.tap("mRlVip").settle(1500)
+        assertEquals("Valid until $expiry", app.text("mTextViewSubscribe"))
+        assertTrue(!app.find("mTextViewSubscribe").isEnabled)
+    }
+}

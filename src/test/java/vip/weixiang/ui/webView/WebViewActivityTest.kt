@@ -1,0 +1,56 @@
+package vip.weixiang.ui.webView
+
+import android.webkit.WebView
+import app.billing.UserManager
+import com.google.gson.JsonPrimitive
+import com.innerchat.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import runner.AppDriver
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun payPalOpensItsPayPageAndTheOrderPaidThereIsCreditedAndReported() {
+        app.backend.state.seed.getAsJsonObject("strategy").getAsJsonArray("payChannels").add(JsonPrimitive("PP"))
+        UserManager.Holder.INSTANCE.clear()
+        app.launch()
+        app.until { app.shows("mFrameLayoutLogin") }
+        app.tap("mFrameLayoutLogin")
+        // The terms are asked for once an install (the prefs outlive a test in this process).
+        if (app.shows("tv_agree")) app.tap("tv_agree")
+        app.until { app.shows("mTextViewSkip") }
+        app.tap("mTextViewSkip")
+        // The daily VIP offer and the queued offer dialogs open over the main screen; the user closes them.
+        for (i in 0 until 4) {
+            if (!app.until(3000) { app.shows("iv_cancel") || app.shows("iv_close") }) break
+            app.tap(if (app.shows("iv_cancel")) "iv_cancel" else "iv_close")
+        }
+
+        app.tap("mImageViewRecharge").settle(2000)
+        assertEquals("My coins: 0", app.text("tv_title"))
+        app.tap("root#2").settle(1000)
+        assertEquals("PayPal", app.text("tv_payment#1"))
+        app.tap("root#1").tap("tv_pay").settle(2000)
+
+        val web = app.top() as WebViewActivity
+        val order = app.backend.state.orders.values.single()
+        assertEquals("PP", order.get("payChannel").asString)
+        val page = shadowOf(web.findViewById<WebView>(R.id.mWebView))
+        assertEquals("${app.backend.baseUrl}/pay?orderNo=${order.get("orderNo").asString}", page.lastLoadedUrl)
+
+        app.backend.peer("pay", listOf(order.get("orderNo").asString))
+        assertTrue(app.until { page.lastLoadedUrl == "javascript:HttpTool.NativeToJs('recharge')" })
+        assertEquals(660L, app.backend.state.users.values.last().get("availableCoins").asLong)
+    }
+}
