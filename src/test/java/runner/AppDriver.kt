@@ -85,7 +85,8 @@ class AppDriver {
             if (next != null && next.component != null) {
                 val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
                 stack.last().pause()
-                stack.add(Robolectric.buildActivity(cls, next).setup())
+                // The new window gets the focus, as on a device (ChatActivity lays out its buttons then).
+                stack.add(Robolectric.buildActivity(cls, next).setup().windowFocusChanged(true))
                 continue
             }
             val finished = stack.filter { it.get().isFinishing }

@@ -41,7 +41,8 @@ object StartHandlers {
         b.on("switchMode") { c -> s.user(c.me()).add("mode", c.obj().get("mode")); s.user(c.me()).has("mode") }
         b.on("reportEvent") { c -> s.user(c.me()).addProperty("lastSeen", System.currentTimeMillis()); s.user(c.me()).has("lastSeen") }
         b.on("getStringSetting") { c -> s.user(c.me()).get("rongcloudToken").asString }
-        b.on("getOnlineUserIds") { _ -> s.anchors.values.filter { it.get("status").asString != "Offline" }.map { it.get("userId").asString } }
+        // The app's friends sync (GetAllFriendsListJob): the ids the user follows.
+        b.on("getOnlineUserIds") { c -> s.friends(c.me()).toList() }
         b.on("sendAppsFlyerEvent") { c -> s.user(c.me()).add("appsFlyer", c.body); c.body.isJsonObject }
         b.on("uploadInstallReferrer") { c -> s.user(c.me()).add("installReferrer", c.body); c.body.isJsonObject }
         b.on("saveBasicInfo") { c ->

@@ -533,8 +533,9 @@ class DispatchListener(
         close?.setOnClickListener(DialogButtonListener(hold, 1))
     }
 
-    /** A tag tap only toggles the tag (TagFlowLayout keeps the selection); the event is not consumed. */
-    override fun onTagClick(view: View, position: Int, parent: com.zhy.view.flowlayout.FlowLayout): Boolean = false
+    /** A tag tap toggles the tag (TagFlowLayout keeps the selection) and, in the evaluation (28), turns its submit button on; the event is not consumed. */
+    override fun onTagClick(view: View, position: Int, parent: com.zhy.view.flowlayout.FlowLayout): Boolean =
+        false.also { (target as? dialog.SecondaryEvaluationDialog)?.mTextViewSubmit?.isSelected = true }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val fragment = target as CallLogFragment

@@ -27,6 +27,7 @@ class CallResultCallback(
         AnchorReviewManager.instance.value.let {
             // Throws if there is no top activity or it is not an AppCompatActivity.
             val topActivity = ActivityUtils.getTopActivity() as AppCompatActivity
+            it.mTopActivity = topActivity
 
              // 只会弹出一次，且必须弹出
             it.dialogHelper?.dismiss()

@@ -114,6 +114,8 @@ public class RongIMClient {
     private ConversationStatusListener conversationListener;
     private volatile String token;
     private volatile String userId;
+    /** The server this client's store belongs to (a new server starts from an empty store). */
+    private volatile String connectedTo;
     private volatile Thread poller;
     private volatile long cursor;
     private ConnectionStatusListener.ConnectionStatus status;
@@ -187,7 +189,7 @@ public class RongIMClient {
                 String uid = r.getJSONObject("data").getString("userId");
                 main.post(() -> {
                     synchronized (this) {
-                        if (!uid.equals(userId)) {
+                        if (!uid.equals(userId) || !server().equals(connectedTo)) {
                             conversations.clear();
                             history.clear();
                             knownUids.clear();
@@ -196,6 +198,7 @@ public class RongIMClient {
                     }
                     token = imToken;
                     userId = uid;
+                    connectedTo = server();
                     if (cb != null) {
                         cb.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
                         cb.onSuccess(uid);
@@ -484,9 +487,13 @@ public class RongIMClient {
         });
     }
 
+    private static String server() {
+        return System.getProperty(BASE_URL_PROPERTY, "http://app.api-host.example");
+    }
+
     /** POSTs JSON to the backend stand-in and returns its answer ({code, msg, data}). */
     private static JSONObject call(String path, JSONObject body) throws IOException, JSONException {
-        String base = System.getProperty(BASE_URL_PROPERTY, "http://app.api-host.example");
+        String base = server();
         HttpURLConnection c = (HttpURLConnection) new URL(base.replaceAll("/+$", "") + "/" + path).openConnection();
         try {
             c.setRequestMethod("POST");

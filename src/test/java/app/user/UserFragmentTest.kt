@@ -1,0 +1,71 @@
+package app.user
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import app.billing.UserManager
+import com.innerchat.android.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import runner.AppDriver
+import vip.weixiang.ui.main.MainAct
+import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class UserFragmentTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() = app.stop()
+
+    /** A new user signs up as [name]; the main screen's first offer is closed. Returns the user's id. */
+    private fun signUp(name: String): String {
+        app.backend.state.offersOn = false
+        app.launch().settle(2100)
+        app.tap("mFrameLayoutLogin")
+        if (app.shows("tv_agree")) app.tap("tv_agree")
+        assertTrue(app.until { app.top() is PerfectInfoActivity })
+        app.type("et_input#0", name)
+        app.tap("mItemCommonListViewCountry").tap("linear_flag_holder#2").tap("mTextViewNext")
+        // Offers are off; the main screen still opens with the subscription offer, which the user closes.
+        app.settle(3000)
+        assertTrue(app.until { if (app.shows("iv_cancel")) app.tap("iv_cancel"); app.top() is MainAct && app.shows("nav_me") } || error(app.screen()))
+        return UserManager.Holder.INSTANCE.getUserId2()
+    }
+
+    @Test
+    fun theMeTabShowsTheBackendsUserAndCoins() {
+        val id = signUp("Alice")
+        synchronized(app.backend.state) { app.backend.state.user(id).addProperty("availableCoins", 250) }
+        app.tap("nav_me")
+        val coins = app.find("mRlCoins").findViewById<TextView>(R.id.mTextViewCoins)
+        assertTrue(app.until { coins.text.toString() == "250" })
+        assertEquals("Alice", app.text("mTextViewName"))
+        assertEquals("ID：$id", app.text("mTextViewId"))
+        assertTrue(app.backend.seen.containsAll(listOf("getUserDetailById", "getUserCoins")))
+    }
+
+    @Test
+    fun aPickedPortraitIsUploadedAndBecomesTheAvatar() {
+        val id = signUp("Alice")
+        app.tap("nav_me")
+        val main = app.top()!!
+        app.find("mImageViewPhoto").performClick()
+        var req = shadowOf(main).nextStartedActivityForResult
+        while (req.intent.action != Intent.ACTION_GET_CONTENT) req = shadowOf(main).nextStartedActivityForResult
+        val photo = File.createTempFile("portrait", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(main).receiveResult(req.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue(app.until { app.backend.state.user(id).has("avatar") })
+        val key = app.backend.state.user(id).get("avatar").asString
+        assertTrue(key.startsWith("u/$id/") && key.endsWith(".jpg"))
+        assertEquals(3, app.backend.state.uploads[key]!!.size)
+        assertTrue(app.until { UserManager.Holder.INSTANCE.getUser().avatarUrl == app.backend.state.user(id).get("avatarUrl").asString })
+    }
+}

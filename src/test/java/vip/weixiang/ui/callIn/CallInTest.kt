@@ -1,0 +1,87 @@
+package vip.weixiang.ui.callIn
+
+import com.android.billingclient.api.BillingClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import runner.AppDriver
+import vip.weixiang.base.BaseApplication
+import vip.weixiang.ui.consumption.ConsumptionActivity
+import vip.weixiang.ui.main.MainAct
+import vip.weixiang.ui.videoChat.VideoChatActivity
+
+@RunWith(RobolectricTestRunner::class)
+class CallInTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() {
+        BillingClient.setTestPurchasesAllowed(false)
+        app.stop()
+        // The next test's app starts as a new process would: not in a call.
+        vip.weixiang.base.BaseApplication.debugMode = false
+    }
+
+    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack. */
+    private fun signIn(coins: Boolean) {
+        app.launch().settle(2500).tap("mFrameLayoutLogin")
+        if (app.shows("tv_agree")) app.tap("tv_agree")
+        app.settle(2000).tap("mTextViewSkip").settle(3000)
+        clear()
+        if (coins) {
+            BillingClient.setTestPurchasesAllowed(true)
+            app.tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
+            assertTrue(app.until(5000) { BaseApplication.unreadCount == 660 })
+            clear()
+        }
+    }
+
+    private fun clear() {
+        app.settle(500)
+        repeat(5) { if (app.topDialog() != null) if (app.shows("iv_close")) app.tap("iv_close") else if (app.shows("iv_cancel")) app.tap("iv_cancel") else app.back() }
+    }
+
+    private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
+
+    /** The anchor calls; the banner (layout_telephone_message) shows her price. */
+    private fun ring(anchorId: String, price: Int) {
+        app.backend.peer("call", listOf(anchorId))
+        assertTrue(app.until { app.shows("tv_coins") })
+        assertEquals("$price coins/min", app.text("tv_coins"))
+        app.tap("tv_coins")
+        assertTrue(app.until { app.top() is CallInActivity })
+    }
+
+    @Test
+    fun anIncomingCallShowsTheBannerAndAcceptedOpensTheVideoChat() {
+        signIn(coins = true)
+        ring("50002", 70)
+        assertEquals("Bianca", app.text("mTextViewNickName"))
+        app.tap("mImageViewPickUp").allow()
+        assertTrue(app.until { app.top() is VideoChatActivity })
+        assertEquals("50002", app.top()!!.intent.getStringExtra("userId"))
+        assertEquals("talking", call().get("status").asString)
+        assertTrue(app.until { app.backend.seen.contains("joinChannel") })
+    }
+
+    @Test
+    fun aUserShortOfCoinsIsSentToRechargeAndDecliningHangsUp() {
+        signIn(coins = false)
+        ring("50001", 60)
+        app.tap("mImageViewPickUp")
+        assertTrue(app.until { app.top() is ConsumptionActivity })
+        assertEquals("oncall", app.top()!!.intent.getStringExtra("entry"))
+        assertEquals("calling", call().get("status").asString)
+        app.back().back()
+        assertTrue(app.until { app.top() is CallInActivity })
+        app.tap("mImageViewHangUp")
+        assertTrue(app.until { app.top() is MainAct && call().get("status").asString == "ended" })
+        assertEquals(1, call().get("handUpReason").asInt)
+        assertFalse(app.backend.seen.contains("pickUp"))
+        assertFalse(BaseApplication.debugMode)
+    }
+}

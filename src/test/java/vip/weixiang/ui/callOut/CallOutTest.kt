@@ -1,0 +1,97 @@
+package vip.weixiang.ui.callOut
+
+import com.android.billingclient.api.BillingClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import runner.AppDriver
+import stub.backend.MainHandlers
+import vip.weixiang.ui.consumption.ConsumptionActivity
+import vip.weixiang.ui.main.MainAct
+import vip.weixiang.ui.videoChat.VideoChatActivity
+
+@RunWith(RobolectricTestRunner::class)
+class CallOutTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() {
+        BillingClient.setTestPurchasesAllowed(false)
+        app.stop()
+        // The next test's app starts as a new process would: not in a call.
+        vip.weixiang.base.BaseApplication.debugMode = false
+    }
+
+    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack. */
+    private fun signIn(coins: Boolean): String {
+        app.launch().settle(2500).tap("mFrameLayoutLogin")
+        if (app.shows("tv_agree")) app.tap("tv_agree")
+        app.settle(2000).tap("mTextViewSkip").settle(3000)
+        clear()
+        if (coins) {
+            BillingClient.setTestPurchasesAllowed(true)
+            app.tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
+            assertTrue(app.until(5000) { vip.weixiang.base.BaseApplication.unreadCount == 660 })
+            clear()
+        }
+        return app.backend.state.users.keys.last()
+    }
+
+    private fun clear() {
+        app.settle(500)
+        repeat(5) { if (app.topDialog() != null) if (app.shows("iv_close")) app.tap("iv_close") else if (app.shows("iv_cancel")) app.tap("iv_cancel") else app.back() }
+    }
+
+    private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
+
+    @Test
+    fun aUserWithCoinsCallsAnAnchorChatsAndTheCallIsLogged() {
+        val me = signIn(coins = true)
+        app.tap("root#0").allow()
+        assertTrue(app.until { app.top() is CallOutActivity && app.backend.seen.contains("createChannel") })
+        assertEquals("Alina", app.text("mTextViewNickName"))
+        app.backend.peer("pickup", listOf("50001"))
+        assertTrue(app.until { app.top() is VideoChatActivity })
+        app.type("mEditTextInput", "hello there").tap("mTextViewSend")
+        app.backend.peer("chat", listOf("50001", "hi", "back"))
+        assertTrue(app.until { app.shows("tv_receiver#1") })
+        assertEquals("hi back", app.text("tv_receiver#1"))
+        assertTrue(synchronized(app.backend.state) { MainHandlers.sockets(app.backend.state).received.any { it.get("from").asString == me && it.toString().contains("hello there") } })
+        app.tap("mImageViewHangUp").tap("tv_confirm")
+        assertTrue(app.until { app.top() is MainAct && call().get("status").asString == "ended" })
+        assertEquals(1, call().get("handUpReason").asInt)
+        assertEquals(600, app.backend.state.user(me).get("availableCoins").asInt)
+        // The first call ends with the in-app review prompt.
+        assertTrue(app.until { app.shows("tv_praise") })
+        app.tap("tv_negative")
+        app.tap("nav_message")
+        app.tap("tab#" + (0..20).first { app.text("tab#$it") == "Calls" })
+        assertTrue(app.until { app.shows("tv_call_type") })
+        assertEquals("Alina", app.text("tv_name"))
+    }
+
+    @Test
+    fun anUnansweredCallTimesOutIntoTheRecommendedAnchors() {
+        signIn(coins = true)
+        app.tap("root#0").allow()
+        assertTrue(app.until { app.top() is CallOutActivity && app.backend.seen.contains("createChannel") })
+        assertTrue(app.until(33000) { call().get("status").asString == "ended" })
+        assertEquals(4, call().get("handUpReason").asInt)
+        assertTrue(app.until { app.backend.seen.contains("getRecommendAnchors") && app.shows("rv_anchor") })
+        assertFalse(app.screen().contains("\"Alina\""))
+        assertTrue(app.top() is MainAct)
+    }
+
+    @Test
+    fun aUserWithoutCoinsIsSentToTheRechargeEntry() {
+        signIn(coins = false)
+        app.tap("root#0")
+        assertTrue(app.until { app.top() is ConsumptionActivity })
+        assertEquals("anchorWall", app.top()!!.intent.getStringExtra("entry"))
+        assertFalse(app.backend.seen.contains("createChannel"))
+    }
+}

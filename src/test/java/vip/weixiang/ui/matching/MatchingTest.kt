@@ -1,0 +1,85 @@
+package vip.weixiang.ui.matching
+
+import com.android.billingclient.api.BillingClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import runner.AppDriver
+import vip.weixiang.base.BaseApplication
+import vip.weixiang.ui.consumption.ConsumptionActivity
+import vip.weixiang.ui.main.MainAct
+import vip.weixiang.ui.videoChat.VideoChatActivity
+
+@RunWith(RobolectricTestRunner::class)
+class MatchingTest {
+    private val app = AppDriver()
+
+    @After
+    fun stop() {
+        BillingClient.setTestPurchasesAllowed(false)
+        app.stop()
+        // The next test's app starts as a new process would: not in a call.
+        vip.weixiang.base.BaseApplication.debugMode = false
+    }
+
+    /** A new user signs in, closes the offers, if [coins] buys the 600+60 pack, and taps match on the flash-chat tab. */
+    private fun match(coins: Boolean) {
+        app.launch().settle(2500).tap("mFrameLayoutLogin")
+        if (app.shows("tv_agree")) app.tap("tv_agree")
+        app.settle(2000).tap("mTextViewSkip").settle(3000)
+        clear()
+        if (coins) {
+            BillingClient.setTestPurchasesAllowed(true)
+            app.tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
+            assertTrue(app.until(5000) { BaseApplication.unreadCount == 660 })
+            clear()
+        }
+        app.tap("nav_flash_chat")
+        assertTrue(app.until { app.backend.seen.contains("getAvatarList") })
+        app.tap("mTextViewMatchButton")
+        assertTrue(app.until { app.top() is MatchingActivity })
+    }
+
+    private fun clear() {
+        app.settle(500)
+        repeat(5) { if (app.topDialog() != null) if (app.shows("iv_close")) app.tap("iv_close") else if (app.shows("iv_cancel")) app.tap("iv_cancel") else app.back() }
+    }
+
+    private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
+
+    @Test
+    fun aUserWithCoinsIsMatchedAndTheAnchorPicksUp() {
+        match(coins = true)
+        assertTrue(app.until { app.backend.seen.contains("startVallaRia") })
+        assertEquals(12, call().get("callSource").asInt)
+        app.backend.peer("match", emptyList())
+        assertTrue(app.until { app.top() is VideoChatActivity })
+        assertTrue(app.top()!!.intent.getBooleanExtra("isMatchCall", false))
+        assertEquals(call().get("anchorId").asString, app.top()!!.intent.getStringExtra("userId"))
+        assertEquals("talking", call().get("status").asString)
+    }
+
+    @Test
+    fun aUserShortOfCoinsGetsTheMatchingErrorDialogAndItsRechargeEntry() {
+        match(coins = false)
+        assertTrue(app.until { app.shows("tv_get_coins") && app.backend.seen.contains("getRandomBroadcaster") })
+        assertFalse(app.backend.seen.contains("startVallaRia"))
+        app.tap("tv_get_coins")
+        assertTrue(app.until { app.top() is ConsumptionActivity })
+        assertEquals("flash", app.top()!!.intent.getStringExtra("entry"))
+    }
+
+    @Test
+    fun anUnansweredMatchTimesOutAndHangsUp() {
+        match(coins = true)
+        assertTrue(app.until { app.backend.seen.contains("startVallaRia") })
+        assertTrue(app.until(33000) { call().get("status").asString == "ended" })
+        assertEquals(4, call().get("handUpReason").asInt)
+        assertTrue(app.until { app.top() is MainAct })
+        assertFalse(BaseApplication.debugMode)
+    }
+}
