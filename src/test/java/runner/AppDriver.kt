@@ -11,12 +11,15 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
+import com.android.billingclient.api.BillingClient
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stub.backend.BackendStub
+import vip.weixiang.base.BaseApplication
+import vip.weixiang.ui.consumption.ConsumptionActivity
 import vip.weixiang.ui.startup.StartupActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -73,6 +76,14 @@ class AppDriver {
             if (done()) return true
             settle(100)
             left -= 100
+        }
+        // On a slow machine the app's network calls may still be on their way: wait for them in real time too, the clock held.
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            follow()
         }
         return done()
     }
@@ -182,7 +193,32 @@ class AppDriver {
         FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack. Returns the user's id. */
+    fun signIn(coins: Boolean = false): String {
+        launch().settle(2500).tap("mFrameLayoutLogin")
+        if (shows("tv_agree")) tap("tv_agree")
+        settle(2000).tap("mTextViewSkip").settle(3000)
+        closeOffers()
+        if (coins) {
+            BillingClient.setTestPurchasesAllowed(true)
+            tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
+            check(until(5000) { BaseApplication.unreadCount == 660 }) { "the pack was not bought" }
+            closeOffers()
+        }
+        return backend.state.users.keys.last()
+    }
+
+    /** The user closes the dialogs (and a recharge page) that open over the main screen. */
+    fun closeOffers() {
+        settle(500)
+        repeat(5) {
+            if (topDialog() != null) if (shows("iv_close")) tap("iv_close") else if (shows("iv_cancel")) tap("iv_cancel") else back()
+            else if (top() is ConsumptionActivity) back()
+        }
+    }
+
     fun stop() {
+        BillingClient.setTestPurchasesAllowed(false)
         while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
         backend.stop()
     }

@@ -35,7 +35,14 @@ object StartHandlers {
         b.on("getUserDetail") { c -> s.user(c.me()) }
         b.on("getUserDetailById") { c ->
             val id = c.str("userId")
-            if (id.isNullOrEmpty() || id == c.userId) s.user(c.me()) else anchorDetail(s, c.me(), id)
+            if (id.isNullOrEmpty() || id == c.userId) s.user(c.me())
+            else if (s.anchors.containsKey(id)) anchorDetail(s, c.me(), id)
+            // Another user (such as the service account): the public part of the profile.
+            else JsonObject().apply {
+                val u = s.user(id)
+                for (k in listOf("userId", "nickname", "gender", "country")) u.get(k)?.let { add(k, it) }
+                add("avatarUrl", u.get("avatarUrl") ?: u.get("avatar"))
+            }
         }
         b.on("getUserCoins") { c -> JsonObject().apply { add("availableCoins", s.user(c.me()).get("availableCoins")) } }
         b.on("switchMode") { c -> s.user(c.me()).add("mode", c.obj().get("mode")); s.user(c.me()).has("mode") }

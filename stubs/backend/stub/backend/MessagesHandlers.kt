@@ -60,7 +60,7 @@ object MessagesHandlers {
         b.on("getAnchorGoodsList") { c ->
             val inv = data(s).invitations[c.str("invitationId")]
             if (inv == null || inv.first != c.me()) throw ApiError(4, "no such invitation")
-            s.seed.getAsJsonArray("goods")
+            CoinHandlers.coinGoods(s)
         }
         b.on("getGiftList") { _ -> s.seed.getAsJsonArray("gifts") }
         b.on("giveGift") { c ->

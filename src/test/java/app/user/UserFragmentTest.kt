@@ -47,8 +47,8 @@ class UserFragmentTest {
         app.tap("nav_me")
         val coins = app.find("mRlCoins").findViewById<TextView>(R.id.mTextViewCoins)
         assertTrue(app.until { coins.text.toString() == "250" })
+        assertTrue(app.until { app.text("mTextViewId") == "ID：$id" })
         assertEquals("Alice", app.text("mTextViewName"))
-        assertEquals("ID：$id", app.text("mTextViewId"))
         assertTrue(app.backend.seen.containsAll(listOf("getUserDetailById", "getUserCoins")))
     }
 

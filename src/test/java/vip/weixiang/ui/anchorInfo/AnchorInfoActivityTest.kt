@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast
 import runner.AppDriver
 import vip.weixiang.ui.blockedList.BlockedListActivity
 import vip.weixiang.ui.consumption.ConsumptionActivity
-import vip.weixiang.ui.main.MainAct
 import vip.weixiang.ui.photoWall.PhotoWallActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +31,7 @@ class AnchorInfoActivityTest {
     /** A new user signs in, skips the profile form, closes what the main screen opens with and opens [name]'s profile from the wall. */
     private fun openProfile(name: String) {
         app.backend.state.offersOn = false
-        app.launch().settle(2500).tap("mFrameLayoutLogin")
-        // The confirmation is asked once (the app's preferences keep the answer).
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.settle(2000).tap("mTextViewSkip")
-        app.until { app.top() is MainAct && app.topDialog() != null }
-        repeat(3) { if (app.shows("iv_cancel")) app.tap("iv_cancel") else if (app.topDialog() != null) app.back() }
+        app.signIn()
         app.until { app.shows("tv_nickname") }
         open(name)
     }

@@ -1,6 +1,5 @@
 package vip.weixiang.ui.callIn
 
-import com.android.billingclient.api.BillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,30 +19,11 @@ class CallInTest {
 
     @After
     fun stop() {
-        BillingClient.setTestPurchasesAllowed(false)
         app.stop()
         // The next test's app starts as a new process would: not in a call.
         vip.weixiang.base.BaseApplication.debugMode = false
     }
 
-    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack. */
-    private fun signIn(coins: Boolean) {
-        app.launch().settle(2500).tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.settle(2000).tap("mTextViewSkip").settle(3000)
-        clear()
-        if (coins) {
-            BillingClient.setTestPurchasesAllowed(true)
-            app.tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
-            assertTrue(app.until(5000) { BaseApplication.unreadCount == 660 })
-            clear()
-        }
-    }
-
-    private fun clear() {
-        app.settle(500)
-        repeat(5) { if (app.topDialog() != null) if (app.shows("iv_close")) app.tap("iv_close") else if (app.shows("iv_cancel")) app.tap("iv_cancel") else app.back() }
-    }
 
     private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
 
@@ -58,7 +38,7 @@ class CallInTest {
 
     @Test
     fun anIncomingCallShowsTheBannerAndAcceptedOpensTheVideoChat() {
-        signIn(coins = true)
+        app.signIn(coins = true)
         ring("50002", 70)
         assertEquals("Bianca", app.text("mTextViewNickName"))
         app.tap("mImageViewPickUp").allow()
@@ -70,7 +50,7 @@ class CallInTest {
 
     @Test
     fun aUserShortOfCoinsIsSentToRechargeAndDecliningHangsUp() {
-        signIn(coins = false)
+        app.signIn(coins = false)
         ring("50001", 60)
         app.tap("mImageViewPickUp")
         assertTrue(app.until { app.top() is ConsumptionActivity })

@@ -1,6 +1,5 @@
 package vip.weixiang.ui.callOut
 
-import com.android.billingclient.api.BillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,37 +19,17 @@ class CallOutTest {
 
     @After
     fun stop() {
-        BillingClient.setTestPurchasesAllowed(false)
         app.stop()
         // The next test's app starts as a new process would: not in a call.
         vip.weixiang.base.BaseApplication.debugMode = false
     }
 
-    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack. */
-    private fun signIn(coins: Boolean): String {
-        app.launch().settle(2500).tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.settle(2000).tap("mTextViewSkip").settle(3000)
-        clear()
-        if (coins) {
-            BillingClient.setTestPurchasesAllowed(true)
-            app.tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
-            assertTrue(app.until(5000) { vip.weixiang.base.BaseApplication.unreadCount == 660 })
-            clear()
-        }
-        return app.backend.state.users.keys.last()
-    }
-
-    private fun clear() {
-        app.settle(500)
-        repeat(5) { if (app.topDialog() != null) if (app.shows("iv_close")) app.tap("iv_close") else if (app.shows("iv_cancel")) app.tap("iv_cancel") else app.back() }
-    }
 
     private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
 
     @Test
     fun aUserWithCoinsCallsAnAnchorChatsAndTheCallIsLogged() {
-        val me = signIn(coins = true)
+        val me = app.signIn(coins = true)
         app.tap("root#0").allow()
         assertTrue(app.until { app.top() is CallOutActivity && app.backend.seen.contains("createChannel") })
         assertEquals("Alina", app.text("mTextViewNickName"))
@@ -76,7 +55,7 @@ class CallOutTest {
 
     @Test
     fun anUnansweredCallTimesOutIntoTheRecommendedAnchors() {
-        signIn(coins = true)
+        app.signIn(coins = true)
         app.tap("root#0").allow()
         assertTrue(app.until { app.top() is CallOutActivity && app.backend.seen.contains("createChannel") })
         assertTrue(app.until(33000) { call().get("status").asString == "ended" })
@@ -88,7 +67,7 @@ class CallOutTest {
 
     @Test
     fun aUserWithoutCoinsIsSentToTheRechargeEntry() {
-        signIn(coins = false)
+        app.signIn(coins = false)
         app.tap("root#0")
         assertTrue(app.until { app.top() is ConsumptionActivity })
         assertEquals("anchorWall", app.top()!!.intent.getStringExtra("entry"))

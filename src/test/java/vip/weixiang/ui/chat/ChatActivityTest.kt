@@ -1,7 +1,6 @@
 package vip.weixiang.ui.chat
 
 import android.view.View
-import com.android.billingclient.api.BillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -9,12 +8,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.billing.UserManager
+import org.robolectric.shadows.ShadowToast
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import runner.AppDriver
 import stub.backend.MessagesHandlers
 import stub.backend.imMessages
 import stub.backend.peerSay
 import vip.weixiang.base.BaseApplication
+import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
 import vip.weixiang.ui.consumption.ConsumptionActivity
 import vip.weixiang.ui.main.MainAct
 
@@ -25,32 +26,11 @@ class ChatActivityTest {
 
     @After
     fun stop() {
-        BillingClient.setTestPurchasesAllowed(false)
         app.stop()
     }
 
-    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack. */
     private fun signIn(coins: Boolean = false) {
-        UserManager.Holder.INSTANCE.clear()
-        app.launch().settle(2500).tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.settle(2000).tap("mTextViewSkip").settle(3000)
-        clear()
-        me = app.backend.state.users.keys.last()
-        if (coins) {
-            BillingClient.setTestPurchasesAllowed(true)
-            app.tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
-            assertTrue(app.until(5000) { BaseApplication.unreadCount == 660 })
-            clear()
-        }
-    }
-
-    private fun clear() {
-        app.settle(500)
-        repeat(5) {
-            if (app.topDialog() != null) if (app.shows("iv_close")) app.tap("iv_close") else if (app.shows("iv_cancel")) app.tap("iv_cancel") else app.back()
-            else if (app.top() is ConsumptionActivity) app.back()
-        }
+        me = app.signIn(coins)
     }
 
     /** The anchors on the wall, in order (what the user's region and tags show). */
@@ -151,9 +131,10 @@ class ChatActivityTest {
     }
 
     @Test
-    fun aReceivedTextIsTranslatedOnRequest() {
+    fun aReceivedTextIsTranslatedOnRequestAndOnceTheSettingIsOnByItself() {
         signIn()
-        val anchor = openChat(wall()[0])
+        val name = wall()[0]
+        val anchor = openChat(name)
         app.backend.peerSay(anchor, me, "hola amigo")
         assertTrue(app.until { app.shows("tv_translate") })
         app.tap("tv_translate")
@@ -161,5 +142,53 @@ class ChatActivityTest {
         assertEquals("hello friend", app.text("tv_translate_text"))
         assertFalse(app.shows("tv_translate"))
         assertTrue(app.backend.seen.contains("translate"))
+
+        backToMain()
+        app.tap("nav_me").tap("mImageViewSetting").tap("mSwitchCompatAutoTranslation")
+        backToMain()
+        openChat(name)
+        app.backend.peerSay(anchor, me, "hola")
+        waitFor { app.shows("tv_translate_text#1") }
+        assertEquals("hello", app.text("tv_translate_text#1"))
+    }
+
+    @Test
+    fun theMessagesTabOpensTheServiceChatAndItsFollowingTabListsTheFollowedAnchors() {
+        signIn()
+        val names = wall().take(2)
+        val ids = names.map { n -> app.backend.state.anchors.values.first { it.get("nickname").asString == n }.get("userId").asString }
+        synchronized(app.backend.state) { app.backend.state.friends(me).addAll(ids) }
+        app.tap("nav_message")
+        app.tap("cl_customer_service")
+        waitFor { app.top() is ChatActivity && app.text("mTextViewTitle") == "Customer Service" }
+        assertEquals("90001", app.top()!!.intent.getStringExtra("targetId"))
+        assertFalse(app.shows("iv_video_call"))
+        backToMain()
+        app.tap("tab#" + (0..20).first { app.text("tab#$it") == "Following" })
+        waitFor { texts("tv_name") == names }
+        generateSequence(app.find("tv_name#0")) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first().autoLoadMore()
+        app.settle(1500)
+        assertEquals("No more data", ShadowToast.getTextOfLatestToast())
+        assertEquals(names, texts("tv_name"))
+        app.tap("tv_name#1")
+        assertTrue(app.until { app.top() is AnchorInfoActivity })
+        assertEquals(ids[1], app.top()!!.intent.getStringExtra("userId"))
+        assertEquals(604, app.top()!!.intent.getIntExtra("_callSource", 0))
+    }
+
+    @Test
+    fun anAnchorsRechargeLinkOpensTheRechargePageWithHerGoods() {
+        signIn()
+        val name = wall()[0]
+        val anchor = openChat(name)
+        app.backend.peer("invite", listOf(anchor, "My offer for you"))
+        waitFor { app.shows("tv_text#0") && app.text("tv_text#0") == "My offer for you" }
+        app.tap("tv_text#0")
+        waitFor { app.top() is ConsumptionActivity }
+        val intent = app.top()!!.intent
+        assertEquals("recharge_link", intent.getStringExtra("entry"))
+        assertEquals(name, intent.getStringExtra("guideNickname"))
+        assertTrue(app.backend.seen.containsAll(listOf("checkInvitation", "getAnchorGoodsList")))
+        assertTrue(app.until { app.shows("rl_ordinary#0") })
     }
 }

@@ -1,6 +1,5 @@
 package vip.weixiang.ui.matching
 
-import com.android.billingclient.api.BillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,33 +19,18 @@ class MatchingTest {
 
     @After
     fun stop() {
-        BillingClient.setTestPurchasesAllowed(false)
         app.stop()
         // The next test's app starts as a new process would: not in a call.
         vip.weixiang.base.BaseApplication.debugMode = false
     }
 
-    /** A new user signs in, closes the offers, if [coins] buys the 600+60 pack, and taps match on the flash-chat tab. */
+    /** A new user signs in, if [coins] buys the 600+60 pack, and taps match on the flash-chat tab. */
     private fun match(coins: Boolean) {
-        app.launch().settle(2500).tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.settle(2000).tap("mTextViewSkip").settle(3000)
-        clear()
-        if (coins) {
-            BillingClient.setTestPurchasesAllowed(true)
-            app.tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
-            assertTrue(app.until(5000) { BaseApplication.unreadCount == 660 })
-            clear()
-        }
+        app.signIn(coins)
         app.tap("nav_flash_chat")
         assertTrue(app.until { app.backend.seen.contains("getAvatarList") })
         app.tap("mTextViewMatchButton")
         assertTrue(app.until { app.top() is MatchingActivity })
-    }
-
-    private fun clear() {
-        app.settle(500)
-        repeat(5) { if (app.topDialog() != null) if (app.shows("iv_close")) app.tap("iv_close") else if (app.shows("iv_cancel")) app.tap("iv_cancel") else app.back() }
     }
 
     private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }

@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowToast
 import runner.AppDriver
 import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
 import vip.weixiang.ui.consumption.ConsumptionActivity
-import vip.weixiang.ui.main.MainAct
 
 @RunWith(RobolectricTestRunner::class)
 class ShortVideoActivityTest {
@@ -23,11 +22,7 @@ class ShortVideoActivityTest {
     /** A new user signs in, closes what the main screen opens with and opens the first anchor's video from its profile. */
     private fun openVideo() {
         app.backend.state.offersOn = false
-        app.launch().settle(2500).tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.settle(2000).tap("mTextViewSkip")
-        app.until { app.top() is MainAct && app.topDialog() != null }
-        repeat(3) { if (app.shows("iv_cancel")) app.tap("iv_cancel") else if (app.topDialog() != null) app.back() }
+        app.signIn()
         app.until { app.shows("iv_call") }
         app.tap("iv_call")
         assertTrue(app.until { app.top() is AnchorInfoActivity && app.shows("riv_photo") })
