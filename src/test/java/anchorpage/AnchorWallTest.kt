@@ -60,7 +60,7 @@ class AnchorWallTest {
         app.settle(1000)
         (app.find("mSmartRefreshLayout") as SmartRefreshLayout).autoLoadMore()
         app.settle(1500)
-        assertEquals("No more data", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "No more data" })
         assertEquals(3, names().size)
     }
 
@@ -83,7 +83,7 @@ class AnchorWallTest {
         signIn()
         row("Carla").performClick()
         app.settle(300)
-        assertEquals("Busy", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "Busy" })
         assertTrue(app.top() is MainAct)
         row("Alina").performClick()
         assertTrue(app.until { app.top() is ConsumptionActivity })

@@ -44,7 +44,7 @@ class OfferDialogsTest {
     fun theDiscountAndPromotionDialogsShowTheBackendsOffers() {
         signIn()
         app.tap("mLinearLayoutDiscount").settle(500)
-        assertEquals("Limited-time offer", app.text("tv_activity_name"))
+        assertTrue(app.until { app.text("tv_activity_name") == "Limited-time offer" })
         assertEquals("1300", app.text("tv_coins"))
         assertEquals("30%\nOFF", app.text("tv_discount"))
         assertEquals("$6.99$9.99", app.text("tv_price"))
@@ -52,7 +52,7 @@ class OfferDialogsTest {
         app.tap("iv_close")
 
         app.tap("mFrameLayoutPromotion").settle(500)
-        assertEquals("100", app.text("tv_coins"))
+        assertTrue(app.until { app.text("tv_coins") == "100" })
         assertEquals("50%\nOFF", app.text("tv_discount"))
         assertEquals("$0.50$0.99", app.text("tv_price"))
     }

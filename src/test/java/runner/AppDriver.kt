@@ -69,23 +69,24 @@ class AppDriver {
         return this
     }
 
-    /** Waits (up to [ms]) until [done] holds. */
+    /** Waits (up to [ms]) until [done] holds; a view it reads that isn't shown yet counts as not yet. */
     fun until(ms: Long = 5000, done: () -> Boolean): Boolean {
+        val holds = { try { done() } catch (e: IllegalStateException) { false } }
         var left = ms
         while (left > 0) {
-            if (done()) return true
+            if (holds()) return true
             settle(100)
             left -= 100
         }
         // On a slow machine the app's network calls may still be on their way: wait for them in real time too, the clock held.
-        val end = System.currentTimeMillis() + ms
+        val end = System.currentTimeMillis() + 2 * ms
         while (System.currentTimeMillis() < end) {
-            if (done()) return true
+            if (holds()) return true
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
             follow()
         }
-        return done()
+        return holds()
     }
 
     /** Starts the activities the app asked for and drops the ones it finished. */

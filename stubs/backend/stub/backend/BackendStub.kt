@@ -131,14 +131,19 @@ class BackendStub(seedText: String) {
         } else {
             seen.add(method)
             try {
+                // Serialized under the lock: handlers may answer with the state's own objects.
                 val data = synchronized(state) {
-                    handler(Call(ex.requestMethod, path, query, body, userId, raw, contentType))
+                    gson.toJsonTree(handler(Call(ex.requestMethod, path, query, body, userId, raw, contentType)))
                 }
                 json.addProperty("code", 0)
-                json.add("data", gson.toJsonTree(data))
+                json.add("data", data)
             } catch (e: ApiError) {
                 json.addProperty("code", e.code)
                 json.addProperty("msg", e.message)
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+                json.addProperty("code", 500)
+                json.addProperty("msg", "$method failed: $e")
             }
         }
         json.addProperty("key", "")

@@ -4,7 +4,6 @@ import android.content.Context
 import app.billing.PermissiveHostnameVerifier as AppHostnameVerifier
 import manager.RetrofitManager
 import app.network.ApiInterceptor
-import okhttp3.Cache
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,7 +30,7 @@ open class ApiServiceFactory {
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
-            .cache(Cache(cacheDir, 10L * 1024 * 1024))
+            .cache(RetrofitManager.instance.cache(cacheDir, 10L * 1024 * 1024))
             .hostnameVerifier(AppHostnameVerifier())
             .addInterceptor(ApiInterceptor(1))
             .addInterceptor(ApiInterceptor(0))

@@ -40,7 +40,7 @@ class AnchorInfoActivityTest {
     private fun open(name: String) {
         val nick = generateSequence(0) { it + 1 }.takeWhile { app.shows("tv_nickname#$it") }.map { app.find("tv_nickname#$it") }.first { (it as TextView).text == name }
         generateSequence(nick) { it.parent as View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.iv_call).performClick()
-        assertTrue(app.until { app.top() is AnchorInfoActivity && app.text("mTextViewStatus").isNotEmpty() })
+        assertTrue(app.until { app.top() is AnchorInfoActivity && app.text("mTextViewStatus").isNotEmpty() && app.text("mTextViewNickName") == name })
     }
 
     /** The title bar's right button: the actions dialog. */
@@ -62,7 +62,7 @@ class AnchorInfoActivityTest {
         assertEquals("54/coins", app.text("tv_member_price"))
         assertEquals(1, (app.find("mRecyclerViewVideo") as RecyclerView).adapter!!.itemCount)
         assertEquals(app.backend.state.anchors["50001"]!!.getAsJsonArray("impressions").size(), (app.find("mTagFlowLayoutImpression") as ViewGroup).childCount)
-        assertEquals("x1", app.text("tv_num"))
+        assertTrue(app.until { app.text("tv_num") == "x1" })
         assertTrue(app.backend.seen.containsAll(listOf("getUserDetailById", "getAnchorExtInfo", "getImToken", "getGuardRankList")))
         app.tap("iv_banner")
         assertTrue(app.until { app.top() is PhotoWallActivity })
@@ -76,14 +76,14 @@ class AnchorInfoActivityTest {
         app.tap("mImageViewLike")
         assertTrue(app.until { app.backend.state.friends(me) == setOf("50001") })
         app.settle(300)
-        assertEquals("Followed", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "Followed" })
         assertFalse(app.shows("mImageViewLike"))
         actions()
         assertEquals("Unfollow", app.text("tv_follow"))
         app.tap("tv_follow")
         assertTrue(app.until { app.backend.state.friends(me).isEmpty() })
         app.settle(300)
-        assertEquals("Unfollowed", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "Unfollowed" })
         assertTrue(app.shows("mImageViewLike"))
     }
 

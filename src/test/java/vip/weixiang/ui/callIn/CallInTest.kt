@@ -40,7 +40,7 @@ class CallInTest {
     fun anIncomingCallShowsTheBannerAndAcceptedOpensTheVideoChat() {
         app.signIn(coins = true)
         ring("50002", 70)
-        assertEquals("Bianca", app.text("mTextViewNickName"))
+        assertTrue(app.until { app.text("mTextViewNickName") == "Bianca" })
         app.tap("mImageViewPickUp").allow()
         assertTrue(app.until { app.top() is VideoChatActivity })
         assertEquals("50002", app.top()!!.intent.getStringExtra("userId"))

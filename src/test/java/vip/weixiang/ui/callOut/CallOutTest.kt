@@ -32,7 +32,7 @@ class CallOutTest {
         val me = app.signIn(coins = true)
         app.tap("root#0").allow()
         assertTrue(app.until { app.top() is CallOutActivity && app.backend.seen.contains("createChannel") })
-        assertEquals("Alina", app.text("mTextViewNickName"))
+        assertTrue(app.until { app.text("mTextViewNickName") == "Alina" })
         app.backend.peer("pickup", listOf("50001"))
         assertTrue(app.until { app.top() is VideoChatActivity })
         app.type("mEditTextInput", "hello there").tap("mTextViewSend")

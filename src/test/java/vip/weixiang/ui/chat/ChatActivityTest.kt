@@ -1,6 +1,9 @@
 package vip.weixiang.ui.chat
 
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.innerchat.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +41,12 @@ class ChatActivityTest {
 
     /** From the anchor wall: the anchor [name]'s profile, then its Chat button; her id. */
     private fun openChat(name: String): String {
-        app.tap("iv_call#" + texts("tv_nickname").indexOf(name))
+        val nameView = generateSequence(0) { it + 1 }.takeWhile { app.shows("tv_nickname#$it") }.map { app.find("tv_nickname#$it") }.first { (it as TextView).text == name }
+        generateSequence(nameView) { it.parent as View }.first { it.parent is RecyclerView }.findViewById<View>(R.id.iv_call).performClick()
         assertTrue(app.until { app.shows("mTextViewChat") })
         app.tap("mTextViewChat")
         assertTrue(app.until { app.top() is ChatActivity && app.shows("et_input") })
-        app.settle(1000)
-        assertEquals(name, app.text("mTextViewTitle"))
+        waitFor { app.text("mTextViewTitle") == name }
         return app.backend.state.anchors.values.first { it.get("nickname").asString == name }.get("userId").asString
     }
 
@@ -82,7 +85,7 @@ class ChatActivityTest {
         app.tap("nav_message")
         app.backend.peerSay(anchor, me, "are you there")
         // Strangers are gathered into one row (after the service account's) with their unread count.
-        waitFor { app.shows("rc_conversation_unread_count") && app.text("rc_conversation_unread_count") == "1" }
+        waitFor { app.shows("list_item#1") && app.text("rc_conversation_unread_count") == "1" }
         assertEquals("1", app.text("tv_badge"))
         app.tap("list_item#1")
         waitFor { app.top() is vip.weixiang.ui.strangersMessage.StrangersMessageActivity && texts("tv_content").contains("are you there") }
@@ -146,6 +149,7 @@ class ChatActivityTest {
         backToMain()
         app.tap("nav_me").tap("mImageViewSetting").tap("mSwitchCompatAutoTranslation")
         backToMain()
+        app.tap("nav_home")
         openChat(name)
         app.backend.peerSay(anchor, me, "hola")
         waitFor { app.shows("tv_translate_text#1") }
@@ -168,7 +172,7 @@ class ChatActivityTest {
         waitFor { texts("tv_name") == names }
         generateSequence(app.find("tv_name#0")) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first().autoLoadMore()
         app.settle(1500)
-        assertEquals("No more data", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "No more data" })
         assertEquals(names, texts("tv_name"))
         app.tap("tv_name#1")
         assertTrue(app.until { app.top() is AnchorInfoActivity })

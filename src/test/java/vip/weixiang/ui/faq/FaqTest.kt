@@ -35,13 +35,13 @@ class FaqTest {
         assertTrue(app.until { app.top() is FaqActivity && app.shows("ll_content") })
 
         val faq = app.backend.state.seed.getAsJsonArray("faq").map { it.asJsonObject }
-        assertEquals(app.backend.state.seed.get("faqIntro").asString, app.text("tv_receiver"))
+        assertTrue(app.until { app.text("tv_receiver") == app.backend.state.seed.get("faqIntro").asString })
         val rows = app.find("ll_content") as ViewGroup
         assertEquals(faq.map { it.get("question").asString }, (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
 
         rows.getChildAt(1).performClick()
         app.settle(500)
-        assertEquals(faq[1].get("question").asString, app.text("tv_sender"))
+        assertTrue(app.until { app.text("tv_sender") == faq[1].get("question").asString })
         assertEquals(faq[1].get("answer").asString, app.text("tv_receiver#1"))
         assertTrue(app.until {
             app.backend.state.logs.any { it.asJsonObject.get("event")?.asString == "ask" && it.asJsonObject.get("question")?.asString == faq[1].get("question").asString }

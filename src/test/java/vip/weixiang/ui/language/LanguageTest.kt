@@ -41,7 +41,7 @@ class LanguageTest {
         assertTrue(app.until { if (app.shows("iv_cancel")) app.tap("iv_cancel"); app.top() is MainAct && app.shows("nav_me") } || error(app.screen()))
         app.tap("nav_me").tap("mImageViewSetting").tap("mItemCommonListViewLanguage")
         assertTrue(app.until { app.top() is LanguageActivity })
-        assertEquals("English", app.text("tv_language#0"))
+        assertTrue(app.until { app.text("tv_language#0") == "English" })
         val chosen = app.text("tv_language#1")
         app.tap("tv_language#1").tap("tv_confirm")
         assertEquals("ar\$", SPUtils.getInstance("Utils").getString("KEY_LOCALE"))

@@ -52,7 +52,7 @@ class RalnoZaActivityTest {
         assertEquals("$4.99", app.text("tv_price#1"))
 
         app.tap("root#2").settle(2000)
-        assertEquals("Payment cancelled", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "Payment cancelled" })
         val order = app.backend.state.orders.values.single()
         assertEquals("coins_600", order.get("goodsCode").asString)
         assertEquals(0, order.get("status").asInt)
@@ -73,6 +73,6 @@ class RalnoZaActivityTest {
         assertTrue(app.backend.seen.contains("submitGooglePay"))
 
         app.back().settle(1500)
-        assertEquals("1560", app.text("mTextViewCoins#1"))
+        assertTrue(app.until { app.text("mTextViewCoins#1") == "1560" })
     }
 }

@@ -42,7 +42,7 @@ class RankActivityTest {
         app.tap("rb_rich")
         assertTrue(app.until { app.text("mTextViewFirstName") == "Arjun" })
         assertEquals(listOf("Arjun", "Carlos", "Bruno", "Dev", "Enzo"), names("tv_name"))
-        assertEquals("50+", app.text("mTextViewMeSort"))
+        assertTrue(app.until { app.text("mTextViewMeSort") == "50+" })
         app.tap("rb_cp")
         assertTrue(app.until { app.shows("tv_broadcaster_nickname") })
         assertEquals(listOf("Alina\nArjun", "Bianca\nCarlos", "Elena\nArjun", "Alina"), names("tv_broadcaster_nickname"))

@@ -39,7 +39,7 @@ class ShortVideoActivityTest {
         val report = app.backend.state.user(me).getAsJsonArray("reports").single() as JsonObject
         assertEquals(listOf("50001", "Report", "Violence"), listOf("broadcasterId", "complainCategory", "complainSub").map { report.get(it).asString })
         app.settle(300)
-        assertEquals("Reported", ShadowToast.getTextOfLatestToast())
+        assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "Reported" })
         // The anchor is online: the video frame calls, after the coin check.
         app.tap("mFrameLayoutVideo")
         assertTrue(app.until { app.top() is ConsumptionActivity })

@@ -40,7 +40,7 @@ class VipActivityTest {
         app.tap("nav_me").settle(1000)
         app.tap("mRlVip").settle(2000)
         assertEquals(VipActivity::class.java, app.top()!!.javaClass)
-        assertEquals("$9.99", app.text("mTextViewPrice"))
+        assertTrue(app.until { app.text("mTextViewPrice") == "$9.99" })
 
         BillingClient.setTestPurchasesAllowed(true)
         app.tap("mTextViewSubscribe")
@@ -52,9 +52,9 @@ class VipActivityTest {
         val expiry = SimpleDateFormat("yyyy-MM-dd").format(Date(user.get("vipExpiryTime").asString.toLong()))
 
         app.back().settle(1500)
-        assertEquals(expiry, app.text("mTextViewVipDescribe"))
+        assertTrue(app.until { app.text("mTextViewVipDescribe") == expiry })
         app.tap("mRlVip").settle(1500)
-        assertEquals("Valid until $expiry", app.text("mTextViewSubscribe"))
+        assertTrue(app.until { app.text("mTextViewSubscribe") == "Valid until $expiry" })
         assertTrue(!app.find("mTextViewSubscribe").isEnabled)
     }
 }

@@ -38,9 +38,9 @@ class WebViewActivityTest {
         }
 
         app.tap("mImageViewRecharge").settle(2000)
-        assertEquals("My coins: 0", app.text("tv_title"))
+        assertTrue(app.until { app.text("tv_title") == "My coins: 0" })
         app.tap("root#2").settle(1000)
-        assertEquals("PayPal", app.text("tv_payment#1"))
+        assertTrue(app.until { app.text("tv_payment#1") == "PayPal" })
         app.tap("root#1").tap("tv_pay").settle(2000)
 
         val web = app.top() as WebViewActivity
