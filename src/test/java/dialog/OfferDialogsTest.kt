@@ -1,6 +1,5 @@
 package dialog
 
-import app.billing.UserManager
 import com.android.billingclient.api.BillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,19 +21,7 @@ class OfferDialogsTest {
     }
 
     private fun signIn() {
-        UserManager.Holder.INSTANCE.clear()
-        app.launch()
-        app.until { app.shows("mFrameLayoutLogin") }
-        app.tap("mFrameLayoutLogin")
-        // The terms are asked for once an install (the prefs outlive a test in this process).
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.until { app.shows("mTextViewSkip") }
-        app.tap("mTextViewSkip")
-        // The daily VIP offer and the queued offer dialogs open over the main screen; the user closes them.
-        for (i in 0 until 4) {
-            if (!app.until(3000) { app.shows("iv_cancel") || app.shows("iv_close") }) break
-            app.tap(if (app.shows("iv_cancel")) "iv_cancel" else "iv_close")
-        }
+        app.signInPastOffers()
         // MainAct's offer timer first reloads the offers 3 s (real time) after it starts, closing an offer dialog open then.
         Thread.sleep(3000)
         app.settle(1000)

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowLooper
 import stub.backend.BackendStub
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.ui.consumption.ConsumptionActivity
+import vip.weixiang.ui.main.MainAct
+import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 import vip.weixiang.ui.startup.StartupActivity
 import java.io.File
 import java.io.FileOutputStream
@@ -207,6 +209,36 @@ class AppDriver {
             closeOffers()
         }
         return backend.state.users.keys.last()
+    }
+
+    /** A new user signs in and skips the profile; each offer dialog the main screen opens with (given up to 3 s to show) is closed. */
+    fun signInPastOffers() {
+        app.billing.UserManager.Holder.INSTANCE.clear()
+        launch()
+        until { shows("mFrameLayoutLogin") }
+        tap("mFrameLayoutLogin")
+        // The terms are asked for once an install (the prefs outlive a test in this process).
+        if (shows("tv_agree")) tap("tv_agree")
+        until { shows("mTextViewSkip") }
+        tap("mTextViewSkip")
+        for (i in 0 until 4) {
+            if (!until(3000) { shows("iv_cancel") || shows("iv_close") }) break
+            tap(if (shows("iv_cancel")) "iv_cancel" else "iv_close")
+        }
+    }
+
+    /** A new user signs up as [name], filling the profile form, with offers off; the subscription offer the main screen still opens is closed. Returns the user's id. */
+    fun signUp(name: String): String {
+        backend.state.offersOn = false
+        launch().settle(2100)
+        tap("mFrameLayoutLogin")
+        if (shows("tv_agree")) tap("tv_agree")
+        check(until { top() is PerfectInfoActivity }) { screen() }
+        type("et_input#0", name)
+        tap("mItemCommonListViewCountry").tap("linear_flag_holder#2").tap("mTextViewNext")
+        settle(3000)
+        check(until { if (shows("iv_cancel")) tap("iv_cancel"); top() is MainAct && shows("nav_me") }) { screen() }
+        return app.billing.UserManager.Holder.INSTANCE.getUserId2()
     }
 
     /** The user closes the dialogs (and a recharge page) that open over the main screen. */

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import runner.AppDriver
-import vip.weixiang.ui.main.MainAct
-import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,24 +23,9 @@ class UserFragmentTest {
     @After
     fun stop() = app.stop()
 
-    /** A new user signs up as [name]; the main screen's first offer is closed. Returns the user's id. */
-    private fun signUp(name: String): String {
-        app.backend.state.offersOn = false
-        app.launch().settle(2100)
-        app.tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        assertTrue(app.until { app.top() is PerfectInfoActivity })
-        app.type("et_input#0", name)
-        app.tap("mItemCommonListViewCountry").tap("linear_flag_holder#2").tap("mTextViewNext")
-        // Offers are off; the main screen still opens with the subscription offer, which the user closes.
-        app.settle(3000)
-        assertTrue(app.until { if (app.shows("iv_cancel")) app.tap("iv_cancel"); app.top() is MainAct && app.shows("nav_me") } || error(app.screen()))
-        return UserManager.Holder.INSTANCE.getUserId2()
-    }
-
     @Test
     fun theMeTabShowsTheBackendsUserAndCoins() {
-        val id = signUp("Alice")
+        val id = app.signUp("Alice")
         synchronized(app.backend.state) { app.backend.state.user(id).addProperty("availableCoins", 250) }
         app.tap("nav_me")
         val coins = app.find("mRlCoins").findViewById<TextView>(R.id.mTextViewCoins)
@@ -54,7 +37,7 @@ class UserFragmentTest {
 
     @Test
     fun aPickedPortraitIsUploadedAndBecomesTheAvatar() {
-        val id = signUp("Alice")
+        val id = app.signUp("Alice")
         app.tap("nav_me")
         val main = app.top()!!
         app.find("mImageViewPhoto").performClick()

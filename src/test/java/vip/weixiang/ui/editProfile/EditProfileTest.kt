@@ -3,7 +3,6 @@ package vip.weixiang.ui.editProfile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.billing.UserManager
 import com.innerchat.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import runner.AppDriver
 import vip.weixiang.ui.main.MainAct
-import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,19 +26,10 @@ class EditProfileTest {
 
     /** A new user signs up as Alice and opens Edit profile from the Me tab. Returns the user's id. */
     private fun editProfile(): String {
-        app.backend.state.offersOn = false
-        app.launch().settle(2100)
-        app.tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        assertTrue(app.until { app.top() is PerfectInfoActivity })
-        app.type("et_input#0", "Alice")
-        app.tap("mItemCommonListViewCountry").tap("linear_flag_holder#2").tap("mTextViewNext")
-        // Offers are off; the main screen still opens with the subscription offer, which the user closes.
-        app.settle(3000)
-        assertTrue(app.until { if (app.shows("iv_cancel")) app.tap("iv_cancel"); app.top() is MainAct && app.shows("nav_me") } || error(app.screen()))
+        val id = app.signUp("Alice")
         app.tap("nav_me").tap("mImageViewEdit")
         assertTrue(app.until { app.top() is EditProfileActivity && app.text("et_input") == "Alice" })
-        return UserManager.Holder.INSTANCE.getUserId2()
+        return id
     }
 
     @Test

@@ -9,8 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import runner.AppDriver
-import vip.weixiang.ui.main.MainAct
-import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 
 @RunWith(RobolectricTestRunner::class)
 class FaqTest {
@@ -21,16 +19,7 @@ class FaqTest {
 
     @Test
     fun theFaqListsTheBackendsQuestionsAndOpensAnAnswer() {
-        app.backend.state.offersOn = false
-        app.launch().settle(2100)
-        app.tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        assertTrue(app.until { app.top() is PerfectInfoActivity })
-        app.type("et_input#0", "Alice")
-        app.tap("mItemCommonListViewCountry").tap("linear_flag_holder#2").tap("mTextViewNext")
-        // Offers are off; the main screen still opens with the subscription offer, which the user closes.
-        app.settle(3000)
-        assertTrue(app.until { if (app.shows("iv_cancel")) app.tap("iv_cancel"); app.top() is MainAct && app.shows("nav_me") } || error(app.screen()))
+        app.signUp("Alice")
         app.tap("nav_me").tap("mItemCommonListViewFaq")
         assertTrue(app.until { app.top() is FaqActivity && app.shows("ll_content") })
 

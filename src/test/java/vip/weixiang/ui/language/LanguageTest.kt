@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import runner.AppDriver
 import vip.weixiang.ui.main.MainAct
-import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 import vip.weixiang.ui.settings.SettingsActivity
 import java.util.Locale
 
@@ -29,16 +28,7 @@ class LanguageTest {
 
     @Test
     fun choosingALanguageStoresItAndTheNextStartAppliesIt() {
-        app.backend.state.offersOn = false
-        app.launch().settle(2100)
-        app.tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        assertTrue(app.until { app.top() is PerfectInfoActivity })
-        app.type("et_input#0", "Alice")
-        app.tap("mItemCommonListViewCountry").tap("linear_flag_holder#2").tap("mTextViewNext")
-        // Offers are off; the main screen still opens with the subscription offer, which the user closes.
-        app.settle(3000)
-        assertTrue(app.until { if (app.shows("iv_cancel")) app.tap("iv_cancel"); app.top() is MainAct && app.shows("nav_me") } || error(app.screen()))
+        app.signUp("Alice")
         app.tap("nav_me").tap("mImageViewSetting").tap("mItemCommonListViewLanguage")
         assertTrue(app.until { app.top() is LanguageActivity })
         assertTrue(app.until { app.text("tv_language#0") == "English" })

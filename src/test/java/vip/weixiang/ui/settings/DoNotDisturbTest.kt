@@ -11,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import runner.AppDriver
-import vip.weixiang.ui.main.MainAct
-import vip.weixiang.ui.perfectInfo.PerfectInfoActivity
 
 @RunWith(RobolectricTestRunner::class)
 class DoNotDisturbTest {
@@ -23,19 +21,10 @@ class DoNotDisturbTest {
 
     /** A new user signs up and opens Settings from the Me tab. Returns the user's id. */
     private fun settings(): String {
-        app.backend.state.offersOn = false
-        app.launch().settle(2100)
-        app.tap("mFrameLayoutLogin")
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        assertTrue(app.until { app.top() is PerfectInfoActivity })
-        app.type("et_input#0", "Alice")
-        app.tap("mItemCommonListViewCountry").tap("linear_flag_holder#2").tap("mTextViewNext")
-        // Offers are off; the main screen still opens with the subscription offer, which the user closes.
-        app.settle(3000)
-        assertTrue(app.until { if (app.shows("iv_cancel")) app.tap("iv_cancel"); app.top() is MainAct && app.shows("nav_me") } || error(app.screen()))
+        val id = app.signUp("Alice")
         app.tap("nav_me").tap("mImageViewSetting")
         assertTrue(app.until { app.top() is SettingsActivity })
-        return UserManager.Holder.INSTANCE.getUserId2()
+        return id
     }
 
     private fun checked(id: String) = (app.top()!!.findViewById<SwitchCompat>(app.top()!!.resources.getIdentifier(id, "id", app.top()!!.packageName))).isChecked

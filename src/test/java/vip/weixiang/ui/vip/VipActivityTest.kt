@@ -1,6 +1,5 @@
 package vip.weixiang.ui.vip
 
-import app.billing.UserManager
 import com.android.billingclient.api.BillingClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,19 +23,7 @@ class VipActivityTest {
 
     @Test
     fun aSubscriptionMakesTheUserVipWithItsExpiry() {
-        UserManager.Holder.INSTANCE.clear()
-        app.launch()
-        app.until { app.shows("mFrameLayoutLogin") }
-        app.tap("mFrameLayoutLogin")
-        // The terms are asked for once an install (the prefs outlive a test in this process).
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.until { app.shows("mTextViewSkip") }
-        app.tap("mTextViewSkip")
-        // The daily VIP offer and the queued offer dialogs open over the main screen; the user closes them.
-        for (i in 0 until 4) {
-            if (!app.until(3000) { app.shows("iv_cancel") || app.shows("iv_close") }) break
-            app.tap(if (app.shows("iv_cancel")) "iv_cancel" else "iv_close")
-        }
+        app.signInPastOffers()
         app.tap("nav_me").settle(1000)
         app.tap("mRlVip").settle(2000)
         assertEquals(VipActivity::class.java, app.top()!!.javaClass)

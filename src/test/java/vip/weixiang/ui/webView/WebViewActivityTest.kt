@@ -1,7 +1,6 @@
 package vip.weixiang.ui.webView
 
 import android.webkit.WebView
-import app.billing.UserManager
 import com.google.gson.JsonPrimitive
 import com.innerchat.android.R
 import org.junit.After
@@ -23,19 +22,7 @@ class WebViewActivityTest {
     @Test
     fun payPalOpensItsPayPageAndTheOrderPaidThereIsCreditedAndReported() {
         app.backend.state.seed.getAsJsonObject("strategy").getAsJsonArray("payChannels").add(JsonPrimitive("PP"))
-        UserManager.Holder.INSTANCE.clear()
-        app.launch()
-        app.until { app.shows("mFrameLayoutLogin") }
-        app.tap("mFrameLayoutLogin")
-        // The terms are asked for once an install (the prefs outlive a test in this process).
-        if (app.shows("tv_agree")) app.tap("tv_agree")
-        app.until { app.shows("mTextViewSkip") }
-        app.tap("mTextViewSkip")
-        // The daily VIP offer and the queued offer dialogs open over the main screen; the user closes them.
-        for (i in 0 until 4) {
-            if (!app.until(3000) { app.shows("iv_cancel") || app.shows("iv_close") }) break
-            app.tap(if (app.shows("iv_cancel")) "iv_cancel" else "iv_close")
-        }
+        app.signInPastOffers()
 
         app.tap("mImageViewRecharge").settle(2000)
         assertTrue(app.until { app.text("tv_title") == "My coins: 0" })
