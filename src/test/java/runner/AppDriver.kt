@@ -254,5 +254,7 @@ class AppDriver {
         BillingClient.setTestPurchasesAllowed(false)
         while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
         backend.stop()
+        // The next test's app starts as a new process would: not in a call.
+        BaseApplication.debugMode = false
     }
 }

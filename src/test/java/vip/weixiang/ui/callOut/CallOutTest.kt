@@ -18,12 +18,7 @@ class CallOutTest {
     private val app = AppDriver()
 
     @After
-    fun stop() {
-        app.stop()
-        // The next test's app starts as a new process would: not in a call.
-        vip.weixiang.base.BaseApplication.debugMode = false
-    }
-
+    fun stop() = app.stop()
 
     private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
 

@@ -18,11 +18,7 @@ class MatchingTest {
     private val app = AppDriver()
 
     @After
-    fun stop() {
-        app.stop()
-        // The next test's app starts as a new process would: not in a call.
-        vip.weixiang.base.BaseApplication.debugMode = false
-    }
+    fun stop() = app.stop()
 
     /** A new user signs in, if [coins] buys the 600+60 pack, and taps match on the flash-chat tab. */
     private fun match(coins: Boolean) {
