@@ -167,6 +167,9 @@ class AppDriver {
         settle(300)
     }
 
+    /** The user swipes the list (or scroll view) [spec] on by its own height. */
+    fun scroll(spec: String): AppDriver = also { find(spec).let { it.scrollBy(0, it.height) }; settle(300) }
+
     fun text(spec: String): String = (find(spec) as TextView).text.toString()
 
     fun shows(spec: String): Boolean = try { find(spec); true } catch (e: IllegalStateException) { false }

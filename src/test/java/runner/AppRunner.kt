@@ -26,6 +26,7 @@ class AppRunner {
                     "tap" -> app.tap(words[1])
                     "type" -> app.type(words[1], words.getOrElse(2) { "" })
                     "back" -> app.back()
+                    "scroll" -> app.scroll(words[1])
                     "allow" -> app.allow()
                     "wait" -> app.settle(words[1].toLong())
                     "restart" -> app.restart()
