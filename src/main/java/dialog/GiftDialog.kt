@@ -20,10 +20,11 @@ import com.zhpan.bannerview.BannerViewPager
 import util.DensityUtils
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.bean.repo.Gift
+import vip.weixiang.ui.consumption.ConsumptionActivity
 
 /**
  * The gift panel over ConsumptionActivity: the balance (a tap buys coins) and the gifts, eight to
- * a page. A gift the balance can't pay for asks to buy coins instead; a cancel closes the activity.
+ * a page. A gift the balance can't pay for asks to buy coins instead; a cancel or a sent gift closes the activity.
  */
 class GiftDialog(
     private val activity: Activity,
@@ -63,6 +64,8 @@ class GiftDialog(
                 listener.onChatGift()
             } else {
                 listener.onGiftSelected(gift)
+                // A failed send closes the page through its loading stream; a sent one closes it here.
+                (activity as? ConsumptionActivity)?.let { a -> a.viewModel.giveGiftStatus.observe(a) { a.postDelayedWithFlag(1000, false) } }
             }
         }
         val pager = BannerViewPager<MutableList<Gift>>(context)

@@ -8,6 +8,7 @@ import com.innerchat.android.R
 import de.hdodenhof.circleimageview.CircleImageView
 import app.recycler.decor.LinearSpacingDecoration
 import app.ui.base.BaseVmFragment
+import app.banner.DispatchListener
 import app.ui.binding.ImageLoader
 import app.customerservice.adapter.MultiTypeAdapter
 import app.billing.UserManager
@@ -70,11 +71,7 @@ class CycleRankFragment : BaseVmFragment<CycleRankViewModel>() {
     }
 
     override fun loadData() {
-        // Each result replaces the whole list and redraws every row.
-        viewModel.rankLiveData.observe(this) {
-            mAdapter.setList(it.guardianData)
-            mAdapter.notifyDataSetChanged()
-        }
+        viewModel.rankLiveData.observe(this, DispatchListener(20, this))
     }
 
     private var guardianCycle : Int? = null

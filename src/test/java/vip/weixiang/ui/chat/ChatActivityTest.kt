@@ -126,8 +126,7 @@ class ChatActivityTest {
         assertTrue(app.until { app.shows("iv_gift") })
         (app.find("iv_gift#0").parent as View).performClick()
         assertTrue(app.until { app.backend.state.user(me).get("availableCoins").asInt == 650 })
-        // The gift panel's activity (transparent over the chat) stays until the user goes back.
-        app.back()
+        // The gift panel's page (transparent over the chat) closes once the gift is sent.
         waitFor { app.top() is ChatActivity && app.shows("tv_send_gift_prefix") }
         assertTrue(app.backend.imMessages(me).any { it.get("content").asString.contains("rose") })
         assertEquals(650, BaseApplication.unreadCount)
