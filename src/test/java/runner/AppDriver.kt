@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -143,9 +145,24 @@ class AppDriver {
         return hits.getOrNull(n) ?: error("no visible view $spec")
     }
 
+    fun tap(spec: String): AppDriver = press(find(spec))
+
+    /** A tap on the visible view showing [text] (ignoring case), else on the clickable span (a link in a text) with that text. */
+    fun tapText(text: String): AppDriver {
+        val root = topRoot()?.second ?: error("no window")
+        val views = ArrayList<TextView>()
+        for (r in listOfNotNull(root, bubble())) walk(r) { if (it is TextView && it.isShown) views.add(it) }
+        views.firstOrNull { it.text.toString().trim().equals(text, true) }?.let { return press(it) }
+        for (v in views) (v.text as? Spanned)?.let { s ->
+            s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.subSequence(s.getSpanStart(it), s.getSpanEnd(it)).toString().trim().equals(text, true) }
+                ?.let { it.onClick(v); return settle(300) }
+        }
+        error("no visible text \"$text\"")
+    }
+
     /** A tap reaches the view, or (as a touch does) its nearest clickable parent, or the row of a list (AdapterView) it is in. */
-    fun tap(spec: String): AppDriver = also {
-        val hit = find(spec).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: v }
+    private fun press(v: View): AppDriver = also {
+        val hit = generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> } ?: v
         (hit.parent as? AdapterView<*>)?.let { l -> l.getPositionForView(hit).let { l.performItemClick(hit, it, l.getItemIdAtPosition(it)) } } ?: hit.performClick()
         settle(300)
     }
@@ -176,14 +193,15 @@ class AppDriver {
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), visit)
     }
 
-    /** What the top window shows: its class, and each visible view's id name and text. */
+    /** What the top window shows: its class, and each visible view's id name and text (and each text of a view with no id). */
     fun screen(): String {
         val (what, root) = topRoot() ?: return "(no window)"
         val out = StringBuilder("[$what]\n")
         for (r in listOfNotNull(root, bubble())) walk(r) {
-            if (!it.isShown || it.id == View.NO_ID) return@walk
-            val name = try { it.resources.getResourceEntryName(it.id).takeIf { _ -> it.resources.getResourcePackageName(it.id) != "android" } } catch (e: Exception) { null } ?: return@walk
+            if (!it.isShown) return@walk
             val text = (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotEmpty() }
+            // A text view with no id of the app's shows as "-" and its text (tap it by the text).
+            val name = (if (it.id == View.NO_ID) null else try { it.resources.getResourceEntryName(it.id).takeIf { _ -> it.resources.getResourcePackageName(it.id) != "android" } } catch (e: Exception) { null }) ?: if (text != null) "-" else return@walk
             out.append("  $name ${it.javaClass.simpleName}").append(text?.let { t -> " \"$t\"" } ?: "").append('\n')
         }
         return out.toString()

@@ -23,7 +23,8 @@ class AppRunner {
             val words = line.split(Regex("\\s+"), limit = 3)
             try {
                 when (words[0]) {
-                    "tap" -> app.tap(words[1])
+                    // `tap "Two words"` taps by the text shown: the quoted rest of the line is one argument.
+                    "tap" -> line.substringAfter(' ').trim().let { if (it.startsWith('"')) app.tapText(it.trim('"')) else app.tap(it) }
                     "type" -> app.type(words[1], words.getOrElse(2) { "" })
                     "back" -> app.back()
                     "allow" -> app.allow()

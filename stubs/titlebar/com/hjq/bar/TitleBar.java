@@ -2,13 +2,16 @@
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** A bar with a back arrow on the left, a centred title and an (empty) right action; clicks go to the listener. */
+import com.innerchat.android.R;
+
+/** A bar with a back arrow on the left, a centred title and a right action (empty unless the layout names it); clicks go to the listener. */
 public class TitleBar extends FrameLayout {
     private final TextView leftView;
     private final TextView titleView;
@@ -25,7 +28,10 @@ public class TitleBar extends FrameLayout {
         leftView = addChild("\u2190", Gravity.START | Gravity.CENTER_VERTICAL, height);
         titleView = addChild("", Gravity.CENTER, height);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        rightView = addChild("", Gravity.END | Gravity.CENTER_VERTICAL, height);
+        // The layout's app:rightTitle, as the library reads it, names the right action.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        rightView = addChild(a.getText(R.styleable.TitleBar_rightTitle), Gravity.END | Gravity.CENTER_VERTICAL, height);
+        a.recycle();
         leftView.setOnClickListener(v -> { if (listener != null) listener.onLeftClick(); });
         titleView.setOnClickListener(v -> { if (listener != null) listener.onTitleClick(); });
         rightView.setOnClickListener(v -> { if (listener != null) listener.onRightClick(); });
