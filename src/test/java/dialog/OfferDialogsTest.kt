@@ -49,7 +49,7 @@ class OfferDialogsTest {
         signIn()
         BillingClient.setTestPurchasesAllowed(true)
         app.tap("mFrameLayoutPromotion").settle(500)
-        app.tap("tv_price")
+        app.tap("tv_price").tap("tv_pay")
         val user = app.backend.state.users.values.last()
         assertTrue(app.until { user.get("availableCoins").asLong == 100L })
         val order = app.backend.state.orders.values.single()

@@ -196,7 +196,7 @@ class AppDriver {
         FileOutputStream(file).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack. Returns the user's id. */
+    /** A new user signs in, skips the profile and closes the offers; then, if [coins], buys the 600+60 pack on Google Play. Returns the user's id. */
     fun signIn(coins: Boolean = false): String {
         launch().settle(2500).tap("mFrameLayoutLogin")
         if (shows("tv_agree")) tap("tv_agree")
@@ -204,7 +204,7 @@ class AppDriver {
         closeOffers()
         if (coins) {
             BillingClient.setTestPurchasesAllowed(true)
-            tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1")
+            tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1").tap("tv_pay")
             check(until(5000) { BaseApplication.unreadCount == 660 }) { "the pack was not bought" }
             closeOffers()
         }

@@ -51,7 +51,6 @@ object CallHandlers {
         b.on("hangUp") { c ->
             val call = call(s, c.str("channelName"), c.me())
             end(s, call, c.obj().get("handUpReason")?.takeIf { !it.isJsonNull }?.asInt ?: 1, c.me())
-            coins(b, call)
             true
         }
         b.on("joinChannel") { c ->
@@ -68,6 +67,7 @@ object CallHandlers {
                 checkCoins(s, c.me(), false, CAMERA_COINS)
                 u.addProperty("availableCoins", u.get("availableCoins").asInt - CAMERA_COINS)
                 u.addProperty("rearCameraUntil", System.currentTimeMillis() + CAMERA_DAYS * 86_400_000L)
+                MainHandlers.coins(s, c.me())
             }
             true
         }
@@ -119,7 +119,6 @@ object CallHandlers {
         b.onPeer("hangup") { a ->
             val call = live(s, a[0])
             end(s, call, 2, a[0])
-            coins(b, call)
             RtcEngine.remoteUserOffline(a[0].toInt())
             push(b, call, "onHangUp", JsonObject().apply {
                 add("channelName", call.get("channelName")); add("fromUserId", call.get("anchorId")); add("toUserId", call.get("userId")); addProperty("reason", 2)
@@ -196,7 +195,7 @@ object CallHandlers {
         call.addProperty("pickUpTime", System.currentTimeMillis())
     }
 
-    /** Ends [call] (any channel, random matches too): a priced call that was talking is charged per started minute, never below 0 coins. */
+    /** Ends [call] (any channel, random matches too): a priced call that was talking is charged per started minute, never below 0 coins, and the app told its coins. */
     fun end(s: State, call: JsonObject, reason: Int, by: String) {
         if (call.get("status").asString == "ended") return
         val now = System.currentTimeMillis()
@@ -209,6 +208,7 @@ object CallHandlers {
             u.addProperty("availableCoins", (coins - cost).coerceAtLeast(0))
             call.addProperty("charged", minOf(coins.toLong(), cost))
             s.spends.add(JsonObject().apply { add("userId", call.get("userId")); add("anchorId", call.get("anchorId")); add("coins", call.get("charged")); addProperty("time", now) })
+            MainHandlers.coins(s, call.get("userId").asString)
         }
         call.addProperty("status", "ended")
         call.addProperty("endTime", now)
@@ -247,11 +247,6 @@ object CallHandlers {
             })
         }
         return list
-    }
-
-    /** After a charge, the user's coins as the socket's "availableCoins" command. */
-    fun coins(b: BackendStub, call: JsonObject) {
-        if (call.has("charged")) push(b, call, "availableCoins", JsonObject().apply { add("coins", b.state.user(call.get("userId").asString).get("availableCoins")) })
     }
 
     /** Pushes [command] with [data] to the call's user on the socket's "responseEvent" (SocketHub). */

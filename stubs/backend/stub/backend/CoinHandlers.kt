@@ -102,8 +102,13 @@ object CoinHandlers {
             if (c.str("action") == "confirm") payOnWeb(s, order)
             order.deepCopy()
         }
-        // `peer pay <orderNo>`: the pay provider reports a web order paid (the pay page's part).
-        b.onPeer("pay") { a -> payOnWeb(s, s.orders[a[0]] ?: throw ApiError(4002, "no such order")).deepCopy() }
+        // `peer pay [orderNo]`: the pay provider reports a web order paid (the pay page's part); with no number, the newest
+        // unpaid web order. The answer (printed by the start) is the order it paid.
+        b.onPeer("pay") { a ->
+            val order = if (a.isNotEmpty()) s.orders[a[0]] ?: throw ApiError(4002, "no such order")
+            else s.orders.values.lastOrNull { it.get("payChannel").asString != "GP" && it.get("status").asInt == 0 } ?: throw ApiError(4002, "no unpaid web order")
+            payOnWeb(s, order).deepCopy()
+        }
     }
 
     /** The seed's coin packs as the app reads them: ordinary goods are item type 2, with no discount unless offered. */
@@ -168,7 +173,7 @@ object CoinHandlers {
 
     fun payChannels(s: State): JsonObject {
         val codes = s.seed.getAsJsonObject("strategy").getAsJsonArray("payChannels")?.map { it.asString } ?: listOf("GP")
-        val titles = mapOf("GP" to "Google Play", "PP" to "PayPal")
+        val titles = mapOf("GP" to "Google Play", "PP" to "PayPal", "LP" to "Local payment")
         val list = JsonArray()
         codes.forEachIndexed { i, code ->
             list.add(JsonObject().apply {
@@ -248,7 +253,7 @@ object CoinHandlers {
         }
     }
 
-    /** A web order paid on its page: credited, and the app told over the IM relay's "responseEvent" (the socket's `rechargeOrderStatus`). */
+    /** A web order paid on its page: credited, and the app told over the IM relay's "responseEvent" (the socket's `rechargeOrderStatus`) and on the socket (`availableCoins`). */
     private fun payOnWeb(s: State, order: JsonObject): JsonObject {
         if (order.get("payChannel").asString == "GP") throw ApiError(4003, "a Google Play order is paid in the store")
         if (order.get("status").asInt == 1) return order
@@ -267,6 +272,7 @@ object CoinHandlers {
         }
         val content = JsonObject().apply { addProperty("name", "responseEvent"); addProperty("data", command.toString()) }
         ImHandlers.relay(s).add(SERVICE_ACCOUNT, me, "PRIVATE", "RC:CmdMsg", content.toString(), UUID.randomUUID().toString())
+        MainHandlers.coins(s, me)
         return order
     }
 }

@@ -58,6 +58,7 @@ object StartHandlers {
             if (nickname.isNullOrBlank()) throw ApiError(2, "nickname missing")
             val u = s.user(c.me())
             for ((k, v) in req.entrySet()) u.add(k, v)
+            MeHandlers.age(u)
             u.addProperty("isFirstRegister", false)
             null
         }

@@ -28,6 +28,10 @@ object MainHandlers {
         }
     }
 
+    /** Tells [userId]'s app the coins left after a charge or a credit, as the socket's "availableCoins" command. */
+    fun coins(s: State, userId: String): JsonObject =
+        push(s, userId, "availableCoins", JsonObject().apply { add("coins", s.user(userId).get("availableCoins")) })
+
     /** Queues [command] for [userId]'s socket; SocketHub delivers it while the user's socket is connected. */
     fun push(s: State, userId: String, command: String, data: JsonObject): JsonObject {
         s.user(userId)

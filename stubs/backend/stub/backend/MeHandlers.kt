@@ -1,11 +1,13 @@
 /*
  * The backend stand-in's answers for the Me tab (see BackendStub.kt): upload policy and upload, portrait and
- * photos, saving the profile, the languages offered, the level, do-not-disturb, the FAQ and its log. Not part of the app.
+ * photos, saving the profile (the age follows the birthday), the languages offered, the level, do-not-disturb, the FAQ and its log. Not part of the app.
  */
 package stub.backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.Period
 import java.util.UUID
 
 object MeHandlers {
@@ -62,6 +64,7 @@ object MeHandlers {
             if (c.str("nickname").isNullOrBlank()) throw ApiError(2, "nickname missing")
             val u = s.user(c.me())
             for (k in listOf("nickname", "birthday", "language", "country", "about")) req.get(k)?.takeIf { !it.isJsonNull }?.let { u.add(k, it) }
+            age(u)
             null
         }
         b.on("getTranslateLanguage") { s.seed.get("languages") }
@@ -119,6 +122,13 @@ object MeHandlers {
             }
             null
         }
+    }
+
+    /** The user's age in whole years from the birthday (yyyy-MM-dd) to today; an unreadable birthday leaves it as it is. */
+    fun age(u: JsonObject) {
+        val birthday = u.get("birthday")?.takeIf { it.isJsonPrimitive }?.asString ?: return
+        val born = runCatching { LocalDate.parse(birthday.trim()) }.getOrNull() ?: return
+        u.addProperty("age", Period.between(born, LocalDate.now()).years)
     }
 
     /** A media entry for an uploaded file; the path must be one of the user's uploads. */

@@ -79,6 +79,7 @@ object MessagesHandlers {
                 addProperty("userId", c.me()); addProperty("anchorId", to); addProperty("coins", cost)
                 addProperty("giftCode", code); addProperty("time", System.currentTimeMillis())
             })
+            MainHandlers.coins(s, c.me())
             JsonObject().apply { addProperty("coins", coins - cost) }
         }
         // The Cloud Translate stand-in: each word found in the target language's glossary is replaced.

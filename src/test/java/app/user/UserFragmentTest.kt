@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import runner.AppDriver
 import java.io.File
+import java.time.LocalDate
+import java.time.Period
 
 @RunWith(RobolectricTestRunner::class)
 class UserFragmentTest {
@@ -32,6 +34,8 @@ class UserFragmentTest {
         assertTrue(app.until { coins.text.toString() == "250" })
         assertTrue(app.until { app.text("mTextViewId") == "ID：$id" })
         assertEquals("Alice", app.text("mTextViewName"))
+        // The age follows the birthday the profile form sent (1995-01-01).
+        assertEquals(Period.between(LocalDate.of(1995, 1, 1), LocalDate.now()).years.toString(), app.text("mTextViewAge"))
         assertTrue(app.backend.seen.containsAll(listOf("getUserDetailById", "getUserCoins")))
     }
 

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import runner.AppDriver
 import stub.backend.MainHandlers
+import vip.weixiang.base.BaseApplication
 import vip.weixiang.ui.consumption.ConsumptionActivity
 import vip.weixiang.ui.main.MainAct
 import vip.weixiang.ui.videoChat.VideoChatActivity
@@ -35,10 +36,13 @@ class CallOutTest {
         assertTrue(app.until { app.shows("tv_receiver#1") })
         assertEquals("hi back", app.text("tv_receiver#1"))
         assertTrue(synchronized(app.backend.state) { MainHandlers.sockets(app.backend.state).received.any { it.get("from").asString == me && it.toString().contains("hello there") } })
+        // The rear camera costs 100 coins, and the app is told the balance left.
+        app.tap("mImageViewCamera").tap("tv_confirm")
+        assertTrue(app.until { BaseApplication.unreadCount == 560 })
         app.tap("mImageViewHangUp").tap("tv_confirm")
         assertTrue(app.until { app.top() is MainAct && call().get("status").asString == "ended" })
         assertEquals(1, call().get("handUpReason").asInt)
-        assertEquals(600, app.backend.state.user(me).get("availableCoins").asInt)
+        assertEquals(500, app.backend.state.user(me).get("availableCoins").asInt)
         // The first call ends with the in-app review prompt.
         assertTrue(app.until { app.shows("tv_praise") })
         app.tap("tv_negative")

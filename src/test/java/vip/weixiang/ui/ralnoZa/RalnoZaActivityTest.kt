@@ -38,7 +38,7 @@ class RalnoZaActivityTest {
         assertEquals("600+60", app.text("tv_num#1"))
         assertEquals("$4.99", app.text("tv_price#1"))
 
-        app.tap("root#2").settle(2000)
+        app.tap("root#2").tap("tv_pay").settle(2000)
         assertTrue(app.until { ShadowToast.getTextOfLatestToast() == "Payment cancelled" })
         val order = app.backend.state.orders.values.single()
         assertEquals("coins_600", order.get("goodsCode").asString)
@@ -52,7 +52,7 @@ class RalnoZaActivityTest {
     fun aPaidCoinPackCreditsTheBalanceInTheStoreAndOnTheMeTab() {
         openStore()
         BillingClient.setTestPurchasesAllowed(true)
-        app.tap("root#3")
+        app.tap("root#3").tap("tv_pay")
         assertTrue(app.until { app.text("mTextViewTitle") == "1560" })
         assertEquals(1560L, coins())
         val order = app.backend.state.orders.values.single()

@@ -1,7 +1,7 @@
 package vip.weixiang.ui.webView
 
 import android.webkit.WebView
-import com.google.gson.JsonPrimitive
+import com.google.gson.JsonObject
 import com.innerchat.android.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ class WebViewActivityTest {
 
     @Test
     fun payPalOpensItsPayPageAndTheOrderPaidThereIsCreditedAndReported() {
-        app.backend.state.seed.getAsJsonObject("strategy").getAsJsonArray("payChannels").add(JsonPrimitive("PP"))
         app.signInPastOffers()
 
         app.tap("mImageViewRecharge").settle(2000)
@@ -36,7 +35,8 @@ class WebViewActivityTest {
         val page = shadowOf(web.findViewById<WebView>(R.id.mWebView))
         assertEquals("${app.backend.baseUrl}/pay?orderNo=${order.get("orderNo").asString}", page.lastLoadedUrl)
 
-        app.backend.peer("pay", listOf(order.get("orderNo").asString))
+        // The pay provider reports the newest unpaid web order paid.
+        assertEquals(order.get("orderNo"), (app.backend.peer("pay", emptyList()) as JsonObject).get("orderNo"))
         assertTrue(app.until { page.lastLoadedUrl == "javascript:HttpTool.NativeToJs('recharge')" })
         assertEquals(660L, app.backend.state.users.values.last().get("availableCoins").asLong)
     }
