@@ -3,6 +3,9 @@
 // It shows no system notifications.
 package io.rong.imkit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.rong.imkit.config.ConversationClickListener;
 import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imlib.IRongCallback;
@@ -29,6 +32,7 @@ public class IMCenter {
 
     private static IMCenter instance;
     private final List<EventListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private MessageInterceptor interceptor;
 
     private IMCenter() {
@@ -73,10 +77,15 @@ public class IMCenter {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
     }
 
-    /** Redraws the message where it is shown (after the app changed it, e.g. its extra). */
+    /**
+     * Redraws the message where it is shown (after the app changed it, e.g. its extra). Posted to the main looper:
+     * a row being bound (a list in its layout pass) may ask for it, and the list takes the change after that pass.
+     */
     public void refreshMessage(Message message) {
         if (message == null) return;
-        for (EventListener l : listeners) l.onMessage(message);
+        main.post(() -> {
+            for (EventListener l : listeners) l.onMessage(message);
+        });
     }
 
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {

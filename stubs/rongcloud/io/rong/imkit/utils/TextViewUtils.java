@@ -1,31 +1,19 @@
-// Small working stand-in of RongCloud IMKit's TextViewUtils for this app: returns the text at once and finds its
-// links (web, e-mail, phone) on a worker thread, handing the linked text to the callback there.
+// Small working stand-in of RongCloud IMKit's TextViewUtils for this app: returns the text with its links (web,
+// e-mail, phone) found at once, so the row being bound shows it and no late callback sets the text of a row that the
+// list has bound to another message since (the callback is not called).
 package io.rong.imkit.utils;
 
 import android.text.SpannableStringBuilder;
 import android.text.util.Linkify;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class TextViewUtils {
     public interface RegularCallBack {
         void finish(SpannableStringBuilder spannable);
     }
 
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "rong-text");
-        t.setDaemon(true);
-        return t;
-    });
-
     public static SpannableStringBuilder getSpannable(String content, RegularCallBack callBack) {
-        SpannableStringBuilder plain = new SpannableStringBuilder(content == null ? "" : content);
-        worker.execute(() -> {
-            SpannableStringBuilder linked = new SpannableStringBuilder(plain);
-            Linkify.addLinks(linked, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
-            if (callBack != null) callBack.finish(linked);
-        });
-        return plain;
+        SpannableStringBuilder linked = new SpannableStringBuilder(content == null ? "" : content);
+        Linkify.addLinks(linked, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES | Linkify.PHONE_NUMBERS);
+        return linked;
     }
 }

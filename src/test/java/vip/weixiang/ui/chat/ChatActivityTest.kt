@@ -136,7 +136,7 @@ class ChatActivityTest {
     @Test
     fun aReceivedTextIsTranslatedOnRequestAndOnceTheSettingIsOnByItself() {
         signIn()
-        val name = wall()[0]
+        val (name, other) = wall()
         val anchor = openChat(name)
         app.backend.peerSay(anchor, me, "hola amigo")
         assertTrue(app.until { app.shows("tv_translate") })
@@ -145,15 +145,25 @@ class ChatActivityTest {
         assertEquals("hello friend", app.text("tv_translate_text"))
         assertFalse(app.shows("tv_translate"))
         assertTrue(app.backend.seen.contains("translate"))
+        app.backend.peerSay(anchor, me, "gracias")
+        assertTrue(app.until { app.shows("tv_text#1") })
 
         backToMain()
         app.tap("nav_me").tap("mImageViewSetting").tap("mSwitchCompatAutoTranslation")
         backToMain()
         app.tap("nav_home")
+        // Reopened, the chat keeps its order and each translation under its own text.
         openChat(name)
         app.backend.peerSay(anchor, me, "hola")
-        waitFor { app.shows("tv_translate_text#1") }
-        assertEquals("hello", app.text("tv_translate_text#1"))
+        waitFor { app.shows("tv_translate_text#2") }
+        assertEquals(listOf("hola amigo", "gracias", "hola"), texts("tv_text"))
+        assertEquals(listOf("hello friend", "thanks", "hello"), texts("tv_translate_text"))
+        // A text translated before is answered from the cache while its row is being bound.
+        backToMain()
+        val otherId = openChat(other)
+        app.backend.peerSay(otherId, me, "hola amigo")
+        waitFor { app.shows("tv_translate_text") }
+        assertEquals("hello friend", app.text("tv_translate_text"))
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Small working stand-in of RongCloud IMKit's ConversationListViewModel for this app: pages the conversations
 // RongIMClient keeps (filtered by the configured data processor) into list rows, keeps them up to date as
-// conversations change, and posts refresh events and the connection notice.
+// conversations change (a conversation without a row of its own is placed by fetching the list again, so a
+// subclass's paging rules, e.g. grouped rows, hold for it), posts the list again when user info arrives (a row's
+// title and portrait), and posts refresh events and the connection notice.
 package io.rong.imkit.conversationlist.viewmodel;
 
 import android.app.Application;
@@ -22,9 +24,13 @@ import io.rong.imkit.conversationlist.model.PublicServiceConversation;
 import io.rong.imkit.conversationlist.model.SingleConversation;
 import io.rong.imkit.event.Event;
 import io.rong.imkit.model.NoticeContent;
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imkit.userinfo.model.GroupUserInfo;
 import io.rong.imkit.widget.refresh.constant.RefreshState;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,17 +51,33 @@ public class ConversationListViewModel extends AndroidViewModel implements IMCen
     protected MediatorLiveData<List<BaseUiConversation>> mConversationListLiveData = new MediatorLiveData<>();
     private final MutableLiveData<Event.RefreshEvent> refreshEventLiveData = new MutableLiveData<>();
     private final MutableLiveData<NoticeContent> noticeContentLiveData = new MutableLiveData<>();
+    private final RongUserInfoManager.UserDataObserver userObserver = new RongUserInfoManager.UserDataObserver() {
+        @Override
+        public void onUserUpdate(UserInfo info) {
+            if (mConversationListLiveData.getValue() != null) mConversationListLiveData.setValue(mUiConversationList);
+        }
+
+        @Override
+        public void onGroupUpdate(Group group) {
+        }
+
+        @Override
+        public void onGroupUserInfoUpdate(GroupUserInfo groupUserInfo) {
+        }
+    };
 
     public ConversationListViewModel(Application application) {
         super(application);
         mApplication = application;
         mDataFilter = RongConfigCenter.conversationListConfig().getDataProcessor();
         IMCenter.getInstance().addEventListener(this);
+        RongUserInfoManager.getInstance().addUserDataObserver(userObserver);
     }
 
     @Override
     protected void onCleared() {
         IMCenter.getInstance().removeEventListener(this);
+        RongUserInfoManager.getInstance().removeUserDataObserver(userObserver);
     }
 
     public LiveData<List<BaseUiConversation>> getConversationListLiveData() {
@@ -141,6 +163,10 @@ public class ConversationListViewModel extends AndroidViewModel implements IMCen
 
     @Override
     public void onConversationChanged(Conversation.ConversationType type, String targetId) {
+        if (isSupported(type) && findConversationFromList(type, targetId, false) == null) {
+            getConversationList(false, false, 0);
+            return;
+        }
         RongIMClient.getInstance().getConversation(type, targetId, new RongIMClient.ResultCallback<Conversation>() {
             @Override
             public void onSuccess(Conversation conversation) {
