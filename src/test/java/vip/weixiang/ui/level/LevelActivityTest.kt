@@ -27,7 +27,7 @@ class LevelActivityTest {
         assertTrue(app.until { app.top() is RalnoZaActivity })
         BillingClient.setTestPurchasesAllowed(true)
         // The 1300+260 pack, paid.
-        app.tap("root#3")
+        app.tap("root#3").tap("tv_pay")
         assertTrue(app.until { app.text("mTextViewTitle") == "1560" })
         // Back from the store and the level page to the Me tab, and into the level page again.
         app.back().back()
