@@ -19,17 +19,15 @@ class EvaluationDialogTest {
     @After
     fun stop() = app.stop()
 
-    private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
-
     /** The user calls the first anchor (allowing the camera and microphone the [first] time), who picks up; the user hangs up. */
     private fun callAndHangUp(first: Boolean) {
         app.tap("root#0")
         if (first) app.allow()
-        check(app.until { app.backend.seen.contains("createChannel") && call().get("status").asString == "calling" }) { app.screen() }
+        check(app.until { app.backend.seen.contains("createChannel") && app.lastCall().get("status").asString == "calling" }) { app.screen() }
         app.backend.peer("pickup", listOf("50001"))
         check(app.until { app.top() is VideoChatActivity }) { app.screen() }
         app.tap("mImageViewHangUp").tap("tv_confirm")
-        check(app.until { app.top() is MainAct && call().get("status").asString == "ended" }) { app.screen() }
+        check(app.until { app.top() is MainAct && app.lastCall().get("status").asString == "ended" }) { app.screen() }
     }
 
     @Test
@@ -48,9 +46,9 @@ class EvaluationDialogTest {
         // The second tag of the good ones; its view has no id of its own.
         (app.find("tfl_tag") as ViewGroup).getChildAt(1).performClick()
         app.tap("tv_submit")
-        assertTrue(app.until { call().has("score") })
-        assertEquals(1, call().get("score").asInt)
-        assertEquals("[\"Sweet\"]", call().get("tags").toString())
+        assertTrue(app.until { app.lastCall().has("score") })
+        assertEquals(1, app.lastCall().get("score").asInt)
+        assertEquals("[\"Sweet\"]", app.lastCall().get("tags").toString())
         assertTrue(app.until { !app.shows("tfl_tag") })
     }
 }

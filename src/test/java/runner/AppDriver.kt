@@ -271,6 +271,9 @@ class AppDriver {
         }
     }
 
+    /** The newest call as the backend stand-in keeps it (a copy). */
+    fun lastCall() = synchronized(backend.state) { backend.state.calls.values.last().deepCopy() }
+
     fun stop() {
         BillingClient.setTestPurchasesAllowed(false)
         while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()

@@ -249,8 +249,9 @@ object CoinHandlers {
             u.addProperty("isVip", true)
             u.addProperty("vipExpiryTime", (from + maxOf(1, order.get("validity").asInt) * 30L * 24 * HOUR).toString())
         } else {
-            u.addProperty("availableCoins", u.get("availableCoins").asLong + order.get("exchangeCoin").asLong + order.get("extraCoin").asLong)
-            u.addProperty("rechargedCoins", (u.get("rechargedCoins")?.asLong ?: 0L) + order.get("exchangeCoin").asLong + order.get("extraCoin").asLong)
+            val coins = order.get("exchangeCoin").asLong + order.get("extraCoin").asLong
+            u.addProperty("availableCoins", u.get("availableCoins").asLong + coins)
+            u.addProperty("rechargedCoins", (u.get("rechargedCoins")?.asLong ?: 0L) + coins)
         }
     }
 

@@ -20,8 +20,6 @@ class CallInTest {
     @After
     fun stop() = app.stop()
 
-    private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
-
     /** The anchor calls; the banner (layout_telephone_message) shows her price. */
     private fun ring(anchorId: String, price: Int) {
         app.backend.peer("call", listOf(anchorId))
@@ -39,7 +37,7 @@ class CallInTest {
         app.tap("mImageViewPickUp").allow()
         assertTrue(app.until { app.top() is VideoChatActivity })
         assertEquals("50002", app.top()!!.intent.getStringExtra("userId"))
-        assertEquals("talking", call().get("status").asString)
+        assertEquals("talking", app.lastCall().get("status").asString)
         assertTrue(app.until { app.backend.seen.contains("joinChannel") })
     }
 
@@ -50,12 +48,12 @@ class CallInTest {
         app.tap("mImageViewPickUp")
         assertTrue(app.until { app.top() is ConsumptionActivity })
         assertEquals("oncall", app.top()!!.intent.getStringExtra("entry"))
-        assertEquals("calling", call().get("status").asString)
+        assertEquals("calling", app.lastCall().get("status").asString)
         app.back().back()
         assertTrue(app.until { app.top() is CallInActivity })
         app.tap("mImageViewHangUp")
-        assertTrue(app.until { app.top() is MainAct && call().get("status").asString == "ended" })
-        assertEquals(1, call().get("handUpReason").asInt)
+        assertTrue(app.until { app.top() is MainAct && app.lastCall().get("status").asString == "ended" })
+        assertEquals(1, app.lastCall().get("handUpReason").asInt)
         assertFalse(app.backend.seen.contains("pickUp"))
         assertFalse(BaseApplication.debugMode)
     }

@@ -21,8 +21,6 @@ class CallOutTest {
     @After
     fun stop() = app.stop()
 
-    private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
-
     @Test
     fun aUserWithCoinsCallsAnAnchorChatsAndTheCallIsLogged() {
         val me = app.signIn(coins = true)
@@ -40,8 +38,8 @@ class CallOutTest {
         app.tap("mImageViewCamera").tap("tv_confirm")
         assertTrue(app.until { BaseApplication.unreadCount == 560 })
         app.tap("mImageViewHangUp").tap("tv_confirm")
-        assertTrue(app.until { app.top() is MainAct && call().get("status").asString == "ended" })
-        assertEquals(1, call().get("handUpReason").asInt)
+        assertTrue(app.until { app.top() is MainAct && app.lastCall().get("status").asString == "ended" })
+        assertEquals(1, app.lastCall().get("handUpReason").asInt)
         assertEquals(500, app.backend.state.user(me).get("availableCoins").asInt)
         // The first call ends with the in-app review prompt.
         assertTrue(app.until { app.shows("tv_praise") })
@@ -57,8 +55,8 @@ class CallOutTest {
         app.signIn(coins = true)
         app.tap("root#0").allow()
         assertTrue(app.until { app.top() is CallOutActivity && app.backend.seen.contains("createChannel") })
-        assertTrue(app.until(33000) { call().get("status").asString == "ended" })
-        assertEquals(4, call().get("handUpReason").asInt)
+        assertTrue(app.until(33000) { app.lastCall().get("status").asString == "ended" })
+        assertEquals(4, app.lastCall().get("handUpReason").asInt)
         assertTrue(app.until { app.backend.seen.contains("getRecommendAnchors") && app.shows("rv_anchor") })
         assertFalse(app.screen().contains("\"Alina\""))
         assertTrue(app.top() is MainAct)

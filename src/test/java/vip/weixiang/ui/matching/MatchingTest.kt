@@ -29,18 +29,16 @@ class MatchingTest {
         assertTrue(app.until { app.top() is MatchingActivity })
     }
 
-    private fun call() = synchronized(app.backend.state) { app.backend.state.calls.values.last().deepCopy() }
-
     @Test
     fun aUserWithCoinsIsMatchedAndTheAnchorPicksUp() {
         match(coins = true)
         assertTrue(app.until { app.backend.seen.contains("startVallaRia") })
-        assertEquals(12, call().get("callSource").asInt)
+        assertEquals(12, app.lastCall().get("callSource").asInt)
         app.backend.peer("match", emptyList())
         assertTrue(app.until { app.top() is VideoChatActivity })
         assertTrue(app.top()!!.intent.getBooleanExtra("isMatchCall", false))
-        assertEquals(call().get("anchorId").asString, app.top()!!.intent.getStringExtra("userId"))
-        assertEquals("talking", call().get("status").asString)
+        assertEquals(app.lastCall().get("anchorId").asString, app.top()!!.intent.getStringExtra("userId"))
+        assertEquals("talking", app.lastCall().get("status").asString)
     }
 
     @Test
@@ -57,8 +55,8 @@ class MatchingTest {
     fun anUnansweredMatchTimesOutAndHangsUp() {
         match(coins = true)
         assertTrue(app.until { app.backend.seen.contains("startVallaRia") })
-        assertTrue(app.until(33000) { call().get("status").asString == "ended" })
-        assertEquals(4, call().get("handUpReason").asInt)
+        assertTrue(app.until(33000) { app.lastCall().get("status").asString == "ended" })
+        assertEquals(4, app.lastCall().get("handUpReason").asInt)
         assertTrue(app.until { app.top() is MainAct })
         assertFalse(BaseApplication.debugMode)
     }
