@@ -185,6 +185,7 @@ class DispatchListener(
                     if (guardianData == null || guardianData.isEmpty()) {
                         fragment.v<View>(R.id.mIncludeNoData).visibility = View.VISIBLE
                     } else {
+                        fragment.v<View>(R.id.mIncludeNoData).visibility = View.GONE
                         val adapserData: MutableList<GuardRankUser> = mutableListOf()
                         var self: GuardRankUser? = null
                         val currentUser = UserManager.Holder.INSTANCE
@@ -238,9 +239,9 @@ class DispatchListener(
                     // The bar spans coins already recharged plus coins still needed. For example,
                     // 300 recharged and 700 needed gives max 1000, so the bar is at 300/1000.
                     val max = recharged + need
-                    val levelInfoList = data.userLevelList
-                    // A blank LevelInfo is inserted at index 0 of the received list itself, not of
-                    // a copy. Every later index into that list is shifted by one.
+                    val levelInfoList = data.userLevelList?.toMutableList()
+                    // A blank LevelInfo is inserted at index 0 of a copy of the received list. Every
+                    // later index into that copy is shifted by one.
                     levelInfoList?.add(0, LevelInfo())
                     level.findViewById<TextView>(R.id.mTextViewLastLevel).text =
                         "LV${current}"
