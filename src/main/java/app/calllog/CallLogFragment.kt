@@ -75,6 +75,7 @@ class CallLogFragment : BaseFragment() {
                 .list()
             if (result.isEmpty()) {
                 getCachedView(R.id.mIncludeNoData)!!.isGone = false
+                mAdapter.setList(result)
             } else {
                 getCachedView(R.id.mIncludeNoData)!!.isVisible = false
                 mAdapter.setList(result)
