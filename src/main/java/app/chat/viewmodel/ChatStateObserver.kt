@@ -107,17 +107,17 @@ class ChatStateObserver(
                                 if (!user.isRecharge && !user.isVip) {
                                     // Whitelist of broadcaster IDs
                                     val limitStrategy = cfg.strategy
-                                    val whitelist = limitStrategy.imSessionBroadcasterIds
+                                    val whitelist = limitStrategy?.imSessionBroadcasterIds
                                     // A null whitelist counts as not containing the peer.
                                     if (whitelist?.contains(mUserId) != true) {
                                         val blockedIds = cfg.blockedUserIds
                                         val serviceUserId = cfg.serviceAccountId
                                         if (!blockedIds.contains(mUserId) && serviceUserId != mUserId) {
-                                            val remaining: Int = limitStrategy.imSessionBalance
+                                            val remaining: Int? = limitStrategy?.imSessionBalance
                                             // A positive balance only changes the hint, e.g. 3
                                             // gives "You have 3 free chats."; zero or negative
                                             // locks the input instead.
-                                            if (remaining > 0) {
+                                            if (remaining != null && remaining > 0) {
                                                 val editText = rongExtension?.inputEditText
                                                 if (editText != null) {
                                                     editText.hint = String.format("You have %1\$d free chats.", remaining)
