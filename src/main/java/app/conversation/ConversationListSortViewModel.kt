@@ -106,8 +106,8 @@ class ConversationListSortViewModel(application: Application) :
                                     )
                                 }
                             }
-                            // On a null or empty page, neither the list nor mLastSyncTime changes
-                            // and nothing new is posted to the list LiveData.
+                            // On a null or empty page, mLastSyncTime does not change and the
+                            // current list is posted as it stands.
                             if (conversations != null && conversations.size != 0) {
                                 RLog.d(
                                     tag, "getConversationListByPage. size:" + conversations.size
@@ -141,9 +141,12 @@ class ConversationListSortViewModel(application: Application) :
                                     }
                                 }
                                 val filtered: List<Conversation>? = mDataFilter.filtered(tmpCons)
-                                // With nothing left after filtering, the method returns before
-                                // sort() and the list emission.
-                                if (filtered == null || filtered.size <= 0) return
+                                // With nothing left after filtering, the current list is posted
+                                // and the method returns before sort().
+                                if (filtered == null || filtered.size <= 0) {
+                                    mConversationListLiveData.postValue(mUiConversationList)
+                                    return
+                                }
                                 for (conversation in filtered) {
                                     var isTopOfficialService = false
                                     val purchaseState = PurchaseState.getInstance()
@@ -208,6 +211,8 @@ class ConversationListSortViewModel(application: Application) :
                                 // The whole list is re-sorted and posted after each page, not only
                                 // the new rows.
                                 sort()
+                                mConversationListLiveData.postValue(mUiConversationList)
+                            } else {
                                 mConversationListLiveData.postValue(mUiConversationList)
                             }
                         }
