@@ -42,12 +42,15 @@ class PrivateConversationViewModel(application: Application) :
                             (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).postValue(Event.RefreshEvent(RefreshState.LoadFinish))
                         } else {
                             // A refresh clears the list before the result is checked. An empty
-                            // first page therefore leaves the list empty without posting it.
+                            // first page posts the emptied list.
                             mUiConversationList.clear()
                             (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).postValue(Event.RefreshEvent(RefreshState.RefreshFinish))
                         }
                     }
                     if (conversations == null || conversations.size == 0) {
+                        if (!isLoadMore) {
+                            mConversationListLiveData.postValue(mUiConversationList)
+                        }
                         return
                     }
                     RLog.d(tag, "getConversationListByPage. size:" + conversations.size)
@@ -62,7 +65,7 @@ class PrivateConversationViewModel(application: Application) :
                     filterList = mDataFilter.filtered(filterList)
                     // If the filter keeps nothing, nothing is added or posted for this page.
                     if (filterList !== null && filterList.size > 0) {
-                        for (con in conversations) {
+                        for (con in filterList) {
                             val config = ConfigManager.Holder.INSTANCE
                             val purchaseState = PurchaseState.PurchaseStateHolder.get()
 
@@ -122,8 +125,15 @@ class PrivateConversationViewModel(application: Application) :
                     }
                 }
 
-                // An error posts no refresh event.
+                // An error posts the matching finish event so the indicator stops.
                 override fun onError(e: RongIMClient.ErrorCode) {
+                    if (needNotify) {
+                        if (isLoadMore) {
+                            (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).postValue(Event.RefreshEvent(RefreshState.LoadFinish))
+                        } else {
+                            (refreshEventLiveData as MutableLiveData<Event.RefreshEvent>).postValue(Event.RefreshEvent(RefreshState.RefreshFinish))
+                        }
+                    }
                 }
             },
                 time,
