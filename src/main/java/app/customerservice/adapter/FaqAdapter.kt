@@ -57,10 +57,10 @@ class FaqAdapter : BaseMultiItemQuickAdapter<Faq, BaseViewHolder>() {
                 faqData?.let {
                     tvReceiver.text = it.content
                     val faqInfoList = it.faqInfoList
+                    // Holders are recycled, so the question rows from a previous bind are
+                    // cleared before adding the new ones.
+                    llContent.removeAllViews()
                     if (!faqInfoList.isNullOrEmpty()) {
-                        // Holders are recycled, so the question rows from a previous bind are
-                        // cleared before adding the new ones.
-                        llContent.removeAllViews()
                         for (faqItem in faqInfoList) {
                             val tvContent = LayoutInflater.from(context)
                                 .inflate(R.layout.item_customer_service1_1, null) as TextView
@@ -95,7 +95,9 @@ class FaqAdapter : BaseMultiItemQuickAdapter<Faq, BaseViewHolder>() {
                 val ivUnhelpful: ImageView = holder.getView(R.id.iv_unhelpful)
                 val faqItem = item.faqItem
                 // Status 1 marks helpful and 2 marks unhelpful; any other value leaves both icons
-                // as they are.
+                // unselected.
+                ivHelpful.setSelected(false)
+                ivUnhelpful.setSelected(false)
                 when (item.status) {
                     1 -> {
                         ivHelpful.setSelected(true)
