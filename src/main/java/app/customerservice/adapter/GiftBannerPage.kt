@@ -24,7 +24,9 @@ class GiftBannerPage : BaseBannerAdapter<MutableList<Gift>>() {
             // Four columns, matching the span count given to GridItemDecoration.
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 4)
             recyclerView.adapter = giftAdapter
-            recyclerView.addItemDecoration(GridItemDecoration(4, DensityUtils.dpToPx(15f), DensityUtils.dpToPx(50f)))
+            if (recyclerView.itemDecorationCount == 0) {
+                recyclerView.addItemDecoration(GridItemDecoration(4, DensityUtils.dpToPx(15f), DensityUtils.dpToPx(50f)))
+            }
         }
     }
 
