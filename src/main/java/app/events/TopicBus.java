@@ -3,6 +3,7 @@ package app.events;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each topic maps to a concurrent queue, so subscribe, publish and unsubscribe can run on
@@ -64,12 +65,15 @@ public class TopicBus {
     public final class OnceListener implements Callback{
         public final String topic;
         public final Callback listener;
-
+        private final AtomicBoolean fired = new AtomicBoolean(false);
 
         @Override
         public final void call(Object... args) {
             // Removing itself first means a publish made from inside the wrapped listener does not
             // reach it again.
+            if (!this.fired.compareAndSet(false, true)) {
+                return;
+            }
             unsubscribe(this.topic, (Callback)this);
             this.listener.call(args);
         }
