@@ -125,12 +125,17 @@ class ApiInterceptor(val mInterceptorType: Int) : Interceptor {
                     }
                     if (bodyJson != null) {
                         try {
-                            var body = responseBody.string()
+                            val gzipped = "gzip" == response.header("Content-Encoding")
+                            var body = if (gzipped) bodyString.also { responseBody.close() } else responseBody.string()
                             // 将空字符串的data替换为空对象
                             body = body!!.replace("\"data\":\"\"", "\"data\":{}")
                             // string() consumes the original body, so the response has to be
                             // rebuilt around the new text with the same content type.
-                            response = response.newBuilder()
+                            val newBuilder = response.newBuilder()
+                            if (gzipped) {
+                                newBuilder.removeHeader("Content-Encoding").removeHeader("Content-Length")
+                            }
+                            response = newBuilder
                                 .body(body.toResponseBody(responseBody.contentType()))
                                 .build()
                         } catch (e: IOException) {
