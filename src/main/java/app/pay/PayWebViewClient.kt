@@ -46,7 +46,7 @@ class PayWebViewClient(private val activity: WebViewActivity?) : WebViewClient()
                     val backUrl = backIntent.getStringExtra("browser_fallback_url")
                     if (!TextUtils.isEmpty(backUrl)) {
                         if (backUrl!!.startsWith("market://")) openInStore(activity, backUrl)
-                        else view.loadUrl(backUrl)
+                        else if (allowedSchemes.contains(Uri.parse(backUrl).scheme)) view.loadUrl(backUrl)
                         return true
                     }
                 }
