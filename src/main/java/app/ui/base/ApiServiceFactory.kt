@@ -1,7 +1,6 @@
 package app.ui.base
 
 import android.content.Context
-import app.billing.PermissiveHostnameVerifier as AppHostnameVerifier
 import manager.RetrofitManager
 import app.network.ApiInterceptor
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -12,6 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import vip.weixiang.base.BaseApplication
 import vip.weixiang.utils.CommonUtils
 import java.util.concurrent.TimeUnit
+import javax.net.ssl.HttpsURLConnection
 
 open class ApiServiceFactory {
     companion object {
@@ -31,7 +31,7 @@ open class ApiServiceFactory {
             .readTimeout(30, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .cache(RetrofitManager.instance.cache(cacheDir, 10L * 1024 * 1024))
-            .hostnameVerifier(AppHostnameVerifier())
+            .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
             .addInterceptor(ApiInterceptor(1))
             .addInterceptor(ApiInterceptor(0))
             // ConfigApi's log server: the system property innerchat.log.base moves it (tests point it at a local server).
