@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.Utils
 import java.lang.reflect.ParameterizedType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger2
 import state.LoadState
@@ -54,6 +55,7 @@ open class BaseViewModel<R : ApiServiceFactory> : ViewModel() {
            val res = block()
            handleResponse(res, liveData, callback)
        }catch (e:Exception){
+           if (e is CancellationException) throw e
            messageLiveData.value = LoadState(LoadStatus.API_ABNORMAL, "")
            callback?.onFailure()
            Logger2.log("接口请求异常："+e.message)
