@@ -48,6 +48,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 ResultKt.createFailure(e);
             }
         }
+        if (this.client != null) {
+            this.client.endConnection();
+        }
     }
 
     @Override
