@@ -42,7 +42,7 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
                     val user = UserManager.Holder.INSTANCE.user
                     if (!user.isRecharge && !user.isVip) {
                         val settings = configManager.strategy
-                        val noLimitAnchorIds = settings.imSessionBroadcasterIds
+                        val noLimitAnchorIds = settings?.imSessionBroadcasterIds
                         if (noLimitAnchorIds == null || !noLimitAnchorIds.contains(targetId)) {
                             val blockedUserIds = configManager.blockedUserIds
                             val deliveryAccountId = configManager.serviceAccountId
@@ -87,7 +87,7 @@ class RongMessageInterceptor(val application: BaseApplication) : MessageIntercep
             return true
         }
         
-        val imBlocks = configManager.strategy.officialBlacklistUserIds ?: mutableListOf()
+        val imBlocks = configManager.strategy?.officialBlacklistUserIds ?: mutableListOf()
         if (!configManager.isReviewPackage && imBlocks.contains(message?.senderUserId)) {
             BaseApplication.clearUnreadStatus(application, message)
             return true
