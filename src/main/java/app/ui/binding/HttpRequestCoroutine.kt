@@ -1,6 +1,7 @@
 package app.ui.binding
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import vip.weixiang.base.BaseResponse
 
@@ -21,6 +22,8 @@ suspend fun httpRequest(
         } else {
             onNext(response.data)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Exceptions are reported with code -1 and an empty message when none exists.
         onError(e.message ?: "", -1)
