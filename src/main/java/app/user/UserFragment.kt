@@ -173,11 +173,9 @@ class UserFragment : BaseVmFragment<ProfileViewModel>() {
         (findCachedView(R.id.mImageViewLevel) as ImageView)
             .setImageResource(LevelResources.getLevelIcon(if (level >= 5) level else 0))
         (findCachedView(R.id.mTextViewLevel) as TextView).text = level.toString()
-        // The frame is only ever made visible here, never hidden again.
-        if (isVip) {
-            (findCachedView(R.id.mImageViewFrame) as ImageView)
-                .visibility = View.VISIBLE
-        }
+        // The frame is shown for VIP users and hidden otherwise.
+        (findCachedView(R.id.mImageViewFrame) as ImageView)
+            .visibility = if (isVip) View.VISIBLE else View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
