@@ -47,8 +47,8 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
 
     override fun initView() {
         timer = Timer()
-        // First tick after 1 s, then every 30 s on the Timer's own thread; cancelled only in
-        // onDestroy, not onDestroyView.
+        // First tick after 1 s, then every 30 s on the Timer's own thread; cancelled in
+        // onDestroyView and onDestroy.
         timer?.schedule(RefreshTimerTask(this), 1000,30*1000)
 
         pagFile =  PAGFile.Load(activity?.assets, "match.pag")
@@ -131,6 +131,8 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timer?.cancel()
+        timer = null
 
     }
 
