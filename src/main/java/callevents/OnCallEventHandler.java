@@ -17,8 +17,11 @@ public final class OnCallEventHandler extends CommandHandler<OnCallEvent> {
         // dropped and not passed on.
         if(!BaseApplication.Companion.getDebugMode()){
             super.handle(command);
-            BaseApplication.Companion.setDebugMode(true);
             OnCallEvent onCallEvent = command.getData();
+            if(onCallEvent == null){
+                return;
+            }
+            BaseApplication.Companion.setDebugMode(true);
             CallLog callLog = new CallLog();
             callLog.setUserId(onCallEvent.getFromUserId());
             callLog.setCallTime(System.currentTimeMillis());
