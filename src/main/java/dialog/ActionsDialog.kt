@@ -62,13 +62,15 @@ class ActionsDialog constructor(private val fragmentManager: FragmentManager,
                 dismiss()
             }
             R.id.tv_report -> {
-                // Waits 250 ms, then closes this dialog and opens ReportDialog on the Timer's own
+                // Waits 250 ms, then closes this dialog and opens ReportDialog on the main
                 // thread. The chosen item reaches listener.onReport through ReportItemListener.
                 timer.schedule(object : TimerTask() {
                     override fun run() {
-                        dismiss()
-                        val reportDialog = ReportDialog(fragmentManager, ReportItemListener(this@ActionsDialog))
-                        reportDialog.show(fragmentManager, ReportDialog.TAG)
+                        activity?.runOnUiThread {
+                            dismiss()
+                            val reportDialog = ReportDialog(fragmentManager, ReportItemListener(this@ActionsDialog))
+                            reportDialog.show(fragmentManager, ReportDialog.TAG)
+                        }
                     }
                 }, 250)
             }
