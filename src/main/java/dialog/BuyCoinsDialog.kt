@@ -175,6 +175,8 @@ class BuyCoinsDialog(
     }
 
     override fun onDestroyView() {
+        countdownTimer?.cancel()
+        countdownTimer = null
         super.onDestroyView()
         clearCache()
     }
