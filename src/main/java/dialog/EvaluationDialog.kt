@@ -145,7 +145,7 @@ class EvaluationDialog constructor(private val manager: FragmentManager) : Dialo
                         // call are posted back to the UI thread. Dismissal happens before the
                         // listener runs.
                         ThreadUtils.runOnUiThread {
-                            dialog.dismiss()
+                            dialog.dismissAllowingStateLoss()
                             dialog.listener?.onGood()
                         }
                     }, 1000)
@@ -158,7 +158,7 @@ class EvaluationDialog constructor(private val manager: FragmentManager) : Dialo
                     ToastUtils.showShort(label)
                     dialog.timer.schedule(timerTask {
                         ThreadUtils.runOnUiThread {
-                            dialog.dismiss()
+                            dialog.dismissAllowingStateLoss()
                             dialog.listener?.onBad()
                         }
                     }, 1000)

@@ -22,7 +22,8 @@ class AnchorReviewManager {
             manager.dialog = null
             // mTopActivity must be set before this call, or the lateinit access throws.
             val reviewDialog = SecondaryEvaluationDialog(manager.mTopActivity.supportFragmentManager, reviewVo, SubmitEvaluateListener(manager))
-            reviewDialog.show(reviewDialog.manager, SecondaryEvaluationDialog.TAG)
+            // commitAllowingStateLoss does not throw when the rating arrives after the app went to the background.
+            reviewDialog.manager.beginTransaction().add(reviewDialog, SecondaryEvaluationDialog.TAG).commitAllowingStateLoss()
             manager.dialog = reviewDialog
             EventBus.getDefault().post(UserAvatarSearchEvent(reviewVo.recommendList))
         }
