@@ -206,7 +206,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
             // many fields fail. The flag is never reset, so later failures stay silent.
             if(stg.shouldShowError) {
                 stg.shouldShowError = false
-                ToastUtils.showShort(stg.requireContext().getString(R.string.translation_of_failure))
+                ToastUtils.showShort(R.string.translation_of_failure)
             }
 
         }
