@@ -58,6 +58,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
             // paired broadcaster.
             if (lanraDexModelRef != null) {
                 fragment.requireView().findViewById<TextView>(R.id.mTextViewSort).text = lanraDexModelRef?.sort?.toString()
+                fragment.requireView().findViewById<CircleImageView>(R.id.mCircleImageViewBroadcaster).visibility = View.VISIBLE
                 ImageLoader.loadPortrait(lanraDexModelRef?.broadcastetModel?.avatar, fragment.requireView().findViewById(R.id.mCircleImageViewBroadcaster))
                 ImageLoader.loadPortrait(lanraDexModelRef?.userModel?.avatar, fragment.requireView().findViewById(R.id.mCircleImageViewUser))
 
@@ -92,6 +93,9 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
             val lanraDexModels: MutableList<LanraDexModel> = ArrayList()
 
             // The first three entries fill the podium, the rest go to the list
+            fragment.requireView().findViewById<LinearLayout>(R.id.mLinearLayoutFirst).visibility = View.INVISIBLE
+            fragment.requireView().findViewById<LinearLayout>(R.id.mLinearLayoutSecond).visibility = View.INVISIBLE
+            fragment.requireView().findViewById<LinearLayout>(R.id.mLinearLayoutThird).visibility = View.INVISIBLE
             var index: Int = 0
             // index is 1-based: entries 1 to 3 fill the podium slots, whose click listeners get 0
             // to 2, and the rest feed the list.
@@ -99,8 +103,8 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
                 index++
                 when (index) {
                     1 -> {
-                        // Slots are only ever made visible, so with fewer than three entries the
-                        // unused slots keep their previous state.
+                        // Slots are hidden before the loop, so with fewer than three entries the
+                        // unused slots stay hidden.
                         fragment.requireView().findViewById<LinearLayout>(R.id.mLinearLayoutFirst).visibility = View.VISIBLE
                         ImageLoader.loadPortrait(temp.broadcastetModel?.avatar, fragment.requireView().findViewById(R.id.mCircleImageViewFirstPortrait))
                         ImageLoader.loadPortrait(temp.userModel?.avatar, fragment.requireView().findViewById(R.id.mCircleImageViewFirstPortraitUser))
