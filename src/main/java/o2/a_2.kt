@@ -69,7 +69,7 @@ open class a_2(protected val context: Context) {
     /** Closes the picker. */
     fun a() {
         j?.dismiss()
-        c?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        if (j == null) c?.let { (it.parent as? ViewGroup)?.removeView(it) }
     }
 
     fun dismiss() = a()
