@@ -1,5 +1,6 @@
 package videochat
 
+import android.util.Log
 import android.widget.FrameLayout
 import callevents.CallStateListener
 import com.innerchat.android.R
@@ -14,11 +15,13 @@ class PermissionCallback(private val activity: VideoChatActivity) : CallStateLis
     override fun onPickUp() {
         //3、创建rtcEngine
         try {
-            // An exception here is swallowed. Every later engine call uses ?. and is skipped while
-            // rtcEngine is null.
+            // An exception here is logged and ends the call. Every later engine call uses ?. and is
+            // skipped while rtcEngine is null.
             activity.rtcEngine = RtcEngine.create(activity.baseContext, "YOUR_AGORA_APP_ID", activity.rtcEventHandler)
         } catch (e: Exception) {
-
+            Log.e("PermissionCallback", "RtcEngine create failed", e)
+            activity.hangUp()
+            return
         }
         activity.rtcEngine?.enableVideo()
         // The local video is encoded at 640x360 and 15 fps, fixed to portrait.
