@@ -21,7 +21,7 @@ class VideoChatRunnable(private val mode: Int, private val activity: VideoChatAc
             0 -> {
                 // The exit animation is chosen by the layout direction of the default locale.
                 activity.findViewById<RelativeLayout>(R.id.mViewAskGift).startAnimation(AnimationUtils.loadAnimation(BaseApplication.instance, if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL)
-                    R.anim.ask_gift_out else R.anim.ask_gift_out_ar))
+                    R.anim.ask_gift_out_ar else R.anim.ask_gift_out))
                 // INVISIBLE rather than GONE keeps the view's layout space, so neighbouring views
                 // don't shift.
                 activity.findViewById<RelativeLayout>(R.id.mViewAskGift).visibility = View.INVISIBLE
