@@ -107,7 +107,7 @@ public class HyperLinkMsg extends MessageContent {
         while (m.find()) {
             String group = m.group(1);
             int unicode = (group == null) ? 0 : Integer.parseInt(group, 16); // 解析数字为十六进制
-            m.appendReplacement(sb, String.valueOf(Character.toChars(unicode)));
+            m.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(Character.toChars(unicode))));
         }
         m.appendTail(sb);
         return sb.toString();
