@@ -129,7 +129,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 //文本聊天
                 R.id.mTextViewChat -> {
                     val topActivity = ActivityUtils.getActivityList()
-                    // With fewer than two entries from ActivityUtils.getActivityList(), this tap does nothing.
+                    // With fewer than two entries from ActivityUtils.getActivityList(), this tap opens the conversation directly.
                     if (topActivity.size >= 2) {
                         val anchorInfoActivity = topActivity[0] as Activity
                         val chatActivity = topActivity[1] as Activity
@@ -143,6 +143,12 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                                 userId
                             )
                         }
+                    } else {
+                        RouteUtils.routeToConversationActivity(
+                            this@AnchorInfoActivity,
+                            Conversation.ConversationType.PRIVATE,
+                            userId
+                        )
                     }
                 }
             }
