@@ -99,6 +99,8 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
 
     val timer = Timer()
 
+    private var userInfoObserver: UserInfoObserver? = null
+
     var lastGiftTime: Long = 0
 
     var extraText: String? = null
@@ -137,13 +139,15 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         mTextViewAskGiftSend.setOnClickListener(clickListener)
         mTextViewLock.setOnClickListener(clickListener)
 
-        RongUserInfoManager.getInstance().addUserDataObserver(UserInfoObserver(this))
+        userInfoObserver = UserInfoObserver(this).also { RongUserInfoManager.getInstance().addUserDataObserver(it) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Stops the ticker so it no longer fires after the activity is gone.
         timer.cancel()
+        userInfoObserver?.let { RongUserInfoManager.getInstance().removeUserDataObserver(it) }
+        userInfoObserver = null
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
