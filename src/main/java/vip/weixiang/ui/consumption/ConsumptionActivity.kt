@@ -2,6 +2,7 @@ package vip.weixiang.ui.consumption
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import welvobex.ConsumptionObserver
 import welvobex.ConsumptionViewModel
@@ -49,6 +50,12 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
     var isVipGoods: Boolean = false
     var showSubscribeDialog: Boolean = false
     var coinGoodsList: ArrayList<CoinGoods>? = null
+    private var isRestored = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        isRestored = savedInstanceState != null
+        super.onCreate(savedInstanceState)
+    }
 
     override fun initView() {
         entry = intent.getStringExtra("entry")
@@ -70,7 +77,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
         thirdPartyCoinPercent = intent.getIntExtra("thirdPartyCoinPercent", 0)
         showSubscribeDialog = intent.getBooleanExtra("isShowSubscribeDialog", true)
         coinGoodsList = intent.getSerializableExtra("coinGoodsList") as ArrayList<CoinGoods>?
-        when (launchType) {
+        when (intent.getIntExtra("launchType", launchType ?: 0)) {
             LAUNCH_TYPE_ENTRY -> {
                 mViewModel.getGoodsList()
             }
@@ -83,7 +90,9 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
             LAUNCH_TYPE_SEND_GIFT -> {
                 // startWithGift accepts nulls, but this mode requires giftCode, num and isAskFor
                 // to be present, or the assertions throw.
-                sendGift(giftCode!!, num!!, isAskFor!!, isSendIm!!)
+                if (!isRestored) {
+                    sendGift(giftCode!!, num!!, isAskFor!!, isSendIm!!)
+                }
             }
 
             LAUNCH_TYPE_GOODS -> {
@@ -119,10 +128,11 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
 
 
         fun startWithEntry(context: Context, entry: String?) {
-            // launchType must be set before the intent is handed off, because initView reads it
-            // instead of an extra.
+            // launchType is also carried as an extra; initView falls back to the static value only
+            // when the extra is absent.
             launchType = LAUNCH_TYPE_ENTRY
             val intent = Intent(context, ConsumptionActivity::class.java).apply {
+                putExtra("launchType", LAUNCH_TYPE_ENTRY)
                 putExtra("entry", entry)
                 putExtra("guideType", 1)
                 // Null guide extras with guideType 1 mean the coin dialog shows no guide nickname
@@ -143,6 +153,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
         ) {
             launchType = LAUNCH_TYPE_GOODS
             val intent = Intent(context, ConsumptionActivity::class.java).apply {
+                putExtra("launchType", LAUNCH_TYPE_GOODS)
                 // Read back with getSerializableExtra, so CoinGoods must stay Serializable.
                 putExtra("coinGoods", coinGoods as Serializable)
                 putExtra("entry", entry)
@@ -163,6 +174,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
         ) {
             launchType = LAUNCH_TYPE_GIFT
             val intent = Intent(context, ConsumptionActivity::class.java).apply {
+                putExtra("launchType", LAUNCH_TYPE_GIFT)
                 putExtra("intoType", intoType)
                 putExtra("userId", userId)
                 putExtra("nickName", nickName)
@@ -184,6 +196,7 @@ class ConsumptionActivity : BaseVmActivity<ConsumptionViewModel>() {
         ) {
             launchType = LAUNCH_TYPE_SEND_GIFT
             val intent = Intent(context, ConsumptionActivity::class.java).apply {
+                putExtra("launchType", LAUNCH_TYPE_SEND_GIFT)
                 putExtra("userId", userId)
                 putExtra("nickName", nickName)
                 putExtra("channelName", channelName)
