@@ -195,15 +195,16 @@ class EditProfileActivity:BaseVmActivity<EditProfileViewModel>() {
             viewModel.getOssPolicy()
             return
         }
-        for (image in images) {
+        for ((index, image) in images.withIndex()) {
             val file = File(image)
             val uploadImageReq = UploadImageReq().apply {
                 url=ossPolicy1.host
                 setFile(file)
                 policy=ossPolicy1.policy
-                // The object key is the policy directory, the current time in milliseconds and the
-                // file extension, e.g. dir "img/", time 1234 and "png" give "img/1234.png".
-                key= "${ossPolicy1.dir}${System.currentTimeMillis()}." + FileUtil.getFileExtension(file)
+                // The object key is the policy directory, the current time in milliseconds, the
+                // image's index in this batch and the file extension, e.g. dir "img/", time 1234,
+                // index 0 and "png" give "img/1234_0.png".
+                key= "${ossPolicy1.dir}${System.currentTimeMillis()}_$index." + FileUtil.getFileExtension(file)
                 signature=ossPolicy1.signature
                 ossaccessKeyId=ossPolicy1.accessKeyId
                 setCallback(ossPolicy1.callback)
