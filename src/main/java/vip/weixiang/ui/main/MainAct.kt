@@ -246,9 +246,9 @@ class MainAct : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun abnormalCallCompensationEvent(event: AbnormalCallCompensationEvent) {
         // The dialog is shown on the top activity's fragment manager, not this one, so it appears
-        // over whatever screen is in front. The top activity must be a BaseActivity, or the cast
-        // throws.
-        val topActivity = ActivityUtils.getTopActivity() as BaseActivity
+        // over whatever screen is in front. If the top activity is not a BaseActivity, nothing is
+        // shown.
+        val topActivity = ActivityUtils.getTopActivity() as? BaseActivity ?: return
         val content = event.content
         val manager = topActivity.supportFragmentManager
         val abnormalCallCompensationDialog = AbnormalCallDialog(manager, content)
