@@ -31,7 +31,7 @@ class StartupActivity : BaseVmActivity<StartupViewModel>() {
                 val localeStr = systemLocale.toString()
                 // Traditional Chinese system locales (Locale.TAIWAN or the Hant-tagged strings)
                 // are all treated as Locale.TAIWAN and looked up under the code "tw".
-                if (systemLocale == Locale.TAIWAN || localeStr == "zh_CN_#Hant" || localeStr == "zh_US_#Hant") {
+                if (systemLocale == Locale.TAIWAN || localeStr == "zh_CN_#Hant" || localeStr == "zh_US_#Hant" || (language == "zh" && systemLocale.script == "Hant")) {
                     systemLocale = Locale.TAIWAN
                     language = "tw"
                 }
