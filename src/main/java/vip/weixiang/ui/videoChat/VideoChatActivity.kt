@@ -599,7 +599,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         override fun onUserOffline(uid: Int, reason: Int) {
             Logger2.debug("声网 onUserOffline：$uid, $reason")
             //用户挂断通话回调
-            onCallEnd()
+            runOnUiThread { onCallEnd() }
         }
     }
 
@@ -720,7 +720,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         findCachedViewById<RelativeLayout>(R.id.mViewAskGift).startAnimation(
             AnimationUtils.loadAnimation(
                 BaseApplication.instance!!,
-                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) R.anim.ask_gift_in else R.anim.ask_gift_in_ar
+                if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) R.anim.ask_gift_in_ar else R.anim.ask_gift_in
             )
         )
         findCachedViewById<ImageView>(R.id.mImageViewAskGift).setImageResource(giftId)
@@ -873,6 +873,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         rechargeCountDownTimer?.cancel()
         matchingCountDownTimer.cancel() //取消计时器
         chatTimer.cancel()
+        (getSystemService(Context.AUDIO_SERVICE) as AudioManager).isMicrophoneMute = false
         viewModel.uploadVideoChatLog(VideoChatLogReq(channelName, "exit", "chatting"))
     }
 
