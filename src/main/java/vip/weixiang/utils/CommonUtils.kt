@@ -9,7 +9,9 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonPrimitive
 import java.text.DecimalFormat
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 object CommonUtils {
     private var gsonInstance: Gson? = null
@@ -26,7 +28,8 @@ object CommonUtils {
                     if (primitive.isNumber) {
                         Date(primitive.asNumber.toLong())
                     } else {
-                        Date(primitive.asString.toLong())
+                        primitive.asString.toLongOrNull()?.let { Date(it) }
+                            ?: SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(primitive.asString)
                     }
                 })
             builder.setDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -47,7 +50,7 @@ object CommonUtils {
         val second: Long = (ms - day * dd - hour * hh - minute * mi) / ss
         val sb = StringBuffer()
         val format = DecimalFormat("00")
-        sb.append(format.format(hour) + ":")
+        sb.append(format.format(day * 24 + hour) + ":")
         sb.append(format.format(minute) + ":")
         sb.append(format.format(second))
         return sb.toString()
@@ -66,6 +69,9 @@ object CommonUtils {
         val minute: Long = (ms - day * dd - hour * hh) / mi
         val second: Long = (ms - day * dd - hour * hh - minute * mi) / ss
         val sb = StringBuffer()
+        if (day > 0) {
+            sb.append(day.toString() + "d")
+        }
         if (hour > 0) {
             sb.append(hour.toString() + "h")
         }
@@ -74,6 +80,9 @@ object CommonUtils {
         }
         if (second > 0) {
             sb.append(second.toString() + "s")
+        }
+        if (sb.isEmpty()) {
+            sb.append("0s")
         }
         return sb.toString()
     }
@@ -90,8 +99,8 @@ object CommonUtils {
         val second: Long = (ms - day * dd - hour * hh - minute * mi) / ss
         val sb = StringBuffer()
         val format = DecimalFormat("00")
-        if (hour > 0)
-            sb.append(format.format(hour) + ":")
+        if (day > 0 || hour > 0)
+            sb.append(format.format(day * 24 + hour) + ":")
         sb.append(format.format(minute) + ":")
         sb.append(format.format(second))
         return sb.toString()
