@@ -22,6 +22,7 @@ public class DragLayout extends ConstraintLayout {
 
     public DragLayout(Context context) {
         super(context);
+        dragHelper = ViewDragHelper.create(this, 1.0f, new DragCallback());
     }
 
     /**
