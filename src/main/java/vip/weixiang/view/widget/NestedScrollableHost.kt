@@ -74,8 +74,8 @@ class NestedScrollableHost @JvmOverloads constructor(
                         val scaledDy = abs(dy) * if (isVpHorizontal) 1f else .5f
                         if (scaledDx > touchSlop || scaledDy > touchSlop) {
                             // A drag along the pager's axis that the child cannot follow goes back
-                            // to the pager. Everything else stays with the child.
-                            if (isVpHorizontal != (scaledDy > scaledDx) &&
+                            // to the pager, and a drag across that axis goes to the parents.
+                            if (isVpHorizontal == (scaledDy > scaledDx) ||
                                 !canChildScroll(if (isVpHorizontal) dx else dy, orientation)
                             ) {
                                 parent.requestDisallowInterceptTouchEvent(false)
