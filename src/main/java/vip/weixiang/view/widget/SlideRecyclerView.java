@@ -187,6 +187,7 @@ public class SlideRecyclerView extends RecyclerView {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (menuWidth != -1) {
                         int scrollX = slidingItem.getScrollX();
                         velocityTracker.computeCurrentVelocity(1000);
