@@ -380,9 +380,11 @@ class DispatchListener(
                         rank.monthName
                     val rankData = rank.rankData
                     // With null or empty rankData the adapter and the top-three slots keep their
-                    // earlier content. With fewer than three entries, the unused slots keep their
-                    // earlier visibility.
+                    // earlier content. With fewer than three entries, the unused slots are hidden.
                     if (rankData != null && rankData.isNotEmpty()) {
+                        fragment.v<LinearLayout>(R.id.mLinearLayoutFirst).visibility = View.INVISIBLE
+                        fragment.v<LinearLayout>(R.id.mLinearLayoutSecond).visibility = View.INVISIBLE
+                        fragment.v<LinearLayout>(R.id.mLinearLayoutThird).visibility = View.INVISIBLE
                         val adaptersData: MutableList<RankDetail> = mutableListOf()
                         rankData.forEachIndexed { index, bean ->
                             when (index) {
@@ -456,6 +458,9 @@ class DispatchListener(
                         )
                         fragment.v<TextView>(R.id.mTextViewMeName).text =
                             onlyMe.nickname
+                        fragment.v<LinearLayout>(R.id.mLinearLayoutFirst).visibility = View.INVISIBLE
+                        fragment.v<LinearLayout>(R.id.mLinearLayoutSecond).visibility = View.INVISIBLE
+                        fragment.v<LinearLayout>(R.id.mLinearLayoutThird).visibility = View.INVISIBLE
                         val adaptersData: MutableList<UserRankDetail> = mutableListOf()
                         rankData.forEachIndexed { index, bean ->
                             when (index) {
