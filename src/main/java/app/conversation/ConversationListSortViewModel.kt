@@ -118,7 +118,7 @@ class ConversationListSortViewModel(application: Application) :
                                 // Copied so placeholders can be appended without touching the list
                                 // from the callback.
                                 val tmpCons = CopyOnWriteArrayList(conversations)
-                                val officialServices = ConfigManager.Holder.INSTANCE.strategy.topOfficialUserIds
+                                val officialServices = ConfigManager.Holder.INSTANCE.strategy?.topOfficialUserIds
                                 if (officialServices != null) {
                                     // Each official id absent from this page gets an empty PRIVATE
                                     // row with notifications on, so that account still appears.

@@ -19,8 +19,8 @@ class ImSessionCallback : BaseViewModel.ResponseCallback<CreateImSessionResult> 
         val strategy = ConfigManager.Holder.INSTANCE.strategy
         // The balance and the id list are written together, so the strategy always holds both from
         // the same response.
-        strategy.imSessionBalance = restBalance
-        strategy.imSessionBroadcasterIds = broadcasterIds
+        strategy?.imSessionBalance = restBalance
+        strategy?.imSessionBroadcasterIds = broadcasterIds
         Logger2.debug("限制聊天添加成功, 剩余可聊天:$restBalance, 已聊天:$broadcasterIds")
     }
 
