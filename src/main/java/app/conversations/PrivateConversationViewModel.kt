@@ -63,7 +63,7 @@ class PrivateConversationViewModel(application: Application) :
                         CopyOnWriteArrayList<Conversation>(conversations)
 
                     filterList = mDataFilter.filtered(filterList)
-                    // If the filter keeps nothing, nothing is added or posted for this page.
+                    // If the filter keeps nothing, nothing is added; a refresh posts the emptied list.
                     if (filterList !== null && filterList.size > 0) {
                         for (con in filterList) {
                             val config = ConfigManager.Holder.INSTANCE
@@ -121,6 +121,8 @@ class PrivateConversationViewModel(application: Application) :
                         // The list is sorted once after the loop, and then the whole list is
                         // posted.
                         sort()
+                        mConversationListLiveData.postValue(mUiConversationList)
+                    } else if (!isLoadMore) {
                         mConversationListLiveData.postValue(mUiConversationList)
                     }
                 }
