@@ -38,7 +38,10 @@ class EvaluationDialogTest {
         app.tap("tv_negative")
         callAndHangUp(first = false)
         assertTrue(app.until { app.shows("ll_good") })
-        app.tap("ll_good").settle(1500)
+        // A call hung up at once lasts under a second.
+        assertTrue(app.text("tv_duration"), app.text("tv_duration").matches(Regex("Call duration: (\\d+[dhms])+")))
+        // The user leaves the app while the thanks shows; the tags wait for the return.
+        app.tap("ll_good").awayFor(1500)
         assertTrue(app.until { app.shows("tfl_tag") })
         app.tap("tv_submit").settle(1000)
         assertFalse(app.backend.seen.contains("submitEvaluate"))

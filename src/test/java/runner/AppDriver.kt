@@ -117,6 +117,9 @@ class AppDriver {
         }
     }
 
+    /** The user sends the app to the background and comes back [ms] later. */
+    fun awayFor(ms: Long): AppDriver = also { stack.last().pause().stop(); Thread.sleep(ms); settle(ms); stack.last().restart().resume() }
+
     fun top(): Activity? = stack.lastOrNull()?.get()
 
     fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
