@@ -63,16 +63,15 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
 
             4 -> {
                 activity.showToastByResId(R.string.follow_successfully)
-                // isVipCall holds the follow state here, and the like button is visible only while
-                // it is false.
-                activity.isVipCall = true
+                // The like button is visible only while isFollowing is false.
+                activity.isFollowing = true
                 activity.findViewById<ImageView>(R.id.mImageViewLike).visibility = View.GONE
                 EventBus.getDefault().post(GetAllFriendsListEvent())
             }
 
             5 -> {
                 activity.showToastByResId(R.string.unfollow_successfully)
-                activity.isVipCall = false
+                activity.isFollowing = false
                 activity.findViewById<ImageView>(R.id.mImageViewLike).visibility = View.VISIBLE
                 EventBus.getDefault().post(GetAllFriendsListEvent())
             }
@@ -83,13 +82,13 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
 
             7 -> {
                 activity.showToastByResId(R.string.block_successfully)
-                // isVideoCall holds the block state, also set from userDetail.isBlock below.
-                activity.isVideoCall = true
+                // isBlocked is also set from userDetail.isBlock below.
+                activity.isBlocked = true
             }
 
             8 -> {
                 activity.showToastByResId(R.string.unblock_successfully)
-                activity.isVideoCall = false
+                activity.isBlocked = false
             }
 
             else -> {
@@ -112,8 +111,8 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
         activity.userDetail = userDetail
         // Both flags are overwritten from server data on every detail update, replacing earlier
         // follow/block results.
-        activity.isVipCall = userDetail.isFriend
-        activity.isVideoCall = userDetail.isBlock
+        activity.isFollowing = userDetail.isFriend
+        activity.isBlocked = userDetail.isBlock
         val avatarMiddleThumbUrl = userDetail.avatarMiddleThumbUrl
         ImageLoader.loadPortrait(avatarMiddleThumbUrl, activity.findViewById<CircleImageView>(R.id.mCircleImageViewPortrait))
         activity.findViewById<TextView>(R.id.mTextViewNickName).text = userDetail.nickname
@@ -172,9 +171,9 @@ class AnchorInfoCallback(val type: Int, val activity: AnchorInfoActivity) :
         }
 
 
-        // The button shows only when isVipCall is exactly false.
+        // The button shows only when isFollowing is exactly false.
         activity.findViewById<ImageView>(R.id.mImageViewLike).visibility =
-            if (activity.isVipCall == false) View.VISIBLE else View.GONE
+            if (activity.isFollowing == false) View.VISIBLE else View.GONE
 
 
         // The review package shows neither the price nor the member-price popup.

@@ -14,7 +14,7 @@ import vip.weixiang.bean.req.user.AddFriendReq
 class AnchorInfoViewModel : BaseViewModel<UploadRepository>() {
 
 
-    val followResult = x_2<Any>()
+    val blockResult = x_2<Any>()
 
     val repository2: RankRepository = RankRepository()
 
@@ -25,15 +25,15 @@ class AnchorInfoViewModel : BaseViewModel<UploadRepository>() {
      */
     val anchorExtInfo = x_2<AnchorExtInfo?>()
     val toastMessage = x_2<String?>()
-    val friendResult = x_2<Any?>()
-    val blockResult = x_2<Any?>()
+    val followResult = x_2<Any?>()
+    val unfollowResult = x_2<Any?>()
     val reportResult = x_2<Any>()
     val unblockResult = x_2<Any?>()
     val guardRank = x_2<GuardRank?>()
 
 
     /**
-     * The outcome is delivered to friendResult, not followResult.
+     * The outcome is delivered to followResult.
      */
     fun addFriend(userId: String) {
         val req = AddFriendReq()
@@ -42,7 +42,7 @@ class AnchorInfoViewModel : BaseViewModel<UploadRepository>() {
             {
                 ApiServiceFactory.createService(UserApi::class.java).addFriend(req)
             },
-            friendResult
+            followResult
         )
     }
 

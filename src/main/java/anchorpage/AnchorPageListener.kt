@@ -45,7 +45,7 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
 
         val config = ConfigManager.Holder.INSTANCE
         // 判断余额是否够用
-        val balance = BaseApplication.unreadCount
+        val balance = BaseApplication.coinBalance
         val notEnough = balance < entity.callCoins
         // Review packages skip the balance check. Otherwise a short balance opens the consumption
         // screen instead of calling.

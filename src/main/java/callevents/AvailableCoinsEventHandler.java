@@ -17,7 +17,7 @@ public final class AvailableCoinsEventHandler extends CommandHandler<AvailableCo
         AvailableCoinsEvent availableCoinsEvent = command.getData();
         // A command without data leaves the count unchanged but is still passed on.
         if(null != availableCoinsEvent){
-            BaseApplication.Companion.setUnreadCount(availableCoinsEvent.getCoins());
+            BaseApplication.Companion.setCoinBalance(availableCoinsEvent.getCoins());
         }
         super.handle(command);
     }

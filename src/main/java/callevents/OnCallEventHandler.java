@@ -13,15 +13,15 @@ public final class OnCallEventHandler extends CommandHandler<OnCallEvent> {
 
     @Override
     public final void handle(Command<OnCallEvent> command) {
-        // debugMode acts as an in-call flag. An incoming call that arrives while it is set is
+        // inCall is set while a call is on. An incoming call that arrives while it is set is
         // dropped and not passed on.
-        if(!BaseApplication.Companion.getDebugMode()){
+        if(!BaseApplication.Companion.getInCall()){
             super.handle(command);
             OnCallEvent onCallEvent = command.getData();
             if(onCallEvent == null){
                 return;
             }
-            BaseApplication.Companion.setDebugMode(true);
+            BaseApplication.Companion.setInCall(true);
             CallLog callLog = new CallLog();
             callLog.setUserId(onCallEvent.getFromUserId());
             callLog.setCallTime(System.currentTimeMillis());

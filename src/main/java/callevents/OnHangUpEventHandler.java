@@ -14,7 +14,7 @@ public final class OnHangUpEventHandler extends CommandHandler<OnHangUpEvent> {
     public final void handle(Command<OnHangUpEvent> command) {
         super.handle(command);
         // Clears the in-call flag so the next incoming call is handled again.
-        BaseApplication.Companion.setDebugMode(false);
+        BaseApplication.Companion.setInCall(false);
         CallLogUploader callLogUploader = CallLogUploader.CallLogUploaderHolder.INSTANCE;
         CallLog callLog = callLogUploader.callLog;
         if(callLog != null){

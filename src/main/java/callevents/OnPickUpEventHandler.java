@@ -15,7 +15,7 @@ public final class OnPickUpEventHandler extends CommandHandler<OnPickUpEvent> {
         super.handle(command);
         // Sets the in-call flag even when no log is pending, so incoming calls are dropped until
         // hang-up.
-        BaseApplication.Companion.setDebugMode(true);
+        BaseApplication.Companion.setInCall(true);
         CallLogUploader callLogUploader = CallLogUploader.CallLogUploaderHolder.INSTANCE;
         CallLog callLog = callLogUploader.callLog;
         if(callLog != null){

@@ -14,7 +14,7 @@ class HangUpCallback(
 
     override fun onSuccess(data: Any) {
         // Cleared only on success. Failures and errors leave the busy flag as it was.
-        BaseApplication.debugMode = false
+        BaseApplication.inCall = false
         val callLog = CallLogUploaderHolder.INSTANCE.callLog
         if (callLog != null) {
             // Stamped before the status check, so the uploaded log always carries a hang-up time.

@@ -138,7 +138,7 @@ class BuyCoinsDialog(
         }
 
         // The balance is read once, when the view is created.
-        mTextViewTitle.text = String.format(getString(R.string.my_coins), "${BaseApplication.unreadCount}")
+        mTextViewTitle.text = String.format(getString(R.string.my_coins), "${BaseApplication.coinBalance}")
         // Every mode except 1 shows the guide line with the given nickname and avatar.
         if (modeType != 1) {
             mTextViewGuide.visibility = View.VISIBLE

@@ -55,7 +55,7 @@ class CallActionClickListener(
                 val onCall = session.onCallEvent
                 val isFree = onCall?.free ?: false
                 val price = onCall?.unitPrice ?: 0
-                val coins = BaseApplication.unreadCount
+                val coins = BaseApplication.coinBalance
                 // The coin check is skipped for free calls and for the review package. A null call
                 // event counts as not free with price 0, so it passes.
                 if (!isFree && !ConfigManager.Holder.INSTANCE.isReviewPackage() && coins < price) {

@@ -48,7 +48,7 @@ class GiftDialog(
             setBackgroundColor(Color.WHITE)
         }
         val coins = TextView(context).apply {
-            text = String.format(getString(R.string.my_coins), "${BaseApplication.unreadCount}")
+            text = String.format(getString(R.string.my_coins), "${BaseApplication.coinBalance}")
             val pad = DensityUtils.dp2px(15f)
             setPadding(pad, pad, pad, pad)
             setOnClickListener {
@@ -60,7 +60,7 @@ class GiftDialog(
         val page = GiftBannerPage()
         page.listener = GiftBannerPage.GiftSelectListener { gift ->
             dismiss()
-            if (gift.coinPrice != null && BaseApplication.unreadCount.toBigDecimal() < gift.coinPrice) {
+            if (gift.coinPrice != null && BaseApplication.coinBalance.toBigDecimal() < gift.coinPrice) {
                 listener.onChatGift()
             } else {
                 listener.onGiftSelected(gift)

@@ -142,7 +142,7 @@ class StrongGuideDialog(val manager: FragmentManager, dismissListener: DismissLi
 
             // The balance, package name and reward amount are highlighted in amber through font
             // tags. The string is then parsed as HTML.
-            var html = "Your current coin balance (<font color='#FFC107'>${BaseApplication.unreadCount}</font> coins) will be kept in current application,and at <font color='#FFC107'>$inPkgName</font> you will get:<br/>*<font color='#FFC107'>$rewardCoins</font> coin rewards<br/>*First recharge discount<br/>*Account information synchronization<br/>*The same hot hostesses"
+            var html = "Your current coin balance (<font color='#FFC107'>${BaseApplication.coinBalance}</font> coins) will be kept in current application,and at <font color='#FFC107'>$inPkgName</font> you will get:<br/>*<font color='#FFC107'>$rewardCoins</font> coin rewards<br/>*First recharge discount<br/>*Account information synchronization<br/>*The same hot hostesses"
             // On API 24 and later the compat helper is used. Older releases fall back to
             // Html.fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

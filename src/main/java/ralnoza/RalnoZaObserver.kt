@@ -56,8 +56,8 @@ class RalnoZaObserver(private val activity: RalnoZaActivity, private val mode: I
             else -> {
                 val coinsResp = o as UserCoins?
                 if (coinsResp != null) {
-                    BaseApplication.unreadCount = coinsResp.availableCoins
-                    activity.findViewById<TextView>(R.id.mTextViewTitle).text = BaseApplication.unreadCount.toString()
+                    BaseApplication.coinBalance = coinsResp.availableCoins
+                    activity.findViewById<TextView>(R.id.mTextViewTitle).text = BaseApplication.coinBalance.toString()
                 }
             }
         }

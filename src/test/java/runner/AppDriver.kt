@@ -229,7 +229,7 @@ class AppDriver {
         if (coins) {
             BillingClient.setTestPurchasesAllowed(true)
             tap("mImageViewRecharge").settle(1000).tap("rl_ordinary#1").tap("tv_pay")
-            check(until(5000) { BaseApplication.unreadCount == 660 }) { "the pack was not bought" }
+            check(until(5000) { BaseApplication.coinBalance == 660 }) { "the pack was not bought" }
             closeOffers()
         }
         return backend.state.users.keys.last()
@@ -282,6 +282,6 @@ class AppDriver {
         while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
         backend.stop()
         // The next test's app starts as a new process would: not in a call.
-        BaseApplication.debugMode = false
+        BaseApplication.inCall = false
     }
 }

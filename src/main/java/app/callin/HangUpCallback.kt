@@ -8,7 +8,7 @@ import vip.weixiang.bean.req.videocall.HangUpReq
 
 class HangUpCallback(val req: HangUpReq) : ResponseCallback<Any> {
     override fun onSuccess(data: Any) {
-        BaseApplication.debugMode = false
+        BaseApplication.inCall = false
         CallLogUploader.CallLogUploaderHolder.INSTANCE.callLog?.apply {
             hangUpTime = System.currentTimeMillis()
             // A call with pickUpTime still 0 gets status 3, unless the timeout already set 4.

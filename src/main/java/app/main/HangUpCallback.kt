@@ -9,7 +9,7 @@ import vip.weixiang.bean.req.videocall.HangUpReq
 /** 挂断成功 → 清除标记，补全通话记录的挂断时间与状态并上传。 */
 class HangUpCallback(private val request: HangUpReq) : BaseViewModel.ResponseCallback<Any> {
     override fun onSuccess(data: Any) {
-        BaseApplication.debugMode = false
+        BaseApplication.inCall = false
         CallLogUploader.CallLogUploaderHolder.INSTANCE.apply {
             // With no pending call log, nothing is updated or uploaded.
             val log = callLog ?: return@apply

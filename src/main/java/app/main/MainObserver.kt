@@ -145,7 +145,7 @@ class MainObserver(
             2->{
                 val coin: UserCoins? = value as UserCoins?
                 coin?.let {
-                    BaseApplication.unreadCount = coin.getAvailableCoins()
+                    BaseApplication.coinBalance = coin.getAvailableCoins()
                 }
             }
             3->{

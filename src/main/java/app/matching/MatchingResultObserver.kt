@@ -136,9 +136,9 @@ class MatchingResultObserver(
      */
     private fun handleHangUp(result: Any?) {
         // The result value is unused. The page closes only when the class compared here is not
-        // exactly ConsumptionActivity, and debugMode is reset first.
+        // exactly ConsumptionActivity, and inCall is reset first.
         if (ActivityUtils.getTopActivity().javaClass != ConsumptionActivity::class.java) {
-            BaseApplication.debugMode = false
+            BaseApplication.inCall = false
             activity.finishActivity(target = null, trans = true)
         }
     }

@@ -30,7 +30,7 @@ class MatchingTickTask(private val activity: MatchingActivity, private val type:
             // A null status counts as 0, meaning unpaid. Through short-circuit, the threshold is
             // unwrapped only for unpaid users.
             val isPaidUser = (PurchaseState.getInstance().status ?: 0) > 0
-            val userGem = BaseApplication.unreadCount
+            val userGem = BaseApplication.coinBalance
             val femaleGemThreshold = ConfigManager.Holder.INSTANCE.strategy?.genderMatchCoin?.femaleCoins
             
             if (!isPaidUser && userGem < femaleGemThreshold!!) {

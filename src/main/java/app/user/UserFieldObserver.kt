@@ -125,7 +125,7 @@ class UserFieldObserver(
                 val userCoins = value as UserCoins?
                 userCoins?.let {
                     val coins = it.availableCoins
-                    BaseApplication.unreadCount = coins
+                    BaseApplication.coinBalance = coins
                     (fragment.findCachedView(R.id.mTextViewCoins) as TextView).text = coins.toString()
                 }
             }

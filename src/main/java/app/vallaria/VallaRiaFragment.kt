@@ -100,7 +100,7 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
     override fun onResume() {
         super.onResume()
         // Read in onResume so values changed on other screens show up when returning here.
-        requireView().findViewById<TextView>(R.id.mTextViewCoins).text = BaseApplication.unreadCount.toString()
+        requireView().findViewById<TextView>(R.id.mTextViewCoins).text = BaseApplication.coinBalance.toString()
         // A null status counts as 0, meaning not purchased.
         val status = PurchaseState.getInstance().status ?: 0
         val strategy = ConfigManager.Holder.INSTANCE.strategy
@@ -157,7 +157,7 @@ class VallaRiaFragment : BaseVmFragment<VallaRiaViewModel>() {
 
                 R.id.mPagView,R.id.mTextViewMatchButton ->{
                     // In debug mode taps on the match animation and button do nothing.
-                    if(BaseApplication.debugMode)return
+                    if(BaseApplication.inCall)return
                     navigateTo(MatchingActivity::class.java)
                 }
 

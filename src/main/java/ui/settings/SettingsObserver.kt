@@ -56,7 +56,7 @@ class SettingsObserver(private val activity: SettingsActivity, private val kind:
             }
             else -> {
                 // Logout: clear the session and go to the login screen
-                BaseApplication.unreadCount = 0
+                BaseApplication.coinBalance = 0
                 // The unread count and IM session are reset before the user data is cleared and
                 // LoginActivity is started.
                 RongIM.getInstance().logout()

@@ -61,12 +61,12 @@ import vip.weixiang.ui.strangersMessage.StrangersMessageActivity
 class BaseApplication : Application() {
 
     companion object{
-        var unreadCount=0
+        var coinBalance=0
         /**
          * Null until onCreate assigns it, so code that runs earlier sees null.
          */
         var instance: BaseApplication? = null
-        var debugMode = false
+        var inCall = false
         var deviceToken:String? = null
         var startTime = 0L
         @JvmField var channelId:String? = null

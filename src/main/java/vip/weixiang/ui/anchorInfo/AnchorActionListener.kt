@@ -28,12 +28,12 @@ internal class AnchorActionListener(private val activity: AnchorInfoActivity) : 
     }
 
     override fun onFollow() {
-        if (activity.isVipCall) {
+        if (activity.isFollowing) {
             val viewModel = activity.viewModel
             viewModel.request(
                 { unFriend(UnFriendReq().also {
                     it.followUserId = activity.userId!!
-                }) }, viewModel.blockResult
+                }) }, viewModel.unfollowResult
             )
         } else {
             val viewModel = activity.viewModel
@@ -42,7 +42,7 @@ internal class AnchorActionListener(private val activity: AnchorInfoActivity) : 
     }
 
     override fun onBlock() {
-        if (activity.isVideoCall) {
+        if (activity.isBlocked) {
             val viewModel = activity.viewModel
             viewModel.request(
                 { removeBlock(RemoveBlockReq().also {
@@ -56,7 +56,7 @@ internal class AnchorActionListener(private val activity: AnchorInfoActivity) : 
                 complainCategory = "Block"
                 broadcasterId = activity.userId!!
             }
-            viewModel.request({ addBlockCoroutine(viewModel, request) }, viewModel.followResult)
+            viewModel.request({ addBlockCoroutine(viewModel, request) }, viewModel.blockResult)
         }
     }
 }

@@ -71,8 +71,8 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
     var giftAdapter: MultiTypeAdapter? = null
     var userDetail: UserDetail? = null
 
-    var isVipCall = false
-    var isVideoCall = false
+    var isFollowing = false
+    var isBlocked = false
     var portraitTop = 0
     var dialog: ActionsDialog? = null
     var popupWindow: MemberPricePopup? = null
@@ -105,7 +105,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
 
                 R.id.mLinearLayoutVideo -> {
                     val config = ConfigManager.Holder.INSTANCE
-                    val balance = BaseApplication.unreadCount
+                    val balance = BaseApplication.coinBalance
                     // Review packages skip the balance check. Before userDetail loads, the price
                     // counts as 0, so any non-negative balance passes.
                     if (!config.isReviewPackage() && balance < (userDetail?.unitPrice ?: 0)) {
@@ -186,7 +186,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 if (dialog == null || (dialog != null && dialog!!.dialog == null) || (dialog != null && dialog!!.dialog != null && !dialog!!.dialog!!.isShowing)) {
                     val ft = supportFragmentManager
                     val callback = AnchorActionListener(this@AnchorInfoActivity)
-                    val actionsDialog = ActionsDialog(ft, isVipCall, isVideoCall, callback)
+                    val actionsDialog = ActionsDialog(ft, isFollowing, isBlocked, callback)
                     actionsDialog.show(ft, ActionsDialog.TAG)
                     dialog = actionsDialog
                 }
@@ -283,10 +283,10 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
         viewModel.userDetail.observe(this, AnchorInfoCallback(1, this))
         viewModel.anchorExtInfo.observe(this, AnchorInfoCallback(2, this))
         viewModel.toastMessage.observe(this, AnchorInfoCallback(3, this))
-        viewModel.friendResult.observe(this, AnchorInfoCallback(4, this))
-        viewModel.blockResult.observe(this, AnchorInfoCallback(5, this))
+        viewModel.followResult.observe(this, AnchorInfoCallback(4, this))
+        viewModel.unfollowResult.observe(this, AnchorInfoCallback(5, this))
         viewModel.reportResult.observe(this, AnchorInfoCallback(6, this))
-        viewModel.followResult.observe(this, AnchorInfoCallback(7, this))
+        viewModel.blockResult.observe(this, AnchorInfoCallback(7, this))
         viewModel.unblockResult.observe(this, AnchorInfoCallback(8, this))
         viewModel.guardRank.observe(this, AnchorInfoCallback(9, this))
     }

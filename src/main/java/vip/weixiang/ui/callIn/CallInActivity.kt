@@ -80,7 +80,7 @@ class CallInActivity : BaseVmActivity<CallInViewModel>() {
                 R.id.mImageViewPickUp -> {
                     val isFree: Boolean = mEvent.free
                     val unitPrice = mEvent.unitPrice
-                    val coinBalance = BaseApplication.unreadCount
+                    val coinBalance = BaseApplication.coinBalance
                     // 支付包走金币的逻辑
                     if (!isFree && !ConfigManager.Holder.INSTANCE.isReviewPackage() && coinBalance < unitPrice) {
                         // 余额不足,去到充值页面

@@ -270,8 +270,8 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         }
         event.result?.coins?.let {
             // The coin balance returned by the server replaces the cached balance kept in
-            // unreadCount.
-            BaseApplication.unreadCount = it
+            // coinBalance.
+            BaseApplication.coinBalance = it
         }
         lastGiftTime = System.currentTimeMillis()
         // If a gift image is already showing, it is reset so that each new gift replays the
@@ -336,7 +336,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
         private fun handleAction(@IdRes id: Int?) {
             when (id) {
                 R.id.iv_video_call -> {
-                    val totalUnitPrice = BaseApplication.unreadCount
+                    val totalUnitPrice = BaseApplication.coinBalance
                     // Review builds skip the balance check. If the price is not known yet it
                     // counts as 0, so the call is allowed.
                     if(!ConfigManager.Holder.INSTANCE.isReviewPackage() && (totalUnitPrice < (userDetail?.unitPrice ?: 0))){
@@ -387,7 +387,7 @@ class ChatActivity : BaseVmActivity<ChatViewModel>() {
                         // The balance is compared as BigDecimal against coinPrice, so equal
                         // amounts pass. For example, a balance of 100 with a price of 100 goes on
                         // to send.
-                        if(BaseApplication.unreadCount.toBigDecimal().compareTo(it.coinPrice) < 0 ){
+                        if(BaseApplication.coinBalance.toBigDecimal().compareTo(it.coinPrice) < 0 ){
                             this@ChatActivity.showToast(0, this@ChatActivity.getString(R.string.coin_not_enough))
                             ConsumptionActivity.Launcher.startWithEntry(this@ChatActivity,"im_ask_for_gift")
                             return

@@ -108,7 +108,7 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
             block = { viewModel.contentSearch() },
             liveData = viewModel.blacklistIds,
         )
-        BaseApplication.debugMode = true
+        BaseApplication.inCall = true
     }
 
     /**
@@ -151,7 +151,7 @@ class MatchingActivity : BaseVmActivity<MatchingViewModel>() {
      */
     fun hangUp(handUpReason: Int) {
         val toChat = {
-            BaseApplication.debugMode = false
+            BaseApplication.inCall = false
             finishActivity(null, true)
         }
 

@@ -70,9 +70,8 @@ class RalnoZaActivity : BaseVmActivity<RalnoZaViewModel>() {
         }
 
 
-        // The title shows the unread count as a number, for example 0 when nothing is unread.
-        val  unreadCount = BaseApplication.unreadCount
-        findViewCached<TextView>(R.id.mTextViewTitle)!!.text = unreadCount.toString()
+        // The title shows the coin balance as a number, for example 0 with no coins.
+        findViewCached<TextView>(R.id.mTextViewTitle)!!.text = BaseApplication.coinBalance.toString()
 
         mAdapter = CoinGoodsAdapter()
         // 设置金币商品列表

@@ -112,7 +112,7 @@ class SettingsActivity : BaseVmActivity<SettingsViewModel>(), CompoundButton.OnC
                 }
                 R.id.mTextViewLogout -> {
                     // In debug mode the logout click does nothing.
-                    if (BaseApplication.debugMode) return
+                    if (BaseApplication.inCall) return
                     viewModel.request({ logout(viewModel) }, viewModel.extraLiveData)
                 }
             }

@@ -203,7 +203,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
                     this@ShortVideoActivity.finishActivity()
                 }
                 R.id.mFrameLayoutVideo -> {
-                    val coins = BaseApplication.unreadCount
+                    val coins = BaseApplication.coinBalance
 
                     // Review packages skip the balance check entirely. Otherwise a missing
                     // unitPrice counts as 0, so any balance passes. Example: balance 30, unitPrice

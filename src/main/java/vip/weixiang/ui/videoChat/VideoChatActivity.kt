@@ -319,7 +319,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
                 R.id.mTextViewAskGiftSend -> {
                     //点击求要礼物发送
                     askGift?.let { gift ->
-                        if (BigDecimal(BaseApplication.unreadCount.toString()) >= gift.coinPrice) {
+                        if (BigDecimal(BaseApplication.coinBalance.toString()) >= gift.coinPrice) {
                             //金币充足，发送求要
                             ConsumptionActivity.Launcher.startWithGift(
                                 this@VideoChatActivity,
@@ -530,7 +530,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         override fun onConfirm() {
             // Coins is the price captured when the dialog was built. A balance equal to it is
             // enough to open.
-            if (BaseApplication.unreadCount < coins) {
+            if (BaseApplication.coinBalance < coins) {
                 //金币不足，提示充值
                 val msg = activity.getString(R.string.coin_not_enough)
                 activity.showToast(Toast.LENGTH_SHORT, msg)
@@ -613,7 +613,7 @@ class VideoChatActivity : BaseVmActivity<VideoChatViewModel>() {
         // A null coin count leaves the cached balance unchanged.
         val coins = event.result?.coins
         if (null != coins) {
-            BaseApplication.unreadCount = coins //更新金币数量
+            BaseApplication.coinBalance = coins //更新金币数量
         }
         lastGiftTime = System.currentTimeMillis()
         // Combo rule: the same gift code while the banner is visible adds one to the count, a

@@ -55,6 +55,6 @@ class CallInTest {
         assertTrue(app.until { app.top() is MainAct && app.lastCall().get("status").asString == "ended" })
         assertEquals(1, app.lastCall().get("handUpReason").asInt)
         assertFalse(app.backend.seen.contains("pickUp"))
-        assertFalse(BaseApplication.debugMode)
+        assertFalse(BaseApplication.inCall)
     }
 }

@@ -36,7 +36,7 @@ class CallOutTest {
         assertTrue(synchronized(app.backend.state) { MainHandlers.sockets(app.backend.state).received.any { it.get("from").asString == me && it.toString().contains("hello there") } })
         // The rear camera costs 100 coins, and the app is told the balance left.
         app.tap("mImageViewCamera").tap("tv_confirm")
-        assertTrue(app.until { BaseApplication.unreadCount == 560 })
+        assertTrue(app.until { BaseApplication.coinBalance == 560 })
         app.tap("mImageViewHangUp").tap("tv_confirm")
         assertTrue(app.until { app.top() is MainAct && app.lastCall().get("status").asString == "ended" })
         assertEquals(1, app.lastCall().get("handUpReason").asInt)

@@ -129,7 +129,7 @@ class ChatActivityTest {
         // The gift panel's page (transparent over the chat) closes once the gift is sent.
         waitFor { app.top() is ChatActivity && app.shows("tv_send_gift_prefix") }
         assertTrue(app.backend.imMessages(me).any { it.get("content").asString.contains("rose") })
-        assertEquals(650, BaseApplication.unreadCount)
+        assertEquals(650, BaseApplication.coinBalance)
     }
 
     @Test

@@ -58,6 +58,6 @@ class MatchingTest {
         assertTrue(app.until(33000) { app.lastCall().get("status").asString == "ended" })
         assertEquals(4, app.lastCall().get("handUpReason").asInt)
         assertTrue(app.until { app.top() is MainAct })
-        assertFalse(BaseApplication.debugMode)
+        assertFalse(BaseApplication.inCall)
     }
 }
