@@ -1,6 +1,6 @@
 package anchorinfo
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 import api.UserApi
 import app.ui.base.ApiServiceFactory
 import app.ui.base.BaseViewModel
@@ -14,22 +14,22 @@ import vip.weixiang.bean.req.user.AddFriendReq
 class AnchorInfoViewModel : BaseViewModel<UploadRepository>() {
 
 
-    val blockResult = x_2<Any>()
+    val blockResult = MutableLiveData<Any>()
 
     val repository2: RankRepository = RankRepository()
 
     // 数据
-    val userDetail = x_2<UserDetail>()
+    val userDetail = MutableLiveData<UserDetail>()
     /**
      * anchorExtInfo and guardRank may hold null, while userDetail is typed non-null.
      */
-    val anchorExtInfo = x_2<AnchorExtInfo?>()
-    val toastMessage = x_2<String?>()
-    val followResult = x_2<Any?>()
-    val unfollowResult = x_2<Any?>()
-    val reportResult = x_2<Any>()
-    val unblockResult = x_2<Any?>()
-    val guardRank = x_2<GuardRank?>()
+    val anchorExtInfo = MutableLiveData<AnchorExtInfo?>()
+    val toastMessage = MutableLiveData<String?>()
+    val followResult = MutableLiveData<Any?>()
+    val unfollowResult = MutableLiveData<Any?>()
+    val reportResult = MutableLiveData<Any>()
+    val unblockResult = MutableLiveData<Any?>()
+    val guardRank = MutableLiveData<GuardRank?>()
 
 
     /**

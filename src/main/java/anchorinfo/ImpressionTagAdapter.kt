@@ -4,11 +4,11 @@ import android.widget.TextView
 import com.innerchat.android.R
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.zhy.view.flowlayout.FlowLayout
-import com.zhy.view.flowlayout.TagAdapter as b_2
+import com.zhy.view.flowlayout.TagAdapter
 import vip.weixiang.ui.anchorInfo.AnchorInfoActivity
 
 class ImpressionTagAdapter(val activity: AnchorInfoActivity, datas: List<String?>?) :
-    b_2<String?>(datas) {
+    TagAdapter<String?>(datas) {
     /**
      * The flow layout is passed only so layout params resolve. false keeps the view unattached.
      */

@@ -4,12 +4,12 @@ import android.widget.TextView
 import com.innerchat.android.R
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.zhy.view.flowlayout.FlowLayout
-import com.zhy.view.flowlayout.TagAdapter as b_2
+import com.zhy.view.flowlayout.TagAdapter
 
 class EvaluationTagAdapter(
     val owner: SecondaryEvaluationDialog,
     data: List<String>?
-) : b_2<String>(data) {
+) : TagAdapter<String>(data) {
 
     /**
      * Inflates one tag view per string. A null string leaves the text empty.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager as x_2
+import androidx.fragment.app.FragmentManager
 import app.ui.base.PvLogFragment
 import app.billing.PurchaseState
 import app.ui.binding.GoodsPriceHelper
@@ -21,7 +21,7 @@ import vip.weixiang.bean.repo.CoinGoods
 import vip.weixiang.utils.CommonUtils
 
 class PromotionDialog(
-    manager: x_2,
+    manager: FragmentManager,
     coinGoods: CoinGoods,
     dismissCallback: DismissListener?
 ) : PvLogFragment() {
@@ -32,7 +32,7 @@ class PromotionDialog(
 
     val clickListener = MemberPriceClickListener(this)
     var dismissCallback: DismissListener? = null
-    var manager: x_2
+    var manager: FragmentManager
 
     @JvmField
     var coinGoods: CoinGoods

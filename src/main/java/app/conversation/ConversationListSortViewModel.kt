@@ -2,7 +2,7 @@ package app.conversation
 
 import android.app.Application
 
-import androidx.lifecycle.MutableLiveData as x_2
+import androidx.lifecycle.MutableLiveData
 
 import app.billing.ConfigManager
 import app.billing.PurchaseState
@@ -90,7 +90,7 @@ class ConversationListSortViewModel(application: Application) :
                             RLog.d(tag, "getConversationListByPage.")
                             if (notifyRefresh) {
                                 if (mRequsetHistoryMesage) {
-                                    (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
+                                    (getRefreshEventLiveData() as MutableLiveData<Event.RefreshEvent>).postValue(
                                         Event.RefreshEvent(
                                             RefreshState.LoadFinish
                                         )
@@ -99,7 +99,7 @@ class ConversationListSortViewModel(application: Application) :
                                     // A refresh drops existing rows so the page rebuilds them;
                                     // loading more appends to what is there.
                                     mUiConversationList.clear()
-                                    (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
+                                    (getRefreshEventLiveData() as MutableLiveData<Event.RefreshEvent>).postValue(
                                         Event.RefreshEvent(
                                             RefreshState.RefreshFinish
                                         )
@@ -220,13 +220,13 @@ class ConversationListSortViewModel(application: Application) :
                         // A failure only ends the loading indicator; the current list is kept.
                         override fun onError(e: RongIMClient.ErrorCode) {
                             if (mRequsetHistoryMesage) {
-                                (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
+                                (getRefreshEventLiveData() as MutableLiveData<Event.RefreshEvent>).postValue(
                                     Event.RefreshEvent(
                                         RefreshState.LoadFinish
                                     )
                                 )
                             } else {
-                                (getRefreshEventLiveData() as x_2<Event.RefreshEvent>).postValue(
+                                (getRefreshEventLiveData() as MutableLiveData<Event.RefreshEvent>).postValue(
                                     Event.RefreshEvent(
                                         RefreshState.RefreshFinish
                                     )

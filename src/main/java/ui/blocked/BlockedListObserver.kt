@@ -6,10 +6,10 @@ import com.innerchat.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import vip.weixiang.ui.blockedList.BlockedListActivity
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 // Refresh listener and list observer of BlockedListActivity.
-class BlockedListObserver(private val activity: BlockedListActivity) : e_2, Observer<Any?> {
+class BlockedListObserver(private val activity: BlockedListActivity) : OnRefreshListener, Observer<Any?> {
     override fun onRefresh(layout: RefreshLayout) {
         // Reload the blocked list into the view model's live data
         val viewModel = activity.viewModel

@@ -2,8 +2,8 @@ package vip.weixiang.log
 
 import android.text.TextUtils
 
-import androidx.lifecycle.DefaultLifecycleObserver as g_2
-import androidx.lifecycle.LifecycleOwner as r_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import app.analytics.AnalyticsState
 import app.analytics.PageEventLogger
@@ -17,7 +17,7 @@ import vip.weixiang.bean.vo.LogPageEventBean
 /**
  * 页面pv观察者
  */
-class BonbonLogPVLifeCycleImpl(val pageKey: Any) : g_2 {
+class BonbonLogPVLifeCycleImpl(val pageKey: Any) : DefaultLifecycleObserver {
     /**
      * 页面开始显示的时间
      */
@@ -26,7 +26,7 @@ class BonbonLogPVLifeCycleImpl(val pageKey: Any) : g_2 {
 
     fun c() {}
     fun e() {}
-    override fun onResume(owner: r_2) {
+    override fun onResume(owner: LifecycleOwner) {
         // The start time is recorded only when a LogPageEventBean is registered for pageKey,
         // otherwise startTime keeps its previous value. This method logs as onResume.
         val bean = PageEventLogger.pageEvents[pageKey] as LogPageEventBean? ?: return
@@ -35,7 +35,7 @@ class BonbonLogPVLifeCycleImpl(val pageKey: Any) : g_2 {
 
     }
 
-    override fun onPause(owner: r_2) {
+    override fun onPause(owner: LifecycleOwner) {
         val bean = PageEventLogger.pageEvents[pageKey] as LogPageEventBean? ?: return
         PageEventLogger.logEvent("onPause  ${bean.page}")
         // The duration runs from the startTime set in a(). For example, a start at 1000 ms and a

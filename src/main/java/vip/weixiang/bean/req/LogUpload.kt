@@ -1,6 +1,6 @@
 package vip.weixiang.bean.req
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * T is the element type of data; each upload carries a list of such entries.
@@ -9,21 +9,21 @@ class LogUpload<T> {
 
     var country: String? = null
 
-    @b_2("platform_ver")
+    @SerializedName("platform_ver")
     var platformVer: Int? = null
 
-    @b_2("android_id")
+    @SerializedName("android_id")
     var androidId: String? = null
 
-    @b_2("client_type")
+    @SerializedName("client_type")
     var clientType: String = "common"
 
-    @b_2("bizver")
+    @SerializedName("bizver")
     var bizVer: String = ""
 
     var platform: String? = null
 
-    @b_2("sec_id")
+    @SerializedName("sec_id")
     var secId: Long? = null
     var ver: String? = null
 
@@ -33,28 +33,28 @@ class LogUpload<T> {
 
     var behavior: String? = null
 
-    @b_2("is_anchor")
+    @SerializedName("is_anchor")
     var isAnchor: Boolean? = null
 
-    @b_2("utm_source")
+    @SerializedName("utm_source")
     var utmSource: String? = null
 
     var model: String? = null
 
     var tm: Long? = null
 
-    @b_2("lan_id")
+    @SerializedName("lan_id")
     var lanId: String? = null
 
-    @b_2("is_in_bg")
+    @SerializedName("is_in_bg")
     var isInBg: Boolean? = null
 
-    @b_2("log_type")
+    @SerializedName("log_type")
     var logType: String? = null
 
     var pkg: String? = null
-    @b_2("sys_lan")
+    @SerializedName("sys_lan")
     var sysLan: String? = null
-    @b_2("user_id")
+    @SerializedName("user_id")
     var userId: String? = null
 }
