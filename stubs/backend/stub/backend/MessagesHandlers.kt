@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's messages group (issue 9): friends, the chat's user lookups, the IM limit (createImSession),
+ * The backend stand-in's messages group: friends, the chat's user lookups, the IM limit (createImSession),
  * recharge links (checkInvitation, getAnchorGoodsList), gifts (getGiftList, giveGift) and the translation service
  * that the Cloud Translate stand-in (stubs/translate) asks. Not part of the app.
  */

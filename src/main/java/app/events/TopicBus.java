@@ -38,7 +38,7 @@ public class TopicBus {
             // The queue iterator tolerates removal during delivery, which a OnceListener does to
             // itself.
             for(Callback f: (ConcurrentLinkedQueue<Callback>) queue) {
-                ((Callback)f).call(args);
+                f.call(args);
             }
         }
     }
@@ -59,7 +59,7 @@ public class TopicBus {
     }
 
     public final void subscribeOnce(String topic, Callback listener) {
-        this.subscribe(topic, (Callback)(new OnceListener(topic, listener)));
+        this.subscribe(topic, new OnceListener(topic, listener));
     }
 
     public final class OnceListener implements Callback{
@@ -74,7 +74,7 @@ public class TopicBus {
             if (!this.fired.compareAndSet(false, true)) {
                 return;
             }
-            unsubscribe(this.topic, (Callback)this);
+            unsubscribe(this.topic, this);
             this.listener.call(args);
         }
 

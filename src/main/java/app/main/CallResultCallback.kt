@@ -20,7 +20,7 @@ class CallResultCallback(
 ) : BaseViewModel.ResponseCallback<CallResult> {
 
     override fun onSuccess(data: CallResult) {
-        val callResult = data as CallResult
+        val callResult = data
         callResult.broadcasterName = broadcasterName
         callResult.broadcasterAvatar = broadcasterAvatar
 

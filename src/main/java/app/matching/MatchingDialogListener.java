@@ -10,13 +10,11 @@ public final class MatchingDialogListener implements MatchingErrorDialog.Matchin
 
     @Override
     public final void onRetry(){
-        Integer launchType = ConsumptionActivity.launchType;
         ConsumptionActivity.Launcher.startWithEntry(activity,"flash");
     }
 
     @Override
     public final void onCancel(){
-        int defaultIndex = MatchingActivity.DEFAULT_INDEX;
         activity.hangUp(2);
     }
 
