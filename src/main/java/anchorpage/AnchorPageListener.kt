@@ -67,7 +67,7 @@ class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : Item
         // request.
         PermissionRequest(activity)
             .request(*arrayOf("android.permission.RECORD_AUDIO", "android.permission.CAMERA"))
-            .subscribe(ObserverWrapper(com.facebook.internal.a_2(4, 3, activity, workerId)))
+            .subscribe(ObserverWrapper(com.facebook.internal.CallOutPermissionConsumer(4, 3, activity, workerId)))
     }
 
 

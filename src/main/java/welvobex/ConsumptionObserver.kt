@@ -120,7 +120,7 @@ class ConsumptionObserver(private val activity: ConsumptionActivity, private val
                                     .setProductId(goodsCode).setProductType(productType).build())).build()
                     // With no billing client nothing is queried and the purchase silently stops.
                     manager.billingClient?.queryProductDetailsAsync(
-                            params, com.facebook.login.c_2(manager, productType, payAmount, listener)
+                            params, com.facebook.login.RechargeProductDetailsListener(manager, productType, payAmount, listener)
                     )
                 }
                 return

@@ -122,7 +122,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                         val permissionResult = PermissionRequest(this@AnchorInfoActivity)
                             .request("android.permission.RECORD_AUDIO", "android.permission.CAMERA")
                         permissionResult.subscribe(
-                            ObserverWrapper(com.facebook.internal.a_2(callSource, 3, this@AnchorInfoActivity, targetId))
+                            ObserverWrapper(com.facebook.internal.CallOutPermissionConsumer(callSource, 3, this@AnchorInfoActivity, targetId))
                         )
                     }
                 }

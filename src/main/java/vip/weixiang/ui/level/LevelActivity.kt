@@ -12,7 +12,7 @@ import app.level.getLevelInfo
 import level.LevelViewModel
 import app.ui.base.BaseVmActivity
 import app.ui.binding.LevelResources
-import com.facebook.internal.i_2
+import com.facebook.internal.RechargeEntryListener
 import com.innerchat.android.R
 import dialog.ProgressPopup
 
@@ -40,7 +40,7 @@ class LevelActivity : BaseVmActivity<LevelViewModel>() {
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = mAdapter
         //去充值
-        findViewById<TextView>(R.id.mTextViewTopUpNow).setOnClickListener(i_2(5, this))
+        findViewById<TextView>(R.id.mTextViewTopUpNow).setOnClickListener(RechargeEntryListener(5, this))
         val currentUser = UserManager.Holder.INSTANCE.getUser()
         //等级图标
         findViewById<ImageView>(R.id.mImageViewIdentity).setImageResource(LevelResources.getLevelIcon(currentUser.level.toInt()))

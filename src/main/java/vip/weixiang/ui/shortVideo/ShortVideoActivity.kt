@@ -230,7 +230,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.CAMERA
                         ).subscribe(ObserverWrapper(
-                            com.facebook.internal.a_2(
+                            com.facebook.internal.CallOutPermissionConsumer(
                                     callSource,
                                     3,
                                     this@ShortVideoActivity,

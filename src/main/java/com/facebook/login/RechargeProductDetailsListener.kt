@@ -11,7 +11,7 @@ import java.math.BigDecimal
  * Product details answer for one recharge order: the details are cached with the order's amount,
  * then the first product goes on to the billing flow.
  */
-class c_2(
+class RechargeProductDetailsListener(
     private val manager: BillingManager,
     private val productType: String,
     private val payAmount: BigDecimal?,

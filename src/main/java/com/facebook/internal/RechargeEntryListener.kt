@@ -9,7 +9,7 @@ import vip.weixiang.ui.ralnoZa.RalnoZaActivity
  * A screen's recharge entry (the app's own class under this name): a tap opens the coin store.
  * [kind] names the entry (5: the level page's "top up now").
  */
-class i_2(val kind: Int, private val activity: Activity) : View.OnClickListener {
+class RechargeEntryListener(val kind: Int, private val activity: Activity) : View.OnClickListener {
     override fun onClick(v: View?) {
         activity.startActivity(Intent(activity, RalnoZaActivity::class.java))
     }
