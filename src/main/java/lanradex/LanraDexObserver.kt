@@ -113,7 +113,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
                         // Names of up to 10 characters are kept whole; longer ones become their
                         // first 8 plus "...", so a 12-character name shows as 11. A null model or
                         // nickname throws.
-                        val broadcasteriName: String = if ((temp.broadcastetModel?.nickname!!).length <= 10) {
+                        val broadcasterName: String = if ((temp.broadcastetModel?.nickname!!).length <= 10) {
                             temp.broadcastetModel?.nickname!!
                         } else {
                             temp.broadcastetModel?.nickname!!.substring(0, 8) + "..."
@@ -123,7 +123,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
                         } else {
                             temp.userModel?.nickname!!.substring(0, 8) + "..."
                         }
-                        fragment.requireView().findViewById<TextView>(R.id.mTextViewFirstName).text = (broadcasteriName + "\n" + userName)
+                        fragment.requireView().findViewById<TextView>(R.id.mTextViewFirstName).text = (broadcasterName + "\n" + userName)
 
                     }
 
@@ -134,7 +134,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
                         ImageLoader.loadPortrait(temp.userModel?.avatar, fragment.requireView().findViewById(R.id.mCircleImageViewSecondPortraitUser))
                         fragment.requireView().findViewById<CircleImageView>(R.id.mCircleImageViewSecondPortrait).setOnClickListener(RankClickListener(fragment, temp, 1))
 
-                        val broadcasteriName: String = if ((temp.broadcastetModel?.nickname!!).length <= 10) {
+                        val broadcasterName: String = if ((temp.broadcastetModel?.nickname!!).length <= 10) {
                             temp.broadcastetModel?.nickname!!
                         } else {
                             temp.broadcastetModel?.nickname!!.substring(0, 8) + "..."
@@ -144,7 +144,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
                         } else {
                             temp.userModel?.nickname!!.substring(0, 8) + "..."
                         }
-                        fragment.requireView().findViewById<TextView>(R.id.mTextViewSecondName).text = (broadcasteriName + "\n" + userName)
+                        fragment.requireView().findViewById<TextView>(R.id.mTextViewSecondName).text = (broadcasterName + "\n" + userName)
                     }
 
                     3 -> {
@@ -154,7 +154,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
                         ImageLoader.loadPortrait(temp.userModel?.avatar, fragment.requireView().findViewById(R.id.mCircleImageViewThirdPortraitUser))
                         fragment.requireView().findViewById<CircleImageView>(R.id.mCircleImageViewThirdPortrait).setOnClickListener(RankClickListener(fragment, temp, 2))
 
-                        val broadcasteriName: String = if ((temp.broadcastetModel?.nickname!!).length <= 10) {
+                        val broadcasterName: String = if ((temp.broadcastetModel?.nickname!!).length <= 10) {
                             temp.broadcastetModel?.nickname!!
                         } else {
                             temp.broadcastetModel?.nickname!!.substring(0, 8) + "..."
@@ -164,7 +164,7 @@ class LanraDexObserver(private val fragment: CoupleFragment) : OnItemClickListen
                         } else {
                             temp.userModel?.nickname!!.substring(0, 8) + "..."
                         }
-                        fragment.requireView().findViewById<TextView>(R.id.mTextViewThirdName).text = (broadcasteriName + "\n" + userName)
+                        fragment.requireView().findViewById<TextView>(R.id.mTextViewThirdName).text = (broadcasterName + "\n" + userName)
 
                     }
 

@@ -186,7 +186,7 @@ class DispatchListener(
                         fragment.v<View>(R.id.mIncludeNoData).visibility = View.VISIBLE
                     } else {
                         fragment.v<View>(R.id.mIncludeNoData).visibility = View.GONE
-                        val adapserData: MutableList<GuardRankUser> = mutableListOf()
+                        val adapterData: MutableList<GuardRankUser> = mutableListOf()
                         var self: GuardRankUser? = null
                         val currentUser = UserManager.Holder.INSTANCE
                         // Index 0 fills the first-place header and is kept out of the adapter.
@@ -203,7 +203,7 @@ class DispatchListener(
                                 fragment.v<TextView>(R.id.mTextViewNickname).text =
                                     guardRankUser.nickname
                             } else {
-                                adapserData.add(guardRankUser)
+                                adapterData.add(guardRankUser)
                             }
                             // The current user can be matched at any index, including first place.
                             if (currentUser.getUserId() == guardRankUser.userId) {
@@ -221,7 +221,7 @@ class DispatchListener(
                                     .text = UserManager.Holder.INSTANCE.getUser().nickname
                                 "10+"
                             }
-                        fragment.mAdapter.setList(adapserData)
+                        fragment.mAdapter.setList(adapterData)
                     }
                 }
 
