@@ -211,10 +211,8 @@ class ConversationListSortViewModel(application: Application) :
                                 // The whole list is re-sorted and posted after each page, not only
                                 // the new rows.
                                 sort()
-                                mConversationListLiveData.postValue(mUiConversationList)
-                            } else {
-                                mConversationListLiveData.postValue(mUiConversationList)
                             }
+                            mConversationListLiveData.postValue(mUiConversationList)
                         }
 
                         // A failure only ends the loading indicator; the current list is kept.

@@ -104,9 +104,9 @@ class ApiInterceptor(val mInterceptorType: Int) : Interceptor {
                 // without consuming it.
                 source.request(Long.MAX_VALUE)
                 var buffer: Buffer = source.buffer
-                if ("gzip" == response.header("Content-Encoding")) {
-                    // Decompresses a copy, leaving the original bytes in the source for string()
-                    // later.
+                val gzipped = "gzip" == response.header("Content-Encoding")
+                if (gzipped) {
+                    // Decompresses a copy; the decompressed text becomes the rebuilt body below.
                     val gzippedResponseBody = GzipSource(buffer.clone())
                     buffer = Buffer()
                     buffer.writeAll(gzippedResponseBody)
@@ -125,7 +125,6 @@ class ApiInterceptor(val mInterceptorType: Int) : Interceptor {
                     }
                     if (bodyJson != null) {
                         try {
-                            val gzipped = "gzip" == response.header("Content-Encoding")
                             var body = if (gzipped) bodyString.also { responseBody.close() } else responseBody.string()
                             // 将空字符串的data替换为空对象
                             body = body!!.replace("\"data\":\"\"", "\"data\":{}")

@@ -1,6 +1,5 @@
 package vip.weixiang.ui.anchorInfo
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -130,19 +129,11 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
                 R.id.mTextViewChat -> {
                     val topActivity = ActivityUtils.getActivityList()
                     // With fewer than two entries from ActivityUtils.getActivityList(), this tap opens the conversation directly.
-                    if (topActivity.size >= 2) {
-                        val anchorInfoActivity = topActivity[0] as Activity
-                        val chatActivity = topActivity[1] as Activity
-                        //聊天页就在下面时直接返回
-                        if (anchorInfoActivity is AnchorInfoActivity && chatActivity is ChatActivity && chatActivity.mUserId == userId) {
-                            anchorInfoActivity.finish()
-                        } else {
-                            RouteUtils.routeToConversationActivity(
-                                this@AnchorInfoActivity,
-                                Conversation.ConversationType.PRIVATE,
-                                userId
-                            )
-                        }
+                    val anchorInfoActivity = topActivity.getOrNull(0)
+                    val chatActivity = topActivity.getOrNull(1)
+                    //聊天页就在下面时直接返回
+                    if (anchorInfoActivity is AnchorInfoActivity && chatActivity is ChatActivity && chatActivity.mUserId == userId) {
+                        anchorInfoActivity.finish()
                     } else {
                         RouteUtils.routeToConversationActivity(
                             this@AnchorInfoActivity,
