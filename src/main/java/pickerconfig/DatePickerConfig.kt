@@ -2,6 +2,7 @@ package pickerconfig
 
 import android.content.Context
 import android.view.View
+import app.picker.CustomListener
 import java.util.Calendar
 import java.util.Date
 
@@ -15,7 +16,7 @@ class DatePickerConfig(val pickerType: Int) {
     var minDate: Calendar? = null
     var maxDate: Calendar? = null
     /** Binds the custom layout [layoutResId] shown above the wheels. */
-    var layoutCallback: m2.a_2? = null
+    var layoutCallback: CustomListener? = null
     var layoutResId = 0
     var visibleItemCount = 9
     /** Which of year, month, day, hour, minute, second get a wheel. */

@@ -23,7 +23,7 @@ class PickerView(private val config: DatePickerConfig) {
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         header = LayoutInflater.from(context).inflate(config.layoutResId, content, false)
         content.addView(header)
-        config.layoutCallback?.c(header)
+        config.layoutCallback?.customLayout(header)
         val row = LinearLayout(context)
         val labels = with(config) { arrayOf(labelYear, labelMonth, labelDay, labelHour, labelMinute, labelSecond) }
         val min = config.minDate ?: Calendar.getInstance().apply { set(1900, 0, 1) }

@@ -11,7 +11,7 @@ import android.widget.TextView
  */
 class WheelView(context: Context) : NumberPicker(context) {
     /** Whether the label shows on the centre item only. */
-    @JvmField var g = false
+    @JvmField var isCenterLabel = false
     private var itemsVisibleCount = 9
     private var alphaGradient = false
     private var textXOffset = 0

@@ -1,4 +1,4 @@
-package o2
+package app.picker
 
 import android.app.Activity
 import android.app.Dialog
@@ -16,30 +16,30 @@ import com.innerchat.android.R
  * picker when touched outside, a content container holding the wheels row, shown as a bottom dialog or over
  * the activity.
  */
-open class a_2(protected val context: Context) {
-    lateinit var e: l2.a_2
-    var j: Dialog? = null
-    lateinit var b: ViewGroup
-    var c: ViewGroup? = null
+open class BasePickerView(protected val context: Context) {
+    lateinit var pickerOptions: PickerOptions
+    var dialog: Dialog? = null
+    lateinit var contentContainer: ViewGroup
+    var rootView: ViewGroup? = null
 
     /** A touch on the root outside the content closes the picker. */
-    val l = View.OnTouchListener { _, event ->
-        if (event.action == MotionEvent.ACTION_DOWN) a()
+    val onCancelableTouchListener = View.OnTouchListener { _, event ->
+        if (event.action == MotionEvent.ACTION_DOWN) close()
         false
     }
 
     /** Builds the root, the content container and its wheels row (optionspicker). */
-    fun d() {
+    fun initViews() {
         val root = FrameLayout(context).apply { id = R.id.outmost_container }
-        b = LinearLayout(context).apply {
+        contentContainer = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setOnClickListener { }
             addView(LinearLayout(context).apply { id = R.id.optionspicker })
         }
-        root.addView(b, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
-        c = root
-        if (e()) {
-            j = Dialog(context).apply {
+        root.addView(contentContainer, FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM))
+        rootView = root
+        if (isDialog()) {
+            dialog = Dialog(context).apply {
                 setContentView(root)
                 setCanceledOnTouchOutside(true)
             }
@@ -47,30 +47,30 @@ open class a_2(protected val context: Context) {
     }
 
     /** Lets the dialog come up from the bottom. */
-    fun c() {
-        j?.window?.setWindowAnimations(R.style.BottomDialogAnimation)
-        j?.window?.setGravity(Gravity.BOTTOM)
+    fun placeAtBottom() {
+        dialog?.window?.setWindowAnimations(R.style.BottomDialogAnimation)
+        dialog?.window?.setGravity(Gravity.BOTTOM)
     }
 
-    fun b(id: Int): View? = b.findViewById(id)
+    fun findViewById(id: Int): View? = contentContainer.findViewById(id)
 
     /** Whether the picker shows as a dialog rather than over the activity's content. */
-    open fun e(): Boolean = true
+    open fun isDialog(): Boolean = true
 
     fun show() {
-        val dialog = j
+        val dialog = this.dialog
         if (dialog != null) {
             dialog.show()
-        } else if (c?.parent == null) {
-            (context as Activity).findViewById<ViewGroup>(android.R.id.content).addView(c)
+        } else if (rootView?.parent == null) {
+            (context as Activity).findViewById<ViewGroup>(android.R.id.content).addView(rootView)
         }
     }
 
     /** Closes the picker. */
-    fun a() {
-        j?.dismiss()
-        if (j == null) c?.let { (it.parent as? ViewGroup)?.removeView(it) }
+    fun close() {
+        dialog?.dismiss()
+        if (dialog == null) rootView?.let { (it.parent as? ViewGroup)?.removeView(it) }
     }
 
-    fun dismiss() = a()
+    fun dismiss() = close()
 }
