@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
-import androidx.databinding.b_2;
+import converter.ColumnConverter;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -38,23 +38,23 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
      * There is one converter field per converted column. The write and read paths call static
      * methods or Gson directly, so these instances take part only through getClass().
      */
-    public final b_2 broadcasterFollowIdsConverter = new b_2(17);
+    public final ColumnConverter broadcasterFollowIdsConverter = new ColumnConverter(17);
     public final JsonConverter broadcasterWallTagListConverter = new JsonConverter();
-    public final b_2 broadcasterWallTagsConverter = new b_2(17);
-    public final b_2 genderMatchCoinConverter = new b_2(15);
-    public final b_2 imIncentiveBlacklistConverter = new b_2(17);
-    public final b_2 imSessionBroadcasterIdsConverter = new b_2(17);
-    public final b_2 lpDiscountConverter = new b_2(13);
-    public final b_2 lpPromotionDiscountConverter = new b_2(13);
-    public final b_2 officialBlacklistConverter = new b_2(17);
-    public final b_2 payChannelsConverter = new b_2(17);
-    public final b_2 reviewOfficialBlacklistConverter = new b_2(17);
-    public final b_2 topOfficialUserIdsConverter = new b_2(17);
-    public final b_2 userInvitationConverter = new b_2(16);
-    public final b_2 userWallCategorysConverter = new b_2(17);
-    public final b_2 videoStreamCategoryConverter = new b_2(17);
-    public final b_2 vallaRiaConfigConverter = new b_2(14);
-    public final b_2 broadcasterWallRegionsConverter = new b_2(17);
+    public final ColumnConverter broadcasterWallTagsConverter = new ColumnConverter(17);
+    public final ColumnConverter genderMatchCoinConverter = new ColumnConverter(15);
+    public final ColumnConverter imIncentiveBlacklistConverter = new ColumnConverter(17);
+    public final ColumnConverter imSessionBroadcasterIdsConverter = new ColumnConverter(17);
+    public final ColumnConverter lpDiscountConverter = new ColumnConverter(13);
+    public final ColumnConverter lpPromotionDiscountConverter = new ColumnConverter(13);
+    public final ColumnConverter officialBlacklistConverter = new ColumnConverter(17);
+    public final ColumnConverter payChannelsConverter = new ColumnConverter(17);
+    public final ColumnConverter reviewOfficialBlacklistConverter = new ColumnConverter(17);
+    public final ColumnConverter topOfficialUserIdsConverter = new ColumnConverter(17);
+    public final ColumnConverter userInvitationConverter = new ColumnConverter(16);
+    public final ColumnConverter userWallCategorysConverter = new ColumnConverter(17);
+    public final ColumnConverter videoStreamCategoryConverter = new ColumnConverter(17);
+    public final ColumnConverter vallaRiaConfigConverter = new ColumnConverter(14);
+    public final ColumnConverter broadcasterWallRegionsConverter = new ColumnConverter(17);
 
     // Column metadata: ordinal, type, field name, primary key flag, column name.
     public static class Properties {
@@ -110,7 +110,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         public static final Property VallaRiaConfig = new Property(45, String.class, "vallaRiaConfig", false, "FLASH_CHAT_CONFIG");
         /**
          * A new column takes the next free ordinal, here 47. It must be appended at that same
-         * position in createTable, a, b and i, so existing indexes do not shift.
+         * position in createTable, both bindValues and readEntity, so existing indexes do not shift.
          */
         public static final Property BroadcasterWallRegions = new Property(46, String.class, "broadcasterWallRegions", false, "BROADCASTER_WALL_REGIONS");
     }
@@ -127,7 +127,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
 
     public static void createTable(Database db, boolean ifNotExists) {
         // The column order here fixes each column's cursor index. It must match the Properties
-        // ordinals, the bind slots in a and b, and the reads in i. Booleans and integers use
+        // ordinals, the bind slots in both bindValues, and the reads in readEntity. Booleans and integers use
         // INTEGER. Lists, nested objects and decimals are stored as TEXT. With ifNotExists the
         // statement does nothing when the table already exists, instead of failing.
         db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"CONFIG_STRATEGY\" (" +
@@ -189,8 +189,8 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
     /**
      * Binds every field of a ConfigStrategy to an SQLiteStatement. Bind slots are 1-based, so each
      * slot is the Properties ordinal plus one: LpDiscount has ordinal 32 and is bound at slot 33.
-     * This method and b must bind the same fields to the same slots. Both must match the column
-     * order in createTable and the cursor indexes read in i.
+     * This method and the DatabaseStatement bindValues must bind the same fields to the same slots. Both must match the column
+     * order in createTable and the cursor indexes read in readEntity.
      */
     @Override
     public final void bindValues(SQLiteStatement stmt, ConfigStrategy configStrategy) {
@@ -216,21 +216,22 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         if (broadcasterFollowOfficialUserIds != null) {
             this.broadcasterFollowIdsConverter.getClass();
             // The getClass() call on the converter field does not change what is bound. The text
-            // comes from the static b_2.c, and i reads it back with b_2.d. Those two must stay
-            // inverse of each other for every list column that uses them.
-            stmt.bindString(4, b_2.c(broadcasterFollowOfficialUserIds));
+            // comes from the static ColumnConverter.joinList, and readEntity reads it back with
+            // ColumnConverter.splitList. Those two must stay inverse of each other for every list column
+            // that uses them.
+            stmt.bindString(4, ColumnConverter.joinList(broadcasterFollowOfficialUserIds));
         }
         List<Tag> broadcasterWallTagList = configStrategy.getBroadcasterWallTagList();
         if (broadcasterWallTagList != null) {
             this.broadcasterWallTagListConverter.getClass();
-            // The tag list is written as Gson JSON and read back in i with Gson's fromJson and the
+            // The tag list is written as Gson JSON and read back in readEntity with Gson's fromJson and the
             // TagListToken type. The two sides must agree on the element type.
             stmt.bindString(5, CommonUtils.INSTANCE.getGson().toJson(broadcasterWallTagList));
         }
         List<String> broadcasterWallTags = configStrategy.getBroadcasterWallTags();
         if (broadcasterWallTags != null) {
             this.broadcasterWallTagsConverter.getClass();
-            stmt.bindString(6, b_2.c(broadcasterWallTags));
+            stmt.bindString(6, ColumnConverter.joinList(broadcasterWallTags));
         }
         String freeUserCallStaySecond = configStrategy.getFreeUserCallStaySecond();
         if (freeUserCallStaySecond != null) {
@@ -243,14 +244,14 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         GenderMatchCoin genderMatchCoin = configStrategy.getGenderMatchCoin();
         if (genderMatchCoin != null) {
             this.genderMatchCoinConverter.getClass();
-            // Written with Gson toJson. i reads it back through parseJson with
+            // Written with Gson toJson. readEntity reads it back through parseJson with
             // GenderMatchCoin.class, and empty text there gives null.
             stmt.bindString(9, CommonUtils.INSTANCE.getGson().toJson(genderMatchCoin));
         }
         List<String> imIncentiveBlacklistUserIds = configStrategy.getImIncentiveBlacklistUserIds();
         if (imIncentiveBlacklistUserIds != null) {
             this.imIncentiveBlacklistConverter.getClass();
-            stmt.bindString(10, b_2.c(imIncentiveBlacklistUserIds));
+            stmt.bindString(10, ColumnConverter.joinList(imIncentiveBlacklistUserIds));
         }
         Integer imSessionBalance = configStrategy.getImSessionBalance();
         if (imSessionBalance != null) {
@@ -260,7 +261,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> imSessionBroadcasterIds = configStrategy.getImSessionBroadcasterIds();
         if (imSessionBroadcasterIds != null) {
             this.imSessionBroadcasterIdsConverter.getClass();
-            stmt.bindString(12, b_2.c(imSessionBroadcasterIds));
+            stmt.bindString(12, ColumnConverter.joinList(imSessionBroadcasterIds));
         }
         Integer initTab = configStrategy.getInitTab();
         if (initTab != null) {
@@ -268,7 +269,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         }
         Boolean isAutoAccept = configStrategy.getIsAutoAccept();
         if (isAutoAccept != null) {
-            // true is bound as 1 and false as 0. A null Boolean leaves the slot NULL, which i
+            // true is bound as 1 and false as 0. A null Boolean leaves the slot NULL, which readEntity
             // reads back as null.
             stmt.bindLong(14, isAutoAccept ? 1L : 0L);
         }
@@ -348,7 +349,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         if (lpDiscount != null) {
             this.lpDiscountConverter.getClass();
             // toString may use exponent form: unscaled value 5 with scale -2 becomes "5E+2". The
-            // BigDecimal constructor used in i accepts that form, so the value and its scale
+            // BigDecimal constructor used in readEntity accepts that form, so the value and its scale
             // round-trip.
             stmt.bindString(33, lpDiscount.toString());
         }
@@ -360,12 +361,12 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> officialBlacklistUserIds = configStrategy.getOfficialBlacklistUserIds();
         if (officialBlacklistUserIds != null) {
             this.officialBlacklistConverter.getClass();
-            stmt.bindString(35, b_2.c(officialBlacklistUserIds));
+            stmt.bindString(35, ColumnConverter.joinList(officialBlacklistUserIds));
         }
         List<String> payChannels = configStrategy.getPayChannels();
         if (payChannels != null) {
             this.payChannelsConverter.getClass();
-            stmt.bindString(36, b_2.c(payChannels));
+            stmt.bindString(36, ColumnConverter.joinList(payChannels));
         }
         String rechargeUserCallStaySecond = configStrategy.getRechargeUserCallStaySecond();
         if (rechargeUserCallStaySecond != null) {
@@ -378,7 +379,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> reviewOfficialBlacklistUserIds = configStrategy.getReviewOfficialBlacklistUserIds();
         if (reviewOfficialBlacklistUserIds != null) {
             this.reviewOfficialBlacklistConverter.getClass();
-            stmt.bindString(39, b_2.c(reviewOfficialBlacklistUserIds));
+            stmt.bindString(39, ColumnConverter.joinList(reviewOfficialBlacklistUserIds));
         }
         Integer tabType = configStrategy.getTabType();
         if (tabType != null) {
@@ -387,24 +388,24 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> topOfficialUserIds = configStrategy.getTopOfficialUserIds();
         if (topOfficialUserIds != null) {
             this.topOfficialUserIdsConverter.getClass();
-            stmt.bindString(41, b_2.c(topOfficialUserIds));
+            stmt.bindString(41, ColumnConverter.joinList(topOfficialUserIds));
         }
         Invite userInvitation = configStrategy.getUserInvitation();
         if (userInvitation != null) {
             this.userInvitationConverter.getClass();
-            // The invitation is written as Gson JSON. Unlike the other JSON columns, i parses it
+            // The invitation is written as Gson JSON. Unlike the other JSON columns, readEntity parses it
             // whenever the column is not NULL, even if the text is empty.
             stmt.bindString(42, CommonUtils.INSTANCE.getGson().toJson(userInvitation));
         }
         List<String> userWallCategorys = configStrategy.getUserWallCategorys();
         if (userWallCategorys != null) {
             this.userWallCategorysConverter.getClass();
-            stmt.bindString(43, b_2.c(userWallCategorys));
+            stmt.bindString(43, ColumnConverter.joinList(userWallCategorys));
         }
         List<String> videoStreamCategory = configStrategy.getVideoStreamCategory();
         if (videoStreamCategory != null) {
             this.videoStreamCategoryConverter.getClass();
-            stmt.bindString(44, b_2.c(videoStreamCategory));
+            stmt.bindString(44, ColumnConverter.joinList(videoStreamCategory));
         }
         String userServiceAccountId = configStrategy.getUserServiceAccountId();
         if (userServiceAccountId != null) {
@@ -418,13 +419,13 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> broadcasterWallRegions = configStrategy.getBroadcasterWallRegions();
         if (broadcasterWallRegions != null) {
             this.broadcasterWallRegionsConverter.getClass();
-            stmt.bindString(47, b_2.c(broadcasterWallRegions));
+            stmt.bindString(47, ColumnConverter.joinList(broadcasterWallRegions));
         }
     }
 
     /**
-     * Same binding as a, for a DatabaseStatement. A change to one of the two must be made in the
-     * other, slot for slot. Otherwise rows written through one path read back shifted in i.
+     * Same binding as the SQLiteStatement bindValues, for a DatabaseStatement. A change to one of the two must be made in the
+     * other, slot for slot. Otherwise rows written through one path read back shifted in readEntity.
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, ConfigStrategy configStrategy) {
@@ -444,7 +445,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> broadcasterFollowOfficialUserIds = configStrategy.getBroadcasterFollowOfficialUserIds();
         if (broadcasterFollowOfficialUserIds != null) {
             this.broadcasterFollowIdsConverter.getClass();
-            stmt.bindString(4, b_2.c(broadcasterFollowOfficialUserIds));
+            stmt.bindString(4, ColumnConverter.joinList(broadcasterFollowOfficialUserIds));
         }
         List<Tag> broadcasterWallTagList = configStrategy.getBroadcasterWallTagList();
         if (broadcasterWallTagList != null) {
@@ -454,7 +455,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> broadcasterWallTags = configStrategy.getBroadcasterWallTags();
         if (broadcasterWallTags != null) {
             this.broadcasterWallTagsConverter.getClass();
-            stmt.bindString(6, b_2.c(broadcasterWallTags));
+            stmt.bindString(6, ColumnConverter.joinList(broadcasterWallTags));
         }
         String freeUserCallStaySecond = configStrategy.getFreeUserCallStaySecond();
         if (freeUserCallStaySecond != null) {
@@ -472,7 +473,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> imIncentiveBlacklistUserIds = configStrategy.getImIncentiveBlacklistUserIds();
         if (imIncentiveBlacklistUserIds != null) {
             this.imIncentiveBlacklistConverter.getClass();
-            stmt.bindString(10, b_2.c(imIncentiveBlacklistUserIds));
+            stmt.bindString(10, ColumnConverter.joinList(imIncentiveBlacklistUserIds));
         }
         Integer imSessionBalance = configStrategy.getImSessionBalance();
         if (imSessionBalance != null) {
@@ -481,7 +482,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> imSessionBroadcasterIds = configStrategy.getImSessionBroadcasterIds();
         if (imSessionBroadcasterIds != null) {
             this.imSessionBroadcasterIdsConverter.getClass();
-            stmt.bindString(12, b_2.c(imSessionBroadcasterIds));
+            stmt.bindString(12, ColumnConverter.joinList(imSessionBroadcasterIds));
         }
         Integer initTab = configStrategy.getInitTab();
         if (initTab != null) {
@@ -576,12 +577,12 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> officialBlacklistUserIds = configStrategy.getOfficialBlacklistUserIds();
         if (officialBlacklistUserIds != null) {
             this.officialBlacklistConverter.getClass();
-            stmt.bindString(35, b_2.c(officialBlacklistUserIds));
+            stmt.bindString(35, ColumnConverter.joinList(officialBlacklistUserIds));
         }
         List<String> payChannels = configStrategy.getPayChannels();
         if (payChannels != null) {
             this.payChannelsConverter.getClass();
-            stmt.bindString(36, b_2.c(payChannels));
+            stmt.bindString(36, ColumnConverter.joinList(payChannels));
         }
         String rechargeUserCallStaySecond = configStrategy.getRechargeUserCallStaySecond();
         if (rechargeUserCallStaySecond != null) {
@@ -594,7 +595,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> reviewOfficialBlacklistUserIds = configStrategy.getReviewOfficialBlacklistUserIds();
         if (reviewOfficialBlacklistUserIds != null) {
             this.reviewOfficialBlacklistConverter.getClass();
-            stmt.bindString(39, b_2.c(reviewOfficialBlacklistUserIds));
+            stmt.bindString(39, ColumnConverter.joinList(reviewOfficialBlacklistUserIds));
         }
         Integer tabType = configStrategy.getTabType();
         if (tabType != null) {
@@ -603,7 +604,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> topOfficialUserIds = configStrategy.getTopOfficialUserIds();
         if (topOfficialUserIds != null) {
             this.topOfficialUserIdsConverter.getClass();
-            stmt.bindString(41, b_2.c(topOfficialUserIds));
+            stmt.bindString(41, ColumnConverter.joinList(topOfficialUserIds));
         }
         Invite userInvitation = configStrategy.getUserInvitation();
         if (userInvitation != null) {
@@ -613,12 +614,12 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> userWallCategorys = configStrategy.getUserWallCategorys();
         if (userWallCategorys != null) {
             this.userWallCategorysConverter.getClass();
-            stmt.bindString(43, b_2.c(userWallCategorys));
+            stmt.bindString(43, ColumnConverter.joinList(userWallCategorys));
         }
         List<String> videoStreamCategory = configStrategy.getVideoStreamCategory();
         if (videoStreamCategory != null) {
             this.videoStreamCategoryConverter.getClass();
-            stmt.bindString(44, b_2.c(videoStreamCategory));
+            stmt.bindString(44, ColumnConverter.joinList(videoStreamCategory));
         }
         String userServiceAccountId = configStrategy.getUserServiceAccountId();
         if (userServiceAccountId != null) {
@@ -632,7 +633,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         List<String> broadcasterWallRegions = configStrategy.getBroadcasterWallRegions();
         if (broadcasterWallRegions != null) {
             this.broadcasterWallRegionsConverter.getClass();
-            stmt.bindString(47, b_2.c(broadcasterWallRegions));
+            stmt.bindString(47, ColumnConverter.joinList(broadcasterWallRegions));
         }
     }
 
@@ -648,16 +649,16 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         Long valueOf = cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
         String string = cursor.isNull(1) ? null : cursor.getString(1);
         String string2 = cursor.isNull(2) ? null : cursor.getString(2);
-        // A NULL column skips b_2.d and gives a null list. Otherwise b_2.d turns the stored text
-        // back into the list that b_2.c wrote.
-        List<String> list = cursor.isNull(3) ? null : b_2.d(cursor.getString(3));
+        // A NULL column skips ColumnConverter.splitList and gives a null list. Otherwise ColumnConverter.splitList turns the stored text
+        // back into the list that ColumnConverter.joinList wrote.
+        List<String> list = cursor.isNull(3) ? null : ColumnConverter.splitList(cursor.getString(3));
         String tagListJson = cursor.isNull(4) ? null : cursor.getString(4);
         // Empty text is treated like NULL and gives a null list. The list type is taken from
         // TagListToken because a List class literal alone carries no element type for Gson to
         // build each element from.
         List<Tag> list2 = !TextUtils.isEmpty(tagListJson)
                 ? (List<Tag>) CommonUtils.INSTANCE.getGson().fromJson(tagListJson, new TagListToken().getType()) : null;
-        List<String> list3 = cursor.isNull(5) ? null : b_2.d(cursor.getString(5));
+        List<String> list3 = cursor.isNull(5) ? null : ColumnConverter.splitList(cursor.getString(5));
         String string3 = cursor.isNull(6) ? null : cursor.getString(6);
         String string4 = cursor.isNull(7) ? null : cursor.getString(7);
         String genderMatchCoinJson = cursor.isNull(8) ? null : cursor.getString(8);
@@ -665,9 +666,9 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
         // parsed.
         GenderMatchCoin genderMatchCoin = !TextUtils.isEmpty(genderMatchCoinJson)
                 ? (GenderMatchCoin) CommonUtils.INSTANCE.getGson().fromJson(genderMatchCoinJson, GenderMatchCoin.class) : null;
-        List<String> list4 = cursor.isNull(9) ? null : b_2.d(cursor.getString(9));
+        List<String> list4 = cursor.isNull(9) ? null : ColumnConverter.splitList(cursor.getString(9));
         Integer valueOf2 = cursor.isNull(10) ? null : Integer.valueOf(cursor.getInt(10));
-        List<String> list5 = cursor.isNull(11) ? null : b_2.d(cursor.getString(11));
+        List<String> list5 = cursor.isNull(11) ? null : ColumnConverter.splitList(cursor.getString(11));
         Integer valueOf3 = cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12));
         // Booleans are stored as 1 or 0. Any nonzero value reads back as true, and only NULL gives
         // a null Boolean.
@@ -720,19 +721,19 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
             valueOf22,
             lpDiscount,
             lpPromotionDiscount,
-            cursor.isNull(34) ? null : b_2.d(cursor.getString(34)),
-            cursor.isNull(35) ? null : b_2.d(cursor.getString(35)),
+            cursor.isNull(34) ? null : ColumnConverter.splitList(cursor.getString(34)),
+            cursor.isNull(35) ? null : ColumnConverter.splitList(cursor.getString(35)),
             cursor.isNull(36) ? null : cursor.getString(36),
             cursor.isNull(37) ? null : cursor.getString(37),
-            cursor.isNull(38) ? null : b_2.d(cursor.getString(38)),
+            cursor.isNull(38) ? null : ColumnConverter.splitList(cursor.getString(38)),
             cursor.isNull(39) ? null : Integer.valueOf(cursor.getInt(39)),
-            cursor.isNull(40) ? null : b_2.d(cursor.getString(40)),
+            cursor.isNull(40) ? null : ColumnConverter.splitList(cursor.getString(40)),
             userInvitation,
-            cursor.isNull(42) ? null : b_2.d(cursor.getString(42)),
-            cursor.isNull(43) ? null : b_2.d(cursor.getString(43)),
+            cursor.isNull(42) ? null : ColumnConverter.splitList(cursor.getString(42)),
+            cursor.isNull(43) ? null : ColumnConverter.splitList(cursor.getString(43)),
             cursor.isNull(44) ? null : cursor.getString(44),
             vallaRiaConfig,
-            cursor.isNull(46) ? null : b_2.d(cursor.getString(46)));
+            cursor.isNull(46) ? null : ColumnConverter.splitList(cursor.getString(46)));
         return configStrategy;
     }
 

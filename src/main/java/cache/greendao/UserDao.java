@@ -3,7 +3,7 @@ package cache.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import androidx.databinding.b_2;
+import converter.ColumnConverter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  */
 public final class UserDao extends AbstractDao<User, String> {
     public static final String TABLENAME = "USER";
-    public final b_2 tagsListConverter;
+    public final ColumnConverter tagsListConverter;
 
     public static class Properties {
         /**
@@ -64,7 +64,7 @@ public final class UserDao extends AbstractDao<User, String> {
         public static final Property RongcloudToken = new Property(30, String.class, "rongcloudToken", false, "RONGCLOUD_TOKEN");
         /**
          * Declared as String because the column is TEXT. The entity field is a List<String>,
-         * converted on write and on read through b_2.
+         * converted on write and on read through ColumnConverter.
          */
         public static final Property TagsList = new Property(31, String.class, "tagsList", false, "TAGS_LIST");
         /**
@@ -92,7 +92,7 @@ public final class UserDao extends AbstractDao<User, String> {
     public UserDao(DaoConfig daoConfig) {
         super(daoConfig);
         // The single instance is created once per DAO and kept in a final field.
-        this.tagsListConverter = new b_2(17);
+        this.tagsListConverter = new ColumnConverter(17);
     }
 
     /**
@@ -287,11 +287,11 @@ public final class UserDao extends AbstractDao<User, String> {
         List<String> tagsList = user.getTagsList();
         if (tagsList != null) {
             this.tagsListConverter.getClass();
-            // The list is stored as the string returned by b_2.c, and readEntity turns it back
-            // with b_2.d. Any change to one side must keep the other able to read rows already on
-            // disk. An empty list is still bound, so it stays distinct from a null list, which is
-            // left NULL.
-            statement.bindString(32, b_2.c(tagsList));
+            // The list is stored as the string returned by ColumnConverter.joinList, and readEntity turns
+            // it back with ColumnConverter.splitList. Any change to one side must keep the other able to
+            // read rows already on disk. An empty list is still bound, so it stays distinct from a null
+            // list, which is left NULL.
+            statement.bindString(32, ColumnConverter.joinList(tagsList));
         }
         String userId = user.getUserId();
         if (userId != null) {
@@ -443,7 +443,7 @@ public final class UserDao extends AbstractDao<User, String> {
             this.tagsListConverter.getClass();
             // Same encoding as the SQLiteStatement overload, so both write paths store identical
             // TAGS_LIST text.
-            statement.bindString(32, b_2.c(tagsList));
+            statement.bindString(32, ColumnConverter.joinList(tagsList));
         }
         String userId = user.getUserId();
         if (userId != null) {
@@ -524,9 +524,9 @@ public final class UserDao extends AbstractDao<User, String> {
         String registerCountry = cursor.isNull(28) ? null : cursor.getString(28);
         String registerPkgName = cursor.isNull(29) ? null : cursor.getString(29);
         String rongcloudToken = cursor.isNull(30) ? null : cursor.getString(30);
-        // Inverse of the b_2.c call in bindValues. A NULL column gives a null list, not an empty
-        // one.
-        List<String> tagsList = cursor.isNull(31) ? null : b_2.d(cursor.getString(31));
+        // Inverse of the ColumnConverter.joinList call in bindValues. A NULL column gives a null list,
+        // not an empty one.
+        List<String> tagsList = cursor.isNull(31) ? null : ColumnConverter.splitList(cursor.getString(31));
         String userId = cursor.isNull(32) ? null : cursor.getString(32);
         Integer userType = cursor.isNull(33) ? null : Integer.valueOf(cursor.getInt(33));
         Boolean isFirstRegister = cursor.isNull(34) ? null : Boolean.valueOf(cursor.getShort(34) != 0);
