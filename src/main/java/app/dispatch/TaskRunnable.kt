@@ -75,7 +75,7 @@ class TaskRunnable(val kind: Int, val arg1: Any?, val arg2: Any?) : Runnable {
             else -> {
                 (arg1 as MatchingActivity).run {
                     val userDetail = arg2 as UserDetail
-                    // The return leaves run() entirely, so the c_2 calls below are skipped as
+                    // The return leaves run() entirely, so the calls below are skipped as
                     // well.
                     if (isHangingUpActively) return  //如果挂断被请求，就不要打开VideoChatActivity
 

@@ -60,7 +60,7 @@ public final class ConfigStrategyDao extends AbstractDao<ConfigStrategy, Long> {
     public static class Properties {
         /**
          * Id is the only primary key and is stored in _id. Its ordinal 0 is the cursor index read
-         * by j.
+         * by readKey.
          */
         public static final Property Id = new Property(0, Long.class, "id", true, "_id");
         public static final Property ActivityCategory = new Property(1, String.class, "activityCategory", false, "ACTIVITY_CATEGORY");

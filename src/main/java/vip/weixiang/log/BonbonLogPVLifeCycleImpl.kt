@@ -38,7 +38,7 @@ class BonbonLogPVLifeCycleImpl(val pageKey: Any) : DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {
         val bean = PageEventLogger.pageEvents[pageKey] as LogPageEventBean? ?: return
         PageEventLogger.logEvent("onPause  ${bean.page}")
-        // The duration runs from the startTime set in a(). For example, a start at 1000 ms and a
+        // The duration runs from the startTime set in onResume. For example, a start at 1000 ms and a
         // pause at 4500 ms gives 3500.
         val duration = System.currentTimeMillis() - startTime
         val pageEvent = PageEventBean()

@@ -48,8 +48,7 @@ class AboutActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("url", url)
                 intent.putExtra("isClose", false)
                 intent.putExtra("_pageName", "web_view_other")
-                // Starting goes through a_2.c with the intent alone, so no result comes back to
-                // this screen.
+                // Started with the intent alone, so no result comes back to this screen.
                 ActivityUtils.startActivity(intent)
             }
 
