@@ -1,16 +1,21 @@
 package concurrency;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.internal.util.ExceptionHelper;
+
 public abstract class BlockingSource {
 
     public Object blockingGet() {
-        ac.c_2 observer = new ac.c_2<>();
+        BlockingMultiObserver observer = new BlockingMultiObserver<>();
 
         try {
             this.subscribeActual(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            hb.c_2.n(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException failure = new NullPointerException("subscribeActual failed");
             failure.initCause(e);
             throw failure;
@@ -23,24 +28,24 @@ public abstract class BlockingSource {
             } catch (InterruptedException e) {
                 // On interrupt, the observer is marked and its upstream disposed before
                 // rethrowing.
-                observer.d = true;
-                ub.b_2 upstream = observer.c;
+                observer.cancelled = true;
+                Disposable upstream = observer.upstream;
                 if (upstream != null) {
                     upstream.dispose();
                 }
 
-                throw ec.c_2.a(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
 
         // A stored error takes precedence over any value.
-        Throwable error = observer.b;
+        Throwable error = observer.error;
         if (error != null) {
-            throw ec.c_2.a(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         } else {
-            return observer.a;
+            return observer.value;
         }
     }
 
-    public abstract void subscribeActual(ac.c_2 observer);
+    public abstract void subscribeActual(BlockingMultiObserver observer);
 }

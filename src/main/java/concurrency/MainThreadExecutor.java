@@ -3,6 +3,7 @@ package concurrency;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -15,23 +16,23 @@ public final class MainThreadExecutor extends BlockingSource {
     public static final Executor executor = new Executor() {
         @Override
         public final void execute(Runnable runnable) {
-            getInstance().taskExecutor.b.execute(runnable);
+            getInstance().taskExecutor.mDiskIO.execute(runnable);
         }
     };
     @NonNull
-    public n.c_2 taskExecutor = new n.c_2();
+    public DefaultTaskExecutor taskExecutor = new DefaultTaskExecutor();
 
     public final void postToMainThread(Runnable runnable) {
-        n.c_2 delegate = this.taskExecutor;
+        DefaultTaskExecutor delegate = this.taskExecutor;
         // The main-thread handler is created lazily, once, under the delegate's lock
-        if (delegate.c == null) {
-            synchronized (delegate.a) {
-                if (delegate.c == null) {
-                    delegate.c = n.c_2.c(Looper.getMainLooper());
+        if (delegate.mMainHandler == null) {
+            synchronized (delegate.mLock) {
+                if (delegate.mMainHandler == null) {
+                    delegate.mMainHandler = DefaultTaskExecutor.createAsync(Looper.getMainLooper());
                 }
             }
         }
-        delegate.c.post(runnable);
+        delegate.mMainHandler.post(runnable);
     }
 
 

@@ -19,7 +19,7 @@ public final class PacketSender implements Runnable {
         if (transport.readyState == Transport.ReadyState.OPEN) {
             try {
                 transport.send(packets);
-            } catch (tc.b_2 e) {
+            } catch (io.socket.utf8.UTF8Exception e) {
                 throw new RuntimeException(e);
             }
             return;

@@ -41,7 +41,7 @@ public abstract class Transport extends io.socket.emitter.Emitter {
         this.emit("error", new io.socket.engineio.client.EngineIOException(message, exception));
     }
 
-    public abstract void send(io.socket.engineio.parser.Packet[] packets) throws tc.b_2;
+    public abstract void send(io.socket.engineio.parser.Packet[] packets) throws io.socket.utf8.UTF8Exception;
     /**
      * PacketSender checks this state, and only OPEN lets a send go through.
      */

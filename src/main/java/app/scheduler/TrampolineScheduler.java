@@ -4,7 +4,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TrampolineScheduler extends reactive.Scheduler {
+public final class TrampolineScheduler extends io.reactivex.Scheduler {
     static {
         // An instance is created during class initialization but not kept.
         new TrampolineScheduler();
@@ -53,24 +53,24 @@ public final class TrampolineScheduler extends reactive.Scheduler {
     }
 
     @Override
-    public reactive.Scheduler.Worker createWorker() {
+    public io.reactivex.Scheduler.Worker createWorker() {
         return new TrampolineWorker();
     }
 
     @Override
-    public disposables.Disposable scheduleTimedDirect(androidx.emoji2.text.f_2 run, TimeUnit unit) {
+    public io.reactivex.disposables.Disposable scheduleTimedDirect(Runnable run, TimeUnit unit) {
         try {
             unit.sleep(0L);
             run.run();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            plugins.ErrorHooks.onError(e);
+            io.reactivex.plugins.RxJavaPlugins.onError(e);
         }
-        return disposal.EmptyDisposable.INSTANCE;
+        return io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
     }
 
     @Override
-    public void scheduleDirect(androidx.emoji2.text.f_2 run) {
+    public void scheduleDirect(Runnable run) {
         run.run();
     }
 
@@ -84,7 +84,7 @@ public final class TrampolineScheduler extends reactive.Scheduler {
 
         public final TrampolineWorker worker;
 
-        public DelayedRunnable(reactive.Scheduler.ScheduledTask r, TrampolineWorker worker, long execTime) {
+        public DelayedRunnable(Runnable r, TrampolineWorker worker, long execTime) {
             this.task = r;
             this.worker = worker;
             this.execTime = execTime;
@@ -99,14 +99,14 @@ public final class TrampolineScheduler extends reactive.Scheduler {
 
                 long currentTime;
                 TimeUnit unit2;
-                if (!reactive.Scheduler.USE_NANO_TIME){
+                if (!io.reactivex.Scheduler.IS_DRIFT_USE_NANOTIME){
                     currentTime = System.currentTimeMillis();
                     unit2 = unit;
                 } else {
                     currentTime = System.nanoTime();
                     unit2=TimeUnit.NANOSECONDS;
                 }
-                // The clock is read in milliseconds or nanoseconds, depending on USE_NANO_TIME,
+                // The clock is read in milliseconds or nanoseconds, depending on IS_DRIFT_USE_NANOTIME,
                 // then converted to milliseconds so it can be compared with execTime.
                 currentTime= unit.convert(currentTime, unit2);
 
@@ -118,7 +118,7 @@ public final class TrampolineScheduler extends reactive.Scheduler {
                         // Restores the interrupt flag, reports the error, and drops the task
                         // instead of running it early.
                         Thread.currentThread().interrupt();
-                        plugins.ErrorHooks.onError(ex);
+                        io.reactivex.plugins.RxJavaPlugins.onError(ex);
                         return;
                     }
                 }
@@ -137,20 +137,20 @@ public final class TrampolineScheduler extends reactive.Scheduler {
      * Runs tasks one at a time on the thread that calls schedule. Only the first caller drains the
      * queue. Nested or concurrent calls just enqueue.
      */
-    public static final class TrampolineWorker extends reactive.Scheduler.Worker {
+    public static final class TrampolineWorker extends io.reactivex.Scheduler.Worker {
         public final PriorityBlockingQueue<TimedRunnable> queue = new PriorityBlockingQueue<>();
         public final AtomicInteger wip = new AtomicInteger();
         public volatile boolean disposed;
         public final AtomicInteger counter = new AtomicInteger();
 
         @Override
-        public final disposables.Disposable schedule(reactive.Scheduler.ScheduledTask run, TimeUnit unit) {
-            boolean useNanoTime = reactive.Scheduler.USE_NANO_TIME;
+        public final io.reactivex.disposables.Disposable schedule(Runnable run, TimeUnit unit) {
+            boolean useNanoTime = io.reactivex.Scheduler.IS_DRIFT_USE_NANOTIME;
             // Time is taken in milliseconds on the same clock that DelayedRunnable reads.
             long now = TimeUnit.MILLISECONDS.convert(useNanoTime ? System.nanoTime() : System.currentTimeMillis(), useNanoTime ? TimeUnit.NANOSECONDS : TimeUnit.MILLISECONDS);
             long execTime = now + unit.toMillis(0L);
             DelayedRunnable dr = new DelayedRunnable(run, this, execTime);
-            disposables.Disposable result = disposal.EmptyDisposable.INSTANCE;
+            io.reactivex.disposables.Disposable result = io.reactivex.internal.disposables.EmptyDisposable.INSTANCE;
             // After dispose, nothing is queued and an empty disposable is returned.
             if (this.disposed) {
                 return result;
@@ -186,7 +186,7 @@ public final class TrampolineScheduler extends reactive.Scheduler {
             } else {
                 // A call that did not become the drainer gets a handle that can cancel its entry
                 // before it runs.
-                return new disposables.RunnableDisposable(new QueueRemover(timedRunnable));
+                return new io.reactivex.disposables.RunnableDisposable(new QueueRemover(timedRunnable));
             }
             return result;
         }
