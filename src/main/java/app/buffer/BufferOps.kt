@@ -1,9 +1,9 @@
 package app.buffer
 
 import java.io.EOFException
-import bufferio.BufferSegment
-import bufferio.BufferSource
-import bufferio.OptionList
+import okio.Segment
+import okio.Buffer
+import okio.Options
 
 /**
  * Lowercase hex digit bytes, indexed by a nibble value from 0 to 15.
@@ -12,7 +12,7 @@ val HEX_DIGITS: ByteArray = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
 // Walks the option trie over the buffered bytes. Returns the selected option index,
 // the longest matched prefix index, or -2 when the data ran out and selectTruncated is set.
-fun BufferSource.selectPrefix(options: OptionList, selectTruncated: Boolean): Int {
+fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean): Int {
 
     val segment = this.head
     // No head segment means nothing is buffered, so no option can match.
@@ -25,7 +25,7 @@ fun BufferSource.selectPrefix(options: OptionList, selectTruncated: Boolean): In
     var s_limit = segment.limit
     val trie = options.trie
 
-    var current_segment: BufferSegment? = segment
+    var current_segment: Segment? = segment
     var trie_index = 0
     var best_so_far = -1
 
@@ -114,7 +114,7 @@ fun BufferSource.selectPrefix(options: OptionList, selectTruncated: Boolean): In
 }
 
 @Throws(EOFException::class)
-fun BufferSource.readUtf8Line(byteCount: Long): String {
+fun Buffer.readUtf8Line(byteCount: Long): String {
     if (byteCount > 0) {
         // byteCount is the offset of the '\n'. For "ab\r\n", byteCount 3 finds '\r' at 2, reads
         // "ab" and skips 2 bytes.

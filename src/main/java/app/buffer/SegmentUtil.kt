@@ -1,6 +1,6 @@
 package app.buffer
 
-import bufferio.SegmentedByteString
+import okio.SegmentedByteString
 
 // Binary search in the segment directory for the segment holding the given offset
 fun SegmentedByteString.segment(offset: Int): Int {

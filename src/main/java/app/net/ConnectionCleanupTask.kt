@@ -1,6 +1,6 @@
 package app.net
 
-import app.concurrent.Task
+import okhttp3.internal.concurrent.Task
 import app.util.closeQuietly
 
 class ConnectionCleanupTask(

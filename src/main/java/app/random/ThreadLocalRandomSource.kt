@@ -2,9 +2,9 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import platformrandom.PlatformRandomBase
+import kotlin.random.AbstractPlatformRandom
 
-class ThreadLocalRandomSource : PlatformRandomBase() {
+class ThreadLocalRandomSource : AbstractPlatformRandom() {
     public override fun nextInt(from: Int, until: Int): Int {
         return ThreadLocalRandom.current().nextInt(from, until)
     }

@@ -2,16 +2,16 @@ package app.coroutines.internal;
 
 import kotlin.coroutines.CoroutineContext;
 
-import app.coroutine.Intercepted;
-import app.coroutines.AbstractCoroutine;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.AbstractCoroutine;
 import app.coroutines.CoroutineLauncher;
-import coroutine.context.Continuation;
-import coroutine.stack.CallerFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Wraps delegate and hands every result to it. Cancellable is always true.
  */
-public class CancellableContinuationImpl<T> extends AbstractCoroutine<T> implements CallerFrame {
+public class CancellableContinuationImpl<T> extends AbstractCoroutine<T> implements CoroutineStackFrame {
     public final Continuation<T> delegate;
 
     public CancellableContinuationImpl(Continuation continuation, CoroutineContext coroutineContext) {
@@ -31,12 +31,12 @@ public class CancellableContinuationImpl<T> extends AbstractCoroutine<T> impleme
     }
 
     @Override
-    public final CallerFrame getCallerFrame() {
-        // Returns the delegate as caller frame only when it implements CallerFrame; otherwise
+    public final CoroutineStackFrame getCallerFrame() {
+        // Returns the delegate as caller frame only when it implements CoroutineStackFrame; otherwise
         // returns null.
         Continuation<T> continuation = this.delegate;
-        if (continuation instanceof CallerFrame) {
-            return (CallerFrame) continuation;
+        if (continuation instanceof CoroutineStackFrame) {
+            return (CoroutineStackFrame) continuation;
         }
         return null;
     }
@@ -45,7 +45,7 @@ public class CancellableContinuationImpl<T> extends AbstractCoroutine<T> impleme
     public void resumeCancellable(Object state) {
         // Unlike afterResume, this goes through the intercepted delegate and
         // QueryCondition.dispatch.
-        Continuation intercept = Intercepted.intercept(this.delegate);
+        Continuation intercept = IntrinsicsKt.intercepted(this.delegate);
         QueryCondition.dispatch(intercept, CoroutineLauncher.unwrap(state), null);
     }
 }
