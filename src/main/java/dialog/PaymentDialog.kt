@@ -20,7 +20,7 @@ import app.customerservice.adapter.MultiTypeAdapter
 import app.billing.PurchaseState
 import welvobex.PaymentSelectListener
 import callevents.ClickListenerBase
-import callbacks.LinkMovementCallback
+import callbacks.PaymentItemClickListener
 import com.innerchat.android.R
 import vip.weixiang.bean.repo.CoinGoods
 import vip.weixiang.bean.vo.Payment
@@ -127,7 +127,7 @@ class PaymentDialog constructor(private val activity: Activity,
         }
         adapter.setList(payments)
         adapter.addChildClickViewIds(R.id.root)
-        adapter.setOnItemChildClickListener(LinkMovementCallback(adapter, this@PaymentDialog, giveCoinsText))
+        adapter.setOnItemChildClickListener(PaymentItemClickListener(adapter, this@PaymentDialog, giveCoinsText))
         payText.setOnClickListener(PaymentClickListener(adapter, this@PaymentDialog))
         return view
     }

@@ -12,7 +12,7 @@ import vip.weixiang.bean.vo.Payment
  * A tap on a pay channel's row checks that channel alone and shows its price and bonus coins in
  * the payment dialog's header.
  */
-class LinkMovementCallback(
+class PaymentItemClickListener(
     private val adapter: MultiTypeAdapter,
     private val dialog: PaymentDialog,
     private val coinsText: TextView
