@@ -16,8 +16,8 @@ import app.ui.base.BaseVmFragment
 import logging.Logger2
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreCallback
-import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutHandle
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import util.DensityUtils
 import vip.weixiang.bean.event.RegionScreeningEvent
 import vip.weixiang.bean.repo.AnchorList
@@ -66,15 +66,15 @@ class AnchorPageFragment : BaseVmFragment<AnchorViewModel>() {
             request.tag = tag
         }
 
-        (getViewById(R.id.mSmartRefreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(object : RefreshLoadMoreCallback {
-            override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
+        (getViewById(R.id.mSmartRefreshLayout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Increment before requesting, because the listener reads pageNum to choose the
                 // load-more branch.
                 request.pageNum += 1
                 viewModel.request({ AnchorWallRequestCoroutine(viewModel, request).invokeSuspend() }, viewModel.anchorListLiveData)
             }
 
-            override fun onRefresh(refreshLayout: RefreshLayoutHandle) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 request.pageNum = 1
                 viewModel.request({ AnchorWallRequestCoroutine(viewModel, request).invokeSuspend() }, viewModel.anchorListLiveData)
             }

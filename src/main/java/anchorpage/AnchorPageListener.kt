@@ -14,7 +14,7 @@ import compat.ColorResolver
 import com.innerchat.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.ui.base.BaseFragment.Companion.showMessage
-import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickCallback
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import logging.Logger2
 import permission.PermissionRequest
 import rx.ObserverWrapper
@@ -30,7 +30,7 @@ import vip.weixiang.ui.consumption.ConsumptionActivity
  * One instance per source. type picks what onChanged expects: 1 is banners, 2 is an anchor page, 3
  * is avatars, and any other value is a userId-to-status map. The click path ignores type.
  */
-class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : ItemClickCallback, Observer<Any?> {
+class AnchorPageListener(val fragment: AnchorPageFragment, val type: Int) : OnItemClickListener, Observer<Any?> {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val entity = adapter.data[position] as AnchorList

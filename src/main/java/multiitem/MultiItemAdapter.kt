@@ -5,12 +5,12 @@ import android.view.ViewGroup
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as MultiItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 数据和viewType都统一处理
  */
-abstract class MultiItemAdapter<T : MultiItem, VH : BaseViewHolder>(
+abstract class MultiItemAdapter<T : MultiItemEntity, VH : BaseViewHolder>(
     itemType: Int,
 ) : ListAdapter<T, VH>(0, null) {
 

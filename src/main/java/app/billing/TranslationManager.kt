@@ -4,21 +4,20 @@ import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import okhttp3.Call as HttpCall
+import okhttp3.Call
 import app.foreground.MainThreadHandler
-import okhttp3.MediaType as ContentType
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.Callback as HttpCallback
-import okhttp3.OkHttpClient as HttpClient
-import okhttp3.Request as HttpRequest
-import okhttp3.Response as HttpResponse
-import okhttp3.RequestBody as TextBody
-import okhttp3.HttpUrl as WebAddress
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.RequestBody
+import okhttp3.HttpUrl
 import logging.Logger2
 import util.AppPrefs
 import app.prefs.DiskCache
-import kotlin.Lazy as LazyValue
 import app.translate.TranslateTask
 import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.StringUtils
@@ -36,7 +35,7 @@ import java.util.Locale
 
 class TranslationManager {
     @JvmField
-    var httpClient: HttpClient = HttpClient()
+    var httpClient: OkHttpClient = OkHttpClient()
 
     fun translate(content: String, listener: TranslationListener) {
         // The literal is never blank, so the directory is always "cache_translate".
@@ -214,22 +213,22 @@ class TranslationManager {
                 return
             }
 
-            val mediaType: ContentType? = "application/json".toMediaTypeOrNull()
+            val mediaType: MediaType? = "application/json".toMediaTypeOrNull()
             // JSONObject.quote escapes and quotes the text, so "hi" becomes [{"Text": "hi"}].
             val json = "[{\"Text\": " + JSONObject.quote(content) + "}]"
 
-            val urlBuilder = WebAddress.Builder()
+            val urlBuilder = HttpUrl.Builder()
             urlBuilder.scheme("https")
             urlBuilder.host("api.cognitive.microsofttranslator.com")
             urlBuilder.addPathSegment("translate")
             urlBuilder.addQueryParameter("api-version", "3.0")
             // The target language follows the app's current locale.
             urlBuilder.addQueryParameter("to", targetLanguage())
-            val url: WebAddress = urlBuilder.build()
+            val url: HttpUrl = urlBuilder.build()
 
-            val request = HttpRequest.Builder()
+            val request = Request.Builder()
             request.url(url)
-            val body: TextBody = json.toRequestBody(mediaType)
+            val body: RequestBody = json.toRequestBody(mediaType)
             request.method("POST", body)
             request.addHeader("Ocp-Apim-Subscription-Key", key)
             request.addHeader("Content-type", "application/json")
@@ -255,7 +254,7 @@ class TranslationManager {
 
     companion object {
         @JvmField
-        val instance: LazyValue<TranslationManager> = lazy { TranslationManager() }
+        val instance: Lazy<TranslationManager> = lazy { TranslationManager() }
 
         @JvmStatic
         fun targetLanguage(): String {
@@ -279,8 +278,8 @@ class TranslationManager {
         @JvmField val manager: TranslationManager,
         @JvmField val cache: DiskCache,
         @JvmField val content: String
-    ) : HttpCallback {
-        override fun onResponse(call: HttpCall, response: HttpResponse) {
+    ) : Callback {
+        override fun onResponse(call: Call, response: Response) {
             // Response handling is posted to the main thread.
             val handler = MainThreadHandler.get()
             handler.post(
@@ -298,7 +297,7 @@ class TranslationManager {
          * The error is reported directly on the callback's thread, without the main-thread hop
          * that successful responses take.
          */
-        override fun onFailure(call: HttpCall, e: IOException) {
+        override fun onFailure(call: Call, e: IOException) {
             Logger2.log("翻译异常：" + e.message)
             listener.onError()
         }

@@ -10,7 +10,7 @@ import com.innerchat.android.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import params.FriendsListRequest
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as QueryCondition
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class FriendListFragment : BaseVmFragment<FriendViewModel>() {
     lateinit var mAdapter: MultiTypeAdapter
@@ -24,7 +24,7 @@ class FriendListFragment : BaseVmFragment<FriendViewModel>() {
     }
 
     override fun initView() {
-        val refreshListener = object : QueryCondition {
+        val refreshListener = object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Load-more advances the page before fetching.
                 request.pageNum += 1

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerDispatcher as MainDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object AsyncHandler {
@@ -16,7 +16,7 @@ object AsyncHandler {
      * 1. Android 9+ (API ≥ 28) 可直接使用反射调用 Handler.createAsync(Looper)
      * 2. 旧版本使用反射构造函数，不可用时回退到普通 Handler
      */
-    private val mainDispatcher: MainDispatcher? =
+    private val mainDispatcher: HandlerDispatcher? =
         runCatching { createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
 
     /**

@@ -1,6 +1,6 @@
 package vip.weixiang.bean.repo
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "pkgname" maps to pkgName; unset integers are 0 and unset strings are null.
@@ -11,7 +11,7 @@ data class StrongGuide(
     var inPkgName: String? = null,
     var inviteCode: String? = null,
     var iosAppId: String? = null,
-    @field:JsonName("pkgname")
+    @field:SerializedName("pkgname")
     var pkgName: String? = null,
     var rewardCoins: Int = 0,
     var source: Int = 0,

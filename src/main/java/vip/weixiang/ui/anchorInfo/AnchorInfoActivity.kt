@@ -48,7 +48,7 @@ import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.model.Conversation
 
 import rx.ObserverWrapper
-import com.hjq.bar.OnTitleBarListener as TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener
 import permission.PermissionRequest
 
 import util.DensityUtils
@@ -163,7 +163,7 @@ class AnchorInfoActivity : BaseVmActivity<AnchorInfoViewModel>() {
         }
 
         findViewById<TitleBar>(R.id.mTitleBarAnchorInfo).setOnTitleBarListener(object :
-            TitleBarClickListener {
+            OnTitleBarListener {
             override fun onLeftClick() {
                 onBackPressed()
             }

@@ -24,7 +24,7 @@ import io.rong.imlib.model.Conversation
 import java.util.UUID
 import app.billing.ConfigManager
 import app.billing.TranslationManager
-import com.hjq.bar.OnTitleBarListener as TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener
 import util.AppPrefs
 import util.DensityUtils
 import vip.weixiang.bean.repo.Faq
@@ -47,7 +47,7 @@ class FaqActivity : BaseVmActivity<FaqViewModel>() {
     override fun initView() {
         // The title bar's right action opens the customer service chat, the same target as handle
         // type 1 below.
-        findViewById<TitleBar>(R.id.mTitleBarFaq).setOnTitleBarListener(object : TitleBarClickListener {
+        findViewById<TitleBar>(R.id.mTitleBarFaq).setOnTitleBarListener(object : OnTitleBarListener {
             override fun onRightClick() {
                 startServiceConversation()
             }

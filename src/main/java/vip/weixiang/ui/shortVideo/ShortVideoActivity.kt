@@ -18,7 +18,7 @@ import app.shortvideo.userOnlineStateCoroutine
 import app.shortvideo.userReportCoroutine
 import app.ui.base.BaseVmActivity
 import app.ui.binding.ImageLoader
-import com.shuyu.gsyvideoplayer.GSYVideoManager as VideoPlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import callevents.ClickListenerBase
 import com.blankj.utilcode.util.ActivityUtils
 import com.innerchat.android.R
@@ -152,7 +152,7 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
         override fun onPageSelected(position: Int) {
             // Every page change releases the player, so a video from the previous page does not
             // keep playing under the new one.
-            VideoPlayerManager.releaseAllVideos()
+            GSYVideoManager.releaseAllVideos()
         }
     }
 
@@ -167,25 +167,25 @@ class ShortVideoActivity : BaseVmActivity<ShortVideoViewModel>() {
     override fun onBackPressed() {
         // The player gets the back press first, and the activity only closes when the player does
         // not consume it.
-        if (VideoPlayerManager.backFromWindowFull(this)) return
+        if (GSYVideoManager.backFromWindowFull(this)) return
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        VideoPlayerManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
         super.onPause()
         // A null listener means nothing is attached, so the pause is skipped. The same applies to
         // resume below.
-        VideoPlayerManager.instance().listener()?.onVideoPause()
+        GSYVideoManager.instance().listener()?.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        VideoPlayerManager.instance().listener()?.onVideoResume()
+        GSYVideoManager.instance().listener()?.onVideoResume()
     }
 
     inner class ClickListener : ClickListenerBase() {

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pay.PayWebViewClient
 import app.pay.RechargeJsBridge
-import com.hjq.bar.OnTitleBarListener as TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener
 import vip.weixiang.bean.event.PurchaseSuccessEvent
 import vip.weixiang.bean.event.RechargeOrderStatusEvent
 
@@ -39,7 +39,7 @@ class WebViewActivity : BaseActivity() {
         url = intent.getStringExtra("url")
         isClose=intent.getBooleanExtra("isClose",false)
         (findCachedView(R.id.mTitleBarWebView) as TitleBar).title=pageTitle
-        (findCachedView(R.id.mTitleBarWebView) as TitleBar?)?.setOnTitleBarListener(object : TitleBarClickListener {
+        (findCachedView(R.id.mTitleBarWebView) as TitleBar?)?.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick() {
                 onBackPressed()
             }
