@@ -44,7 +44,7 @@ class RechargeCardMessageProvider : BaseMessageItemProvider<MessageContent?>() {
             ImageLoader.loadImageDefault(card?.tppImageUrl, ivImage)
         }
         // The image and the button both get listeners built from the same card, which may be null.
-        ivImage?.setOnClickListener(QueryCondition(card))
+        ivImage?.setOnClickListener(RechargeCardClickListener(card))
         tvClick?.setOnClickListener(CardClickListener(card))
     }
 

@@ -6,7 +6,7 @@ import vip.weixiang.bean.event.RechargeCardEvent
 import vip.weixiang.bean.vo.RechargeCard
 
 /** The recharge card's image: opens the card's pay page, as its button does. */
-class QueryCondition(private val card: RechargeCard?) : View.OnClickListener {
+class RechargeCardClickListener(private val card: RechargeCard?) : View.OnClickListener {
     override fun onClick(v: View?) {
         card?.let { EventBus.getDefault().post(RechargeCardEvent(it)) }
     }
