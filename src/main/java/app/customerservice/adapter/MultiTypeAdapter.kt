@@ -539,7 +539,9 @@ class MultiTypeAdapter private constructor(
                     (avatar as UserAvatar).also { userAvatar ->
                         val key = userAvatar.userId
                         val value = userAvatar.remoteUrl
-                        (map[key] as RecommendAnchor?)?.let {
+                        // Type 0 maps user ids to AnchorList, whose card shows avatarFullPath.
+                        (map[key] as? AnchorList)?.avatarFullPath = value
+                        (map[key] as? RecommendAnchor)?.let {
                             it.avatarThumbUrl = value
                         }
                     }
