@@ -120,7 +120,7 @@ class BackendStub(seedText: String) {
         } else if (raw.isNotEmpty() && contentType.contains("json")) {
             body = JsonParser.parseString(String(raw, Charsets.UTF_8))
         }
-        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()
+        val token = ex.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val userId = token?.let { state.userIdForToken(it) }
         val method = routes["${ex.requestMethod} $path"] ?: path.trim('/')
         val handler = handlers[method]

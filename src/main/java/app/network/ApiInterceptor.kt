@@ -87,7 +87,7 @@ class ApiInterceptor(val mInterceptorType: Int) : Interceptor {
             if (currentUser.user != null) {
                 builder.addHeader(
                     "Authorization",
-                    "Bearer" + (if (currentUser.user != null) currentUser.user!!.userToken else "")
+                    "Bearer " + (if (currentUser.user != null) currentUser.user!!.userToken else "")
                 )
             }
             return chain.proceed(builder.build())
