@@ -33,8 +33,8 @@ import java.util.Date
  * dialog open. Close dismisses first, then reports onCancel.
  */
 class SubscribeDialog constructor(
-    private var manager: FragmentManager,
-    private var listener: SubscribeListener?
+    private var manager: FragmentManager? = null,
+    private var listener: SubscribeListener? = null
 ) : PvLogFragment(), View.OnClickListener {
 
     private var closeButton: ImageView? = null

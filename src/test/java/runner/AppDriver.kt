@@ -120,6 +120,9 @@ class AppDriver {
     /** The user sends the app to the background and comes back [ms] later. */
     fun awayFor(ms: Long): AppDriver = also { stack.last().pause().stop(); Thread.sleep(ms); settle(ms); stack.last().restart().resume() }
 
+    /** The user turns the device: the top activity is made again from its saved state. */
+    fun rotate(): AppDriver = also { stack.last().recreate(); settle(300) }
+
     fun top(): Activity? = stack.lastOrNull()?.get()
 
     fun topDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import runner.AppDriver
+import vip.weixiang.ui.consumption.ConsumptionActivity
 
 @RunWith(RobolectricTestRunner::class)
 class RalnoZaActivityTest {
@@ -61,5 +62,16 @@ class RalnoZaActivityTest {
 
         app.back().settle(1500)
         assertTrue(app.until { app.text("mTextViewCoins#1") == "1560" })
+    }
+
+    @Test
+    fun theVipRowsSubscribeDialogOutlivesATurnOfTheDevice() {
+        openStore()
+        app.tap("tv_num_vip")
+        assertTrue(app.until { app.top() is ConsumptionActivity && app.shows("tv_subscribe") })
+        app.rotate()
+        assertTrue(app.until { app.top() is ConsumptionActivity && app.shows("tv_subscribe") })
+        app.tap("iv_cancel")
+        assertTrue(app.until { app.top() is RalnoZaActivity })
     }
 }
