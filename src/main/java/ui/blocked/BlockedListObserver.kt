@@ -28,6 +28,6 @@ class BlockedListObserver(private val activity: BlockedListActivity) : OnRefresh
         } else {
             activity.findViewById<View>(R.id.mIncludeNoData).setVisibility(8)
         }
-        activity.mAdapter.setList(list!!.toMutableList())
+        activity.mAdapter.setList(list?.toMutableList())
     }
 }

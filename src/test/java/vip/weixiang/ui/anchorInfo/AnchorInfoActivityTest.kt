@@ -106,6 +106,14 @@ class AnchorInfoActivityTest {
         app.back()
         assertTrue(app.until { app.top() is BlockedListActivity && app.shows("mIncludeNoData") })
         assertFalse(app.shows("tv_name"))
+        // An answer with no list at all (data null) empties the list, as an empty one does.
+        app.backend.state.blocks(me).add("50001")
+        app.awayFor(100)
+        assertTrue(app.until { app.shows("tv_name") })
+        app.backend.on("getBlockList") { null }
+        app.awayFor(100)
+        assertTrue(app.until { !app.shows("tv_name") })
+        assertTrue(app.shows("mIncludeNoData"))
     }
 
     @Test
