@@ -28,9 +28,12 @@ class VideoChatAdapter : BaseQuickAdapter<Triple<String, String, Boolean>, BaseV
         llReceiver.setBackgroundResource(R.drawable.shape_video_chat_bubble)
         vDivider.visibility = View.GONE
         tvTranslateReceiver.visibility = View.GONE
+        // The row's item marks the holder, so a translation that returns after the row was
+        // recycled for another message is dropped.
+        tvTranslateReceiver.tag = item
         if (item.third) {
             llReceiver.setBackgroundResource(R.drawable.shape_video_chat_bubble_receive)
-            TranslationManager.InstanceHolder.get().translate(item.first, ReceiverTranslateCallback(vDivider, tvTranslateReceiver))
+            TranslationManager.InstanceHolder.get().translate(item.first, ReceiverTranslateCallback(vDivider, tvTranslateReceiver, item))
         }
         ImageLoader.loadPortrait(item.second, civAvatar)
     }
